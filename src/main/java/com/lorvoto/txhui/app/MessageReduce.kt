@@ -1,0 +1,7 @@
+package com.lorvoto.txhui.app
+
+/**
+ * 消息类型变化传值
+ */
+data class MessageReduce(val num: Int, val type: Int?) {
+}

@@ -1,0 +1,135 @@
+package com.lorvoto.txhui.app.sdk
+
+import android.content.Context
+import com.meiqia.core.a
+import com.meiqia.core.b.f
+import com.meiqia.core.c.b
+import com.meiqia.core.c.c
+import com.meiqia.core.c.j
+import com.lorvoto.txhui.app.TPApplication
+import com.lorvoto.txhui.mvp.model.api2.NoticeApi
+import com.lorvoto.txhui.mvp.model.entity.BaseJson
+import com.lorvoto.txhui.mvp.model.entity.MainNotice
+import com.lorvoto.txhui.mvp.model.entity.MainNoticeReal
+import com.lorvoto.txhui.mvp.model.entity.MainNoticeRealMessage
+import com.lorvoto.txhui.mvp.ui.activity.CustomizedMQConversationActivity
+import com.lorvoto.txhui.mvp.ui.widget.popupwindow.RegisterPopup
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
+import java.util.HashMap
+
+/**
+ * 客服助手
+ */
+object CustomerServiceHelper {
+
+    /**
+     * 获取首页消息数量，并合并传入的消息数量
+     */
+    fun loadMainNotice(integer: Int?, text: String? , msgService: NoticeApi, listener: NoticeCallback) {
+        msgService.noticeCounts.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(NoticeConsumer(integer, text, listener), ErrorConsumer)
+    }
+
+    class NoticeConsumer(private val integer: Int?, private val text: String?, private val listener: NoticeCallback)
+        : Consumer<BaseJson<MainNotice>> {
+        override fun accept(json: BaseJson<MainNotice>) {
+            handleNotices(json)
+        }
+        fun handleNotices(json: BaseJson<MainNotice>) {
+            val reduce = json.data.vip.count + json.data.official.count + json.data.system.count
+            val count = reduce + (integer ?: 0)
+
+            val real = MainNoticeReal(count,
+                    MainNoticeRealMessage(json.data.vip.count, json.data.vip.notice?.content),
+                    MainNoticeRealMessage(json.data.system.count, json.data.system.notice?.content),
+                    MainNoticeRealMessage(json.data.official.count, json.data.official.notice?.content),
+                    MainNoticeRealMessage(integer ?: 0, text))
+            listener.onLoaded(real)
+        }
+    }
+
+    object ErrorConsumer : Consumer<Throwable> {
+        override fun accept(t: Throwable) {
+            logError(t)
+        }
+        fun logError(throwable: Throwable) {
+            Timber.c("获取首页消息失败：${throwable.message}")
+        }
+    }
+
+    /**
+     * 以当前用户id上线美洽
+     */
+    fun goOnline(listener: j?) {
+        Timber.c("美洽上线id:${TPApplication.appDelegate.userID}")
+        a.a(TPApplication.appDelegate)
+                .a(TPApplication.appDelegate.userID.toString(), OnlineCallback(listener))
+    }
+
+    class OnlineCallback(private val listener: j?) : c {
+        override fun a(client: com.meiqia.core.b.a, userId: String, messageList: MutableList<f>) {
+            Timber.c("当前用户id上线成功: $userId,消息数量：${messageList.size}")
+            if (listener != null) a.a(TPApplication.appDelegate).a(listener)
+        }
+
+        override fun a(code: Int, errMsg: String?) {
+            Timber.c("当前用户id上线失败: code:$code,err msg:$errMsg")
+
+        }
+
+    }
+
+    fun uploadUserInfo() {
+        a.a(TPApplication.appDelegate).a(buildUserInfo(), UserInfoCallback())
+    }
+
+    class UserInfoCallback : b {
+        override fun a(code: Int, errMsg: String?) {
+            Timber.c("设置美洽用户信息失败: code:$code,err msg:$errMsg")
+        }
+
+        override fun a() {
+            Timber.c("设置美洽用户信息成功")
+        }
+
+    }
+
+    fun logout() {
+        a.a(TPApplication.appDelegate).a()
+    }
+
+    fun loadHistory(listener: j) {
+        a.a(TPApplication.appDelegate).b(System.currentTimeMillis(), 1, listener)
+    }
+
+    private fun buildUserInfo(): HashMap<String, String> {
+        val map = hashMapOf<String, String>()
+        TPApplication.appDelegate.user!!.apply {
+            map["name"] = nickname
+            map["avatar"] = avatar
+            map["tel"] = phone
+        }
+        return map
+    }
+
+    fun openCustomerService(cxt: Context) {
+        if (TPApplication.appDelegate.isLogin()) {
+            cxt.startActivity(com.meiqia.meiqiasdk.util.j(cxt, CustomizedMQConversationActivity::class.java)
+                    .a(CustomerServiceHelper.buildUserInfo())
+                    .a(TPApplication.appDelegate.userID.toString())
+                    .a())
+        } else {
+            RegisterPopup.show(cxt, "联系客服")
+        }
+    }
+
+
+    interface NoticeCallback {
+        fun onLoaded(real: MainNoticeReal)
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.lorvoto.txhui.di.module;
+
+import com.lorvoto.txhui.mvp.contract.ReservedA;
+import com.lorvoto.txhui.mvp.model.ActivityDetailModel;
+
+/**
+ * Supplies ReservedA.Model by passing an ActivityDetailModel through the module's castModel.
+ */
+@SuppressWarnings("all")
+public final class ActivityDetailContractModelFactory implements a.a.b<ReservedA.Model> {
+  private final ActivityDetailPresenter2 module;
+
+  private final javax.a.a_2<ActivityDetailModel> modelProvider;
+
+  public ActivityDetailContractModelFactory(
+      ActivityDetailPresenter2 module, javax.a.a_2<ActivityDetailModel> modelProvider) {
+    this.module = module;
+    this.modelProvider = modelProvider;
+  }
+
+  @Override
+  public ReservedA.Model b() {
+    return provideModel();
+  }
+
+  /**
+   * Asks modelProvider for a model on every call; a null module or provider fails here, not when
+   * stored.
+   */
+  public ReservedA.Model provideModel() {
+    return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ActivityDetailContractModelFactory create(
+      ActivityDetailPresenter2 module, javax.a.a_2<ActivityDetailModel> modelProvider) {
+    return new ActivityDetailContractModelFactory(module, modelProvider);
+  }
+}

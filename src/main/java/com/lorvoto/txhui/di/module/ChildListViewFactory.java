@@ -1,0 +1,31 @@
+package com.lorvoto.txhui.di.module;
+
+import com.lorvoto.txhui.mvp.contract.ReservedH;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies ReservedH.View2 by calling module.getView() on every get().
+ */
+public final class ChildListViewFactory implements Factory<ReservedH.View2> {
+  private final ChildListModule module;
+
+  public ChildListViewFactory(ChildListModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ReservedH.View2 get() {
+    return provideView();
+  }
+
+  public ReservedH.View2 provideView() {
+    // A null view throws NullPointerException instead of being injected.
+    return Preconditions.checkNotNull(
+        module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ChildListViewFactory create(ChildListModule module) {
+    return new ChildListViewFactory(module);
+  }
+}

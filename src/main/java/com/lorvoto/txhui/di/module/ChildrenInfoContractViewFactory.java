@@ -1,0 +1,31 @@
+package com.lorvoto.txhui.di.module;
+
+import com.lorvoto.txhui.mvp.contract.ChildDetail2;
+
+/**
+ * Supplies ChildDetail2.View2 from the module's getView.
+ */
+@SuppressWarnings("all")
+public final class ChildrenInfoContractViewFactory implements a.a.b<ChildDetail2.View2> {
+  private final ChildrenInfoPresenter2 module;
+
+  public ChildrenInfoContractViewFactory(ChildrenInfoPresenter2 module) {
+    this.module = module;
+  }
+
+  @Override
+  public ChildDetail2.View2 b() {
+    return provideView();
+  }
+
+  /**
+   * The module is read only here, so a null module passed to the constructor fails on first use.
+   */
+  public ChildDetail2.View2 provideView() {
+    return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ChildrenInfoContractViewFactory create(ChildrenInfoPresenter2 module) {
+    return new ChildrenInfoContractViewFactory(module);
+  }
+}

@@ -1,0 +1,38 @@
+package com.lorvoto.txhui.di.module;
+
+import com.lorvoto.txhui.mvp.contract.ReservedK;
+import com.lorvoto.txhui.mvp.model.ChildrenStarModel;
+
+/**
+ * Supplies ReservedK.Model by passing a ChildrenStarModel through the module's castModel.
+ */
+@SuppressWarnings("all")
+public final class ChildrenStarContractModelFactory implements a.a.b<ReservedK.Model> {
+  private final ChildrenStarPresenter2 module;
+
+  private final javax.a.a_2<ChildrenStarModel> modelProvider;
+
+  public ChildrenStarContractModelFactory(
+      ChildrenStarPresenter2 module, javax.a.a_2<ChildrenStarModel> modelProvider) {
+    this.module = module;
+    this.modelProvider = modelProvider;
+  }
+
+  @Override
+  public ReservedK.Model b() {
+    return provideModel();
+  }
+
+  /**
+   * Asks modelProvider for a model on every call; a null module or provider fails here, not when
+   * stored.
+   */
+  public ReservedK.Model provideModel() {
+    return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ChildrenStarContractModelFactory create(
+      ChildrenStarPresenter2 module, javax.a.a_2<ChildrenStarModel> modelProvider) {
+    return new ChildrenStarContractModelFactory(module, modelProvider);
+  }
+}

@@ -1,0 +1,38 @@
+package com.lorvoto.txhui.di.module;
+
+import com.lorvoto.txhui.mvp.contract.CircularSign;
+import com.lorvoto.txhui.mvp.model.CircularDetailModel;
+
+/**
+ * Supplies CircularSign.Model by passing a CircularDetailModel through the module's castModel.
+ */
+@SuppressWarnings("all")
+public final class CircularDetailContractModelFactory implements a.a.b<CircularSign.Model> {
+  private final CircularDetailPresenter2 module;
+
+  private final javax.a.a_2<CircularDetailModel> modelProvider;
+
+  public CircularDetailContractModelFactory(
+      CircularDetailPresenter2 module, javax.a.a_2<CircularDetailModel> modelProvider) {
+    this.module = module;
+    this.modelProvider = modelProvider;
+  }
+
+  @Override
+  public CircularSign.Model b() {
+    return provideModel();
+  }
+
+  /**
+   * Asks modelProvider for a model on every call; a null module or provider fails here, not when
+   * stored.
+   */
+  public CircularSign.Model provideModel() {
+    return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static CircularDetailContractModelFactory create(
+      CircularDetailPresenter2 module, javax.a.a_2<CircularDetailModel> modelProvider) {
+    return new CircularDetailContractModelFactory(module, modelProvider);
+  }
+}

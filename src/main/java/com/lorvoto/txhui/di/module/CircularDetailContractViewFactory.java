@@ -1,0 +1,31 @@
+package com.lorvoto.txhui.di.module;
+
+import com.lorvoto.txhui.mvp.contract.CircularSign;
+
+/**
+ * Supplies CircularSign.View2 from the module's getView.
+ */
+@SuppressWarnings("all")
+public final class CircularDetailContractViewFactory implements a.a.b<CircularSign.View2> {
+  private final CircularDetailPresenter2 module;
+
+  public CircularDetailContractViewFactory(CircularDetailPresenter2 module) {
+    this.module = module;
+  }
+
+  @Override
+  public CircularSign.View2 b() {
+    return provideView();
+  }
+
+  /**
+   * The module is read only here, so a null module passed to the constructor fails on first use.
+   */
+  public CircularSign.View2 provideView() {
+    return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static CircularDetailContractViewFactory create(CircularDetailPresenter2 module) {
+    return new CircularDetailContractViewFactory(module);
+  }
+}

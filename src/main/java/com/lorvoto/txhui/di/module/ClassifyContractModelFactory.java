@@ -1,0 +1,38 @@
+package com.lorvoto.txhui.di.module;
+
+import com.lorvoto.txhui.mvp.contract.ReservedM;
+import com.lorvoto.txhui.mvp.model.ClassifyModel;
+
+/**
+ * Supplies ReservedM.Model by passing a ClassifyModel through the module's castModel.
+ */
+@SuppressWarnings("all")
+public final class ClassifyContractModelFactory implements a.a.b<ReservedM.Model> {
+  private final ClassifyPresenter2 module;
+
+  private final javax.a.a_2<ClassifyModel> modelProvider;
+
+  public ClassifyContractModelFactory(
+      ClassifyPresenter2 module, javax.a.a_2<ClassifyModel> modelProvider) {
+    this.module = module;
+    this.modelProvider = modelProvider;
+  }
+
+  @Override
+  public ReservedM.Model b() {
+    return provideModel();
+  }
+
+  /**
+   * Asks modelProvider for a model on every call; a null module or provider fails here, not when
+   * stored.
+   */
+  public ReservedM.Model provideModel() {
+    return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ClassifyContractModelFactory create(
+      ClassifyPresenter2 module, javax.a.a_2<ClassifyModel> modelProvider) {
+    return new ClassifyContractModelFactory(module, modelProvider);
+  }
+}

@@ -1,0 +1,31 @@
+package com.lorvoto.txhui.di.module;
+
+import com.lorvoto.txhui.mvp.contract.ReservedM;
+
+/**
+ * Supplies ReservedM.View2 from the module's getView.
+ */
+@SuppressWarnings("all")
+public final class ClassifyContractViewFactory implements a.a.b<ReservedM.View2> {
+  private final ClassifyPresenter2 module;
+
+  public ClassifyContractViewFactory(ClassifyPresenter2 module) {
+    this.module = module;
+  }
+
+  @Override
+  public ReservedM.View2 b() {
+    return provideView();
+  }
+
+  /**
+   * The module is read only here, so a null module fails on first use.
+   */
+  public ReservedM.View2 provideView() {
+    return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ClassifyContractViewFactory create(ClassifyPresenter2 module) {
+    return new ClassifyContractViewFactory(module);
+  }
+}

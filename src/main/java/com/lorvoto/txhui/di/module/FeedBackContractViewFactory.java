@@ -1,0 +1,31 @@
+package com.lorvoto.txhui.di.module;
+
+import com.lorvoto.txhui.mvp.contract.ReservedQ;
+
+/**
+ * Supplies ReservedQ.View2 from the module's getView.
+ */
+@SuppressWarnings("all")
+public final class FeedBackContractViewFactory implements a.a.b<ReservedQ.View2> {
+  private final FeedBackPresenter2 module;
+
+  public FeedBackContractViewFactory(FeedBackPresenter2 module) {
+    this.module = module;
+  }
+
+  @Override
+  public ReservedQ.View2 b() {
+    return provideView();
+  }
+
+  /**
+   * The module is read only here, so a null module fails on first use.
+   */
+  public ReservedQ.View2 provideView() {
+    return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static FeedBackContractViewFactory create(FeedBackPresenter2 module) {
+    return new FeedBackContractViewFactory(module);
+  }
+}

@@ -1,0 +1,32 @@
+package com.lorvoto.txhui.di.module;
+
+import com.lorvoto.txhui.mvp.contract.PendingAction;
+
+/**
+ * Supplies PendingAction.View2 from ChildMainPageModule.getView.
+ */
+@SuppressWarnings("all")
+public final class IContractViewFactory implements a.a.b<PendingAction.View2> {
+  private final ChildMainPageModule module;
+
+  public IContractViewFactory(ChildMainPageModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public PendingAction.View2 b() {
+    return provideView();
+  }
+
+  /**
+   * The module is first used here, so a null module fails on the first call, not in the
+   * constructor.
+   */
+  public PendingAction.View2 provideView() {
+    return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static IContractViewFactory create(ChildMainPageModule module) {
+    return new IContractViewFactory(module);
+  }
+}

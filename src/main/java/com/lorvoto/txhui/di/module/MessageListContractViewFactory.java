@@ -1,0 +1,32 @@
+package com.lorvoto.txhui.di.module;
+
+import com.lorvoto.txhui.mvp.contract.MessageListContract;
+
+/**
+ * Supplies MessageListContract.MessageListView from the module's getView.
+ */
+@SuppressWarnings("all")
+public final class MessageListContractViewFactory
+    implements a.a.b<MessageListContract.MessageListView> {
+  private final MessageListPresenter2 module;
+
+  public MessageListContractViewFactory(MessageListPresenter2 module) {
+    this.module = module;
+  }
+
+  @Override
+  public MessageListContract.MessageListView b() {
+    return provideView();
+  }
+
+  /**
+   * The module is read only here, so a null module passed to the constructor fails on first use.
+   */
+  public MessageListContract.MessageListView provideView() {
+    return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static MessageListContractViewFactory create(MessageListPresenter2 module) {
+    return new MessageListContractViewFactory(module);
+  }
+}

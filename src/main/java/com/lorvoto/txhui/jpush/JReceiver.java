@@ -1,0 +1,129 @@
+package com.lorvoto.txhui.jpush;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.lorvoto.txhui.R;
+import com.lorvoto.txhui.activity.MessageDetailActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles JPush broadcasts, choosing a branch by intent action.
+ */
+public class JReceiver extends BroadcastReceiver {
+    /**
+     * Static, so registrations outlive each receiver instance. Nothing removes entries, and a
+     * listener added twice is called twice.
+     */
+    private static ArrayList<PushListener> listeners = new ArrayList<>();
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Bundle bundle = intent.getExtras();
+        // Runs for every action, before the branch is chosen.
+        Log.d("JReceiver", "onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
+        if (cn.jpush.android.api.d.b.equals(intent.getAction())) {
+            String regId = bundle.getString(cn.jpush.android.api.d.l);
+            Log.d("JReceiver", "接收Registration Id : " + regId);
+        } else if (cn.jpush.android.api.d.e.equals(intent.getAction())) {
+            Log.d("JReceiver", "接收到推送下来的自定义消息: " + bundle.getString(cn.jpush.android.api.d.t));
+        } else if (cn.jpush.android.api.d.f.equals(intent.getAction())) {
+            Log.d("JReceiver", "接收到推送下来的通知");
+            int notificationId = bundle.getInt(cn.jpush.android.api.d.x);
+            Log.d("JReceiver", "接收到推送下来的通知的ID: " + notificationId);
+            String json = intent.getStringExtra(cn.jpush.android.api.d.w);
+            JSONObject object = null;
+            try {
+                // The extra must be a JSON object whose objecttype is numeric. Otherwise this
+                // branch throws out of onReceive.
+                object = new JSONObject(json);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            String objecttype = object.optString("objecttype");
+            if (listeners.size() > 0) {
+                for (int i = 0; i < listeners.size(); i++) {
+                    PushListener listener = listeners.get(i);
+                    // objecttype is parsed per listener, so with no listeners nothing is parsed. A
+                    // missing objecttype yields "", which parseInt rejects.
+                    listener.onPushReceived(Integer.parseInt(objecttype));
+                }
+            }
+
+        } else if (cn.jpush.android.api.d.g.equals(intent.getAction())) {
+            Log.d("JReceiver", "用户点击打开了通知");
+            String extra = intent.getStringExtra(cn.jpush.android.api.d.w);
+            try {
+                JSONObject jsonObject = new JSONObject(extra);
+                jsonObject.optString("objectid");
+                String objecttype = jsonObject.optString("objecttype");
+                int type = 0;
+                String title = null;
+                // "0" maps to type 0, "1" to 1, "2" to 2, and "3" through "9" all map to 3. Any
+                // other value keeps type 0 with a null title.
+                switch (objecttype) {
+                    case "0":
+                        title = context.getString(R.string.system_message);
+                        break;
+                    case "1":
+                        type = 1;
+                        title = context.getString(R.string.notice);
+                        break;
+                    case "2":
+                        type = 2;
+                        title = context.getString(R.string.order);
+                        break;
+                    case "3":
+                    case "4":
+                    case "5":
+                    case "6":
+                    case "7":
+                    case "8":
+                    case "9":
+                        type = 3;
+                        title = context.getString(R.string.criteria);
+                        break;
+                    default:
+                        break;
+                }
+
+                // Always opens the message screen, even for unknown types.
+                MessageDetailActivity.start(context, type, title);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else if (!cn.jpush.android.api.d.E.equals(intent.getAction())) {
+            Log.d("JReceiver", "Unhandled intent - " + intent.getAction());
+        }
+    }
+
+    private static String bundleToString(Bundle bundle) {
+        StringBuilder sb = new StringBuilder();
+        try {
+            for (String key : bundle.keySet()) {
+                // This key holds an int, and getString returns null for a non-String value.
+                if (key.equals(cn.jpush.android.api.d.x)) {
+                    sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));
+                } else {
+                    sb.append("\nkey:" + key + ", value:" + bundle.getString(key));
+                }
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return sb.toString();
+    }
+
+    public static void addListener(PushListener listener) {
+        listeners.add(listener);
+    }
+}

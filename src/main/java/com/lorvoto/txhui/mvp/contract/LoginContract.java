@@ -1,0 +1,48 @@
+package com.lorvoto.txhui.mvp.contract;
+
+import android.content.Context;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.lorvoto.txhui.mvp.model.entity.BaseJson;
+import com.lorvoto.txhui.mvp.model.entity.Register;
+
+import io.reactivex.Observable;
+
+/**
+ * Login screen contract: the model makes the network calls and the view shows their results.
+ */
+public interface LoginContract {
+
+    interface LoginModel2 extends IModel {
+
+        /**
+         * sendSmsCode returns the same BaseJson<Register> type as login, so callers unwrap both
+         * the same way.
+         */
+        Observable<BaseJson<Register>> sendSmsCode(String phone,String code);
+
+        /**
+         * platform and inviteCode are sent with the credentials; the String types do not rule out
+         * null.
+         */
+        Observable<BaseJson<Register>> login(String phone,String pass,String platform,String inviteCode);
+
+    }
+
+    interface LoginView extends IView {
+
+        Context getContext();
+
+        /**
+         * 显示注册的弹框
+         */
+        void showRegisterPopup();
+
+        /**
+         * 登录成功
+         * @param register register
+         */
+        void showLogin(Register register);
+    }
+}

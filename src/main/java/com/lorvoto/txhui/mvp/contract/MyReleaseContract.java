@@ -1,0 +1,17 @@
+package com.lorvoto.txhui.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+
+/**
+ * Neither interface adds anything to IModel or IView.
+ */
+public interface MyReleaseContract {
+    interface MyReleaseModel2 extends IModel {
+
+    }
+
+    interface MyReleaseView extends IView {
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.lorvoto.txhui.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+
+/**
+ * Declares no members, so an implementation only needs what IView and IModel require.
+ */
+public interface ReservedA {
+    interface View2 extends IView {
+    }
+
+    interface Model extends IModel {
+    }
+}

@@ -1,0 +1,15 @@
+package com.lorvoto.txhui.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+
+/**
+ * Empty pair; implementers owe only the IView and IModel methods.
+ */
+public interface ReservedO {
+    interface View2 extends IView {
+    }
+
+    interface Model extends IModel {
+    }
+}

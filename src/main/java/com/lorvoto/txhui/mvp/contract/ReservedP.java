@@ -1,0 +1,15 @@
+package com.lorvoto.txhui.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+
+/**
+ * Adds no members, leaving IView and IModel as the full requirement.
+ */
+public interface ReservedP {
+    interface View2 extends IView {
+    }
+
+    interface Model extends IModel {
+    }
+}

@@ -1,0 +1,29 @@
+package com.lorvoto.txhui.mvp.model
+
+import android.app.Application
+import com.google.gson.Gson
+import com.jess.arms.integration.IRepositoryManager
+import com.jess.arms.mvp.BaseModel
+import com.lorvoto.txhui.mvp.contract.MeInfo
+import com.lorvoto.txhui.mvp.model.api.service.UserService
+import com.lorvoto.txhui.mvp.model.entity.BaseJson
+import com.lorvoto.txhui.mvp.model.entity.MeBean
+import io.reactivex.Observable
+
+class UserModel constructor(repositoryManager: IRepositoryManager, private var gson: Gson?, private var application: Application?) : BaseModel(repositoryManager), MeInfo.Model {
+
+    override fun loadMe(): Observable<BaseJson<MeBean>> {
+        // mainMeInfo is read as a property of the service, with no arguments, each time loadMe
+        // runs.
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).mainMeInfo
+
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cleared after super.onDestroy() so neither reference is kept.
+        this.gson = null
+        this.application = null
+    }
+}

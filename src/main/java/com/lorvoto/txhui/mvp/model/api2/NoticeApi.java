@@ -1,0 +1,51 @@
+package com.lorvoto.txhui.mvp.model.api2;
+
+import com.lorvoto.txhui.mvp.model.entity.BaseJson;
+import com.lorvoto.txhui.mvp.model.entity.Empty;
+import com.lorvoto.txhui.mvp.model.entity.ListNotice;
+import com.lorvoto.txhui.mvp.model.entity.MainNotice;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+
+/**
+ * 通知
+ */
+
+public interface NoticeApi {
+
+    /**
+     * 获取通知数量
+     */
+    @GET("notice/counts")
+    Observable<BaseJson<MainNotice>> getNoticeCounts();
+
+    /**
+     * 标记为已读
+     * @param notices_id [ids]
+     */
+    @FormUrlEncoded
+    @PUT("notice/mark")
+    Observable<BaseJson<Empty>> markNotices(@Field("type") int type,
+                                            @Field("notices_id[]") ArrayList<Integer> notices_id);
+
+    /**
+     * 获取列表
+     */
+    @GET("notice/get")
+    Observable<BaseJson<ListNotice>> getNotices(@Query("type") int type,
+                                                @Query("page") int page,
+                                                @Query("page_size") int page_size);
+
+    Observable<BaseJson<Empty>> deleteNotices(int type,
+                                            int page,
+                                            int page_size);
+
+}

@@ -1,0 +1,28 @@
+package com.lorvoto.txhui.mvp.model.entity
+
+import com.mcxtzhang.indexlib.IndexBar.a.b
+
+class AddressHeaderBean(
+        var cityList: List<String>,
+        var pensionTag: String,
+        var indexBarTag: String
+) : b() {
+
+    /**
+     * The index tag comes from indexBarTag at construction, since getTarget returns no text.
+     */
+    init {
+        this.setBaseIndexTag(indexBarTag)
+    }
+    override fun isNeedToPinyin(): Boolean {
+        return false
+    }
+
+    override fun getSuspensionTag(): String {
+        return pensionTag
+    }
+
+    override fun getTarget(): String?{
+        return null
+    }
+}

@@ -1,0 +1,61 @@
+package com.lorvoto.txhui.mvp.ui.activity
+
+import android.content.Intent
+import android.os.Bundle
+import com.jess.arms.base.BaseActivity
+import com.jess.arms.di.component.AppComponent
+import com.jess.arms.utils.ArmsUtils
+import com.jess.arms.utils.Preconditions.checkNotNull
+import com.lorvoto.txhui.R
+import com.lorvoto.txhui.di.component.DaggerEditInfoComponent
+import com.lorvoto.txhui.di.module.EditInfoModule
+import com.lorvoto.txhui.mvp.contract.EditInfoContract
+import com.lorvoto.txhui.mvp.presenter.EditInfoPresenter
+
+/**
+ *
+ *description 编辑信息
+ *
+ */
+class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoContract.View {
+
+
+    override fun setupActivityComponent(appComponent: AppComponent) {
+        DaggerEditInfoComponent
+                .builder()
+                .appComponent(appComponent)
+                .editInfoModule(EditInfoModule(this))
+                .build()
+                .inject(this)
+    }
+
+    override fun initView(savedInstanceState: Bundle?): Int {
+        return R.layout.activity_edit_info
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+
+    }
+
+    override fun showLoading() {
+
+    }
+
+    override fun hideLoading() {
+
+    }
+
+    override fun showMessage(message: String) {
+        checkNotNull(message)
+        ArmsUtils.a(message)
+    }
+
+    override fun launchActivity(intent: Intent) {
+        checkNotNull(intent)
+        ArmsUtils.startActivity(intent)
+    }
+
+    override fun killMyself() {
+        finish()
+    }
+}

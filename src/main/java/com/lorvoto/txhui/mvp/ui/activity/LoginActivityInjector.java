@@ -1,0 +1,12 @@
+package com.lorvoto.txhui.mvp.ui.activity;
+
+import com.jess.arms.b.c;
+
+public final class LoginActivityInjector {
+    /**
+     * The component is stored as given. A null value is not rejected.
+     */
+    public static void inject(LoginActivity loginActivity, c appComponent) {
+        loginActivity.delegate = appComponent;
+    }
+}

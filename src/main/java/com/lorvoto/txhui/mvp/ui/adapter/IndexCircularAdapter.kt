@@ -1,0 +1,73 @@
+package com.lorvoto.txhui.mvp.ui.adapter
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.jess.arms.utils.ArmsUtils
+import com.lorvoto.txhui.R
+import com.lorvoto.txhui.mvp.model.entity.Advert
+import com.lorvoto.txhui.utils.ApiUtils
+import com.lorvoto.txhui.utils.ImageLoaderUtils
+
+class IndexCircularAdapter(private val context: Context, list: List<Advert>)
+    : BaseQuickAdapter<Advert, BaseViewHolder>(R.layout.item_index_circular, list) {
+
+    private val imageLoader = ArmsUtils.a(context).e()
+
+    override fun convert(holder: BaseViewHolder, o: Advert) {
+        bindAdvert(holder, o)
+    }
+
+    protected fun bindAdvert(holder: BaseViewHolder, advert: Advert) {
+        holder.setText(R.id.tv_title, advert.title)
+        // A missing circular or deadline throws here. Zero or negative days show registration as
+        // closed.
+        val days = ApiUtils.getDaysSince(advert.data.circular?.deadline_at!!)
+        if (days > 0) {
+            holder.setText(R.id.tv_deadline, "剩余" + days + "天")
+        } else {
+            holder.setText(R.id.tv_deadline, "已截至报名")
+        }
+
+        // Commas are removed entirely, so "A,B" shows as "AB".
+        var addr = advert.data.circular?.address?.replace(",", "")
+        holder.setText(R.id.tv_addr, addr)
+
+        // tv_blue marks a verification requirement and tv_yellow a VIP one; only a value of 1
+        // shows each.
+        if (advert.data.circular?.require_verify == null || advert.data.circular?.require_verify != 1) {
+            holder.setGone(R.id.tv_blue, false)
+        } else {
+            holder.setGone(R.id.tv_blue, true)
+        }
+
+        if (advert.data.circular?.require_vip == null || advert.data.circular?.require_vip != 1) {
+            holder.setGone(R.id.tv_yellow, false)
+        } else {
+            holder.setGone(R.id.tv_yellow, true)
+        }
+
+        // A null count also shows the label; only exactly zero hides it.
+        if (advert.data.circular?.enrolls_count == null || advert.data.circular?.enrolls_count != 0) {
+            holder.setGone(R.id.tv_sign_num, true)
+            holder.setText(R.id.tv_sign_num, "已有" + advert.data.circular
+                    ?.enrolls_count + "人报名")
+        } else {
+            holder.setGone(R.id.tv_sign_num, false)
+        }
+
+        // The poster loads centre-cropped only when a loader exists; a null cover passes an empty
+        // URL.
+        if (imageLoader != null) {
+            imageLoader!!.a(context, ImageLoaderUtils.builder()
+                    .imageView(holder.getView<View>(R.id.iv_poster) as ImageView?)
+                    .url(advert.cover ?: "")
+                    .transformation(CenterCrop())
+                    .build())
+        }
+
+    }
+}

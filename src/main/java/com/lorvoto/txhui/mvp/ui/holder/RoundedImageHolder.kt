@@ -1,0 +1,41 @@
+package com.lorvoto.txhui.mvp.ui.holder
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.jess.arms.http.imageloader.c
+import com.lorvoto.txhui.R
+import com.lorvoto.txhui.utils.DensityUtils
+import com.lorvoto.txhui.utils.ImageLoaderUtils
+
+/**
+ * layoutRes must contain an ImageView with id imageView. It is inflated without a parent, as in
+ * AdvertHolder.
+ */
+class RoundedImageHolder(private val layoutRes: Int) : com.zhouwei.mzbanner.a.b<String> {
+    private var imageView: ImageView? = null
+    private var imageLoader: c? = null
+
+    override fun a(context: Context): View {
+        imageLoader = com.jess.arms.c.a_2.a(context).e()
+
+        val view = LayoutInflater.from(context).inflate(layoutRes, null)
+
+        imageView = view.findViewById(R.id.imageView)
+
+        return view
+    }
+
+    override fun a(context: Context, position: Int, data: String) {
+        // data is the image URL itself. Loading works like AdvertHolder, plus corners rounded by 5
+        // dp converted to pixels.
+        imageLoader?.a(imageView?.context, ImageLoaderUtils.builder().url(data)
+                .imageView(imageView)
+                .placeholder(R.color.background)
+                .transformation(arrayOf<BitmapTransformation>(RoundedCorners(DensityUtils.dpToPx(5f))))
+                .build())
+    }
+}

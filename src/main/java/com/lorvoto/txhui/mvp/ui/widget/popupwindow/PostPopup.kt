@@ -1,0 +1,97 @@
+package com.lorvoto.txhui.mvp.ui.widget.popupwindow
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.support.v7.widget.GridLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.animation.Animation
+import android.widget.ImageView
+import com.jess.arms.base.f
+import com.lorvoto.txhui.R
+import com.lorvoto.txhui.mvp.ui.adapter.PostAdapter
+import razerdp.basepopup.c
+
+/**
+ * Shows the given items in a three-column grid, for example 6 items in 2 rows of 3.
+ */
+class PostPopup : c {
+    val contentRecycler: RecyclerView
+    val closeButton: ImageView
+    private val adapter: PostAdapter
+    var listener: PostClickListener? = null
+        private set
+
+    constructor(context: Context, list: List<PostAdapter.PostItem>) : super(context) {
+        e(true)
+        contentRecycler = v().findViewById(R.id.rcv_post_content)
+        closeButton = v().findViewById(R.id.iv_close)
+        this.adapter = PostAdapter(list)
+        contentRecycler.run {
+            layoutManager = GridLayoutManager(context, 3)
+            adapter = this@PostPopup.adapter
+        }
+        closeButton.setOnClickListener {
+            y()
+        }
+
+        // listener is read at click time, so setListener works after construction. While it is
+        // null, item clicks are ignored.
+        adapter.a(object : f.a_2<PostAdapter.PostItem> {
+            override fun a(view: View?, viewType: Int, data: PostAdapter.PostItem, position: Int) {
+                listener?.onItemClick(this@PostPopup, position, data)
+            }
+        })
+    }
+
+    /**
+     * Returns this so it can be chained after the constructor.
+     */
+    fun setListener(listener: PostClickListener): PostPopup {
+        this.listener = listener
+        return this
+    }
+
+
+    override fun d(): View {
+        return c(R.layout.popup_post)
+    }
+
+    override fun c(): View {
+        return v()
+    }
+
+    override fun e(): View {
+        return d(R.id.popup_content)
+    }
+
+    override fun f(): Animation? {
+        return null
+    }
+
+    override fun d_(): Animator {
+        val animatorSet = AnimatorSet()
+        // Slides up from 250 to 0 over 600 ms. f_() runs the same distance and duration in
+        // reverse.
+        val translationAnimator = ObjectAnimator.ofFloat(i_2, "translationY", 250f, 0f).setDuration(600)
+        ObjectAnimator.ofFloat(i_2, "alpha", 0.4f, 1f).setDuration(375)
+        animatorSet.play(translationAnimator)
+        return animatorSet
+    }
+
+    override fun f_(): Animator {
+        val animatorSet = AnimatorSet()
+        animatorSet.play(ObjectAnimator.ofFloat(i_2, "translationY", 0f, 250f).setDuration(600))
+        return animatorSet
+    }
+
+    /**
+     * The popup instance is passed in, so the handler can act on it without keeping its own
+     * reference.
+     */
+    interface PostClickListener {
+        fun onItemClick(popup: PostPopup,position: Int, item: PostAdapter.PostItem)
+    }
+}

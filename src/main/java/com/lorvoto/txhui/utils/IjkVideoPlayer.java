@@ -1,0 +1,208 @@
+package com.lorvoto.txhui.utils;
+
+import android.media.AudioManager;
+import android.view.Surface;
+
+import cn.jzvd.b;
+import cn.jzvd.f;
+
+import java.io.IOException;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+import tv.danmaku.ijk.media.player.IjkTimedText;
+
+/**
+ * Adapts IjkMediaPlayer to cn.jzvd.a_2. Every listener callback hands its work to b.a().k.post
+ * rather than calling f.c() directly. Each posted task checks f.c() for null again when it runs,
+ * because the value can change between posting and running.
+ */
+public class IjkVideoPlayer extends cn.jzvd.a_2 implements IMediaPlayer.OnBufferingUpdateListener, IMediaPlayer.OnCompletionListener, IMediaPlayer.OnErrorListener, IMediaPlayer.OnInfoListener, IMediaPlayer.OnPreparedListener, IMediaPlayer.OnSeekCompleteListener, IMediaPlayer.OnTimedTextListener, IMediaPlayer.OnVideoSizeChangedListener {
+
+    IjkMediaPlayer mediaPlayer;
+
+    @Override
+    public void a() {
+        mediaPlayer.start();
+    }
+
+    /**
+     * Builds a fresh player on every call. All options are set before setDataSource and
+     * prepareAsync, because options take effect when the player prepares.
+     */
+    @Override
+    public void b() {
+        mediaPlayer = new IjkMediaPlayer();
+
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec", 0);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "opensles", 0);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec", 1);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-auto-rotate", 1);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-handle-resolution-change", 1);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "overlay-format", IjkMediaPlayer.SDL_FCC_RV32);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "framedrop", 1);
+        // Preparing does not start playback by itself; onPrepared calls start() explicitly.
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "start-on-prepared", 0);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "http-detect-range-support", 0);
+        mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "skip_loop_filter", 48);
+        mediaPlayer.setOnPreparedListener(this);
+        mediaPlayer.setOnVideoSizeChangedListener(this);
+        mediaPlayer.setOnCompletionListener(this);
+        mediaPlayer.setOnErrorListener(this);
+        mediaPlayer.setOnInfoListener(this);
+        mediaPlayer.setOnBufferingUpdateListener(this);
+        mediaPlayer.setOnSeekCompleteListener(this);
+        mediaPlayer.setOnTimedTextListener(this);
+        try {
+            mediaPlayer.setDataSource(a.toString());
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mediaPlayer.setScreenOnWhilePlaying(true);
+            // This returns at once, and onPrepared runs later. If setDataSource throws, the
+            // exception is only printed and no prepared callback follows.
+            mediaPlayer.prepareAsync();
+        } catch (IOException e) {
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+        }
+    }
+
+    @Override
+    public void c() {
+        mediaPlayer.pause();
+    }
+
+    @Override
+    public boolean d() {
+        return mediaPlayer.isPlaying();
+    }
+
+    @Override
+    public void a(long time) {
+        mediaPlayer.seekTo(time);
+    }
+
+    /**
+     * This is the only null check on mediaPlayer. Every other method requires b() to have run
+     * first.
+     */
+    @Override
+    public void e() {
+        if (mediaPlayer != null)
+            mediaPlayer.release();
+    }
+
+    @Override
+    public long f() {
+        return mediaPlayer.getCurrentPosition();
+    }
+
+    @Override
+    public long g() {
+        return mediaPlayer.getDuration();
+    }
+
+    @Override
+    public void a(Surface surface) {
+        mediaPlayer.setSurface(surface);
+    }
+
+    @Override
+    public void onPrepared(IMediaPlayer iMediaPlayer) {
+        mediaPlayer.start();
+        // This is a case-insensitive substring test, so any source whose text contains mp3
+        // anywhere matches. Such sources get the same f.c().e() call that onInfo makes on
+        // MEDIA_INFO_VIDEO_RENDERING_START.
+        if (a.toString().toLowerCase().contains("mp3")) {
+            b.a().k.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (f.c() != null)
+                        f.c().e();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onBufferingUpdate(IMediaPlayer iMediaPlayer, final int i) {
+        b.a().k.post(new Runnable() {
+            @Override
+            public void run() {
+                if (f.c() != null)
+                    f.c().setBufferProgress(i);
+            }
+        });
+    }
+
+    @Override
+    public void onSeekComplete(IMediaPlayer iMediaPlayer) {
+        b.a().k.post(new Runnable() {
+            @Override
+            public void run() {
+                if (f.c() != null)
+                    f.c().C();
+            }
+        });
+    }
+
+    @Override
+    public void onTimedText(IMediaPlayer iMediaPlayer, IjkTimedText ijkTimedText) {
+
+    }
+
+    @Override
+    public void onVideoSizeChanged(IMediaPlayer ijkMediaPlayer, int width, int height, int sarNum, int sarDen) {
+        // The size is read back from the player rather than taken from the parameters. It is
+        // stored before posting so the task sees it. sarNum and sarDen are ignored.
+        b.a().g = ijkMediaPlayer.getVideoWidth();
+        b.a().h = ijkMediaPlayer.getVideoHeight();
+        b.a().k.post(new Runnable() {
+            @Override
+            public void run() {
+                if (f.c() != null)
+                    f.c().t();
+            }
+        });
+    }
+
+    @Override
+    public void onCompletion(IMediaPlayer mp) {
+        b.a().k.post(new Runnable() {
+            @Override
+            public void run() {
+                if (f.c() != null)
+                    f.c().m();
+            }
+        });
+    }
+
+    @Override
+    public boolean onError(IMediaPlayer mp, final int what, final int extra) {
+        b.a().k.post(new Runnable() {
+            @Override
+            public void run() {
+                if (f.c() != null)
+                    f.c().b(what, extra);
+            }
+        });
+        // Reporting the error as handled stops the player from also delivering onCompletion for
+        // it.
+        return true;
+    }
+
+    @Override
+    public boolean onInfo(IMediaPlayer mp, final int what, final int extra) {
+        b.a().k.post(new Runnable() {
+            @Override
+            public void run() {
+                if (f.c() != null) {
+                    if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                        f.c().e();
+                    } else {
+                        f.c().a(what, extra);
+                    }
+                }
+            }
+        });
+        return false;
+    }
+}

@@ -1,0 +1,200 @@
+package com.lorvoto.txhui.utils.image2;
+
+import android.support.annotation.NonNull;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+/**
+ * Request settings created only through ImageRequestBuilder, since the constructor is private;
+ * LoggingInterceptor reads them to build the Glide request.
+ */
+public class ImageLoader extends com.jess.arms.http.imageloader.b {
+    /**
+     * 0 means no thumbnail request; the interceptor unboxes this value, so it must not be null.
+     */
+    private Float thumbnailMultiplier=0.f;
+
+    private boolean preload;
+    private boolean circleCrop;
+
+    private boolean useSimpleTarget;
+
+    private int width;
+    private int height;
+
+    private BitmapTransformation[] transforms;
+
+
+    /**
+     * Code read by LoggingInterceptor: 0 ALL, 1 NONE, 2 RESOURCE, 3 DATA, 4 AUTOMATIC. The builder
+     * has no setter for it, so it stays 0 (ALL).
+     */
+    private int diskCacheStrategy;
+
+    private boolean centerCrop;
+
+    private ImageView[] imageViews;
+
+    private int fallbackRes;
+
+    private boolean dontAnimate;
+
+    private ImageLoader(ImageRequestBuilder builder) {
+        this.a = builder.url;
+        this.b = builder.imageView;
+        this.c = builder.placeholder;
+        this.d = builder.error;
+        this.fallbackRes = builder.fallbackRes;
+        this.diskCacheStrategy = builder.diskCacheStrategy;
+        this.transforms = builder.transforms;
+        this.imageViews = builder.imageViews;
+        this.centerCrop = builder.centerCrop;
+        this.preload = builder.preload;
+        this.circleCrop = builder.circleCrop;
+        this.thumbnailMultiplier=builder.thumbnailMultiplier;
+        this.dontAnimate=builder.dontAnimate;
+        this.width=builder.width;
+        this.height=builder.height;
+        this.useSimpleTarget=builder.useSimpleTarget;
+    }
+
+    public boolean isUseSimpleTarget() {
+        return useSimpleTarget;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public Float getThumbnailMultiplier() {
+        return thumbnailMultiplier;
+    }
+
+
+    public boolean isCircleCrop() {
+        return circleCrop;
+    }
+
+    public int getDiskCacheStrategy() {
+        return diskCacheStrategy;
+    }
+
+    /**
+     * Returns the stored array itself, so changing it changes this config.
+     */
+    public BitmapTransformation[] getTransforms() {
+        return transforms;
+    }
+
+    public boolean isDontAnimate() {
+        return dontAnimate;
+    }
+
+    public int getFallback() {
+        return fallbackRes;
+    }
+
+    /**
+     * 获取构造者
+     */
+    public static ImageRequestBuilder builder() {
+        return new ImageRequestBuilder();
+    }
+
+    public static final class ImageRequestBuilder {
+        private String url;
+        private int placeholder;
+        private boolean useSimpleTarget;
+        private int width;
+        private int height;
+        private int error;
+        /**
+         * The builder offers no setter for fallbackRes, dontAnimate, diskCacheStrategy,
+         * centerCrop, preload or imageViews, so they keep 0, false or null.
+         */
+        private int fallbackRes;
+        private boolean dontAnimate;
+        private int diskCacheStrategy;
+        private BitmapTransformation[] transforms;
+        private Float thumbnailMultiplier=0.f;
+        private boolean circleCrop;
+        private ImageView imageView;
+        private ImageView[] imageViews;
+        private boolean centerCrop;
+        private boolean preload;
+
+        private ImageRequestBuilder() {
+        }
+
+        public ImageRequestBuilder url(@NonNull String url) {
+            this.url = url;
+            return this;
+        }
+
+        /**
+         * Pass a non-null value; 0 leaves thumbnails off.
+         */
+        public ImageRequestBuilder thumbnailMultiplier(Float thumbnailMultiplier) {
+            this.thumbnailMultiplier = thumbnailMultiplier;
+            return this;
+        }
+
+        /**
+         * Both sizes must be non-zero for the interceptor to apply them; with 0 in either, the
+         * load keeps its default size.
+         */
+        public ImageRequestBuilder override(int width,int height) {
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public ImageRequestBuilder circleCrop(boolean circleCrop) {
+            this.circleCrop = circleCrop;
+            return this;
+        }
+
+        public ImageRequestBuilder placeholder(int placeholderResId) {
+            this.placeholder = placeholderResId;
+            return this;
+        }
+
+        public ImageRequestBuilder error(int errorResId) {
+            this.error = errorResId;
+            return this;
+        }
+
+        public ImageRequestBuilder imageView(ImageView imageView) {
+            this.imageView = imageView;
+            return this;
+        }
+        /**
+         * The varargs array is stored as is, not copied.
+         */
+        public ImageRequestBuilder transforms(BitmapTransformation... transforms) {
+            this.transforms = transforms;
+            return this;
+        }
+
+        public ImageRequestBuilder useSimpleTarget(boolean useSimpleTarget) {
+            this.useSimpleTarget = useSimpleTarget;
+            return this;
+        }
+
+        /**
+         * Each call makes a new ImageLoader from the builder's current values, so the builder can
+         * be reused.
+         */
+        public ImageLoader build() {
+            return new ImageLoader(this);
+        }
+
+    }
+
+
+}
