@@ -1,0 +1,17 @@
+/*
+ * Plain stand-in for the old WeChat SDK (com.tencent.mm.sdk, not served by any registry here):
+ * WeChat sign-in messages.
+ */
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public final class SendAuth {
+    private SendAuth() {
+    }
+
+    /** The answer to a sign-in request: the code to exchange for an access token. */
+    public static class Resp extends BaseResp {
+        public String code;
+    }
+}
