@@ -563,7 +563,7 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                             Timber.c("取消查询")
                         } else {
                             // throwing makes retryWhen poll the status again
-                            if (!result.isSuccess || (result.isSuccess && result.data.status == AppConstants.getPaySuccessStatus())) {
+                            if (!result.isSuccess || (result.isSuccess && result.data.status == AppConstants.payStatusWaiting)) {
                                 throw Exception("retry")
                             }
                         }

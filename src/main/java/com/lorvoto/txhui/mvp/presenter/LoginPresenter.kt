@@ -18,7 +18,7 @@ import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.Register
 import com.lorvoto.txhui.mvp.model.entity.WXUser
 import com.lorvoto.txhui.mvp.ui.activity.ValidateActivity
-import com.lorvoto.txhui.utils.IntentKeys
+import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.PhoneUtils
 import com.lorvoto.txhui.utils.ToastUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -166,11 +166,11 @@ class LoginPresenter @Inject constructor(model:LoginContract.LoginModel2, rootVi
                             // Sends all four Wechat fields and the wechat validation mode, so the
                             // next screen has the same profile that was sent to wxLogin.
                             mRootView.launchActivity(Intent(mRootView.context, ValidateActivity::class.java).apply {
-                                putExtra(IntentKeys.validateMode, ValidateActivity.wechatType);
-                                putExtra(IntentKeys.wxAvatar, user.icon);
-                                putExtra(IntentKeys.wxNickname, user.nickname);
-                                putExtra(IntentKeys.wxUnionid, user.unionid);
-                                putExtra(IntentKeys.wxOpenid, user.openid);
+                                putExtra(AppConstants.validateMode, ValidateActivity.wechatType);
+                                putExtra(AppConstants.wxAvatar, user.icon);
+                                putExtra(AppConstants.wxNickname, user.nickname);
+                                putExtra(AppConstants.wxUnionid, user.unionid);
+                                putExtra(AppConstants.wxOpenid, user.openid);
                             })
                         } else mRootView.showMessage(t.msg);
                     }

@@ -111,7 +111,7 @@ class VIPCenterPresenter constructor(model: VipAddress.Model, rootView: VipAddre
             // Polls again (through retryWhen) until the order has left the waiting status
             .filter { t ->
                 if (!querying
-                    &&(!t.isSuccess() ||  t.data.status==AppConstants.IntentKeys.PAY_STATUS_WAITING)) {
+                    &&(!t.isSuccess() ||  t.data.status==AppConstants.payStatusWaiting)) {
                     // Throwing routes into retryWhen, which subscribes to loadPayStatus again.
                     // With RetryWithDelay(30, 1) that is up to 30 more requests, spaced by the
                     // given delay. After the last one, this exception reaches onError.

@@ -52,10 +52,10 @@ class AddExperienceActivity : BaseActivity<AddExperiencePresenter>(), AddExperie
     companion object {
         fun start(cxt: Context, experienceType: Int?, classifyType: Int?, childId: Int, parent: Boolean) {
             val intent = Intent(cxt, AddExperienceActivity::class.java)
-            intent.putExtra(AppConstants.IntentAddExperience, experienceType)
-            intent.putExtra(AppConstants.IntentAddChildPhoto, classifyType)
-            intent.putExtra(AppConstants.IntentChildId, childId)
-            intent.putExtra(AppConstants.IntentIsParent, parent)
+            intent.putExtra(AppConstants.intentAddExperience, experienceType)
+            intent.putExtra(AppConstants.intentAddChildPhoto, classifyType)
+            intent.putExtra(AppConstants.intentChildId, childId)
+            intent.putExtra(AppConstants.intentIsParent, parent)
             cxt.startActivity(intent)
         }
     }
@@ -100,10 +100,10 @@ class AddExperienceActivity : BaseActivity<AddExperiencePresenter>(), AddExperie
 
     override fun initData(bundle: Bundle?) {
         // A null type passed to start() is read back as -1, the default here.
-        experienceType = intent.getIntExtra(AppConstants.IntentAddExperience, -1)
-        classifyType = intent.getIntExtra(AppConstants.IntentAddChildPhoto, -1)
-        childId = intent.getIntExtra(AppConstants.IntentChildId, -1)
-        isParent = intent.getBooleanExtra(AppConstants.IntentIsParent, true)
+        experienceType = intent.getIntExtra(AppConstants.intentAddExperience, -1)
+        classifyType = intent.getIntExtra(AppConstants.intentAddChildPhoto, -1)
+        childId = intent.getIntExtra(AppConstants.intentChildId, -1)
+        isParent = intent.getBooleanExtra(AppConstants.intentIsParent, true)
 
         if (childId == -1) {
             showMessage("获取信息失败!")

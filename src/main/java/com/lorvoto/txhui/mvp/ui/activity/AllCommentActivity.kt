@@ -73,15 +73,15 @@ class AllCommentActivity : BaseActivity<EmptyP>() {
             val intent = Intent(context, AllCommentActivity::class.java)
             // Keys are paired as initData reads them back: sourceId under intentType, sourceType
             // under intentId. Changing one side alone swaps the two values.
-            intent.putExtra(AppConstants.IntentKeys.intentType, sourceId)
-            intent.putExtra(AppConstants.IntentKeys.intentId, sourceType)
+            intent.putExtra(AppConstants.intentType, sourceId)
+            intent.putExtra(AppConstants.intentId, sourceType)
             context.startActivity(intent)
         }
         fun launchWithVideoId(context: Context, sourceId: Int, sourceType: Int, videoId: Int) {
             val intent = Intent(context, AllCommentActivity::class.java)
-            intent.putExtra(AppConstants.IntentKeys.intentType, sourceId)
-            intent.putExtra(AppConstants.IntentKeys.intentId, sourceType)
-            intent.putExtra(AppConstants.IntentKeys.intentPosition, videoId)
+            intent.putExtra(AppConstants.intentType, sourceId)
+            intent.putExtra(AppConstants.intentId, sourceType)
+            intent.putExtra(AppConstants.intentPosition, videoId)
             context.startActivity(intent)
         }
     }
@@ -103,9 +103,9 @@ class AllCommentActivity : BaseActivity<EmptyP>() {
 
         // Each missing extra falls back to -1. A videoId of -1 means no comment-count event is
         // posted.
-        sourceId = intent.getIntExtra(AppConstants.IntentKeys.intentType, -1)
-        sourceType = intent.getIntExtra(AppConstants.IntentKeys.intentId, -1)
-        videoId = intent.getIntExtra(AppConstants.IntentKeys.intentPosition, -1)
+        sourceId = intent.getIntExtra(AppConstants.intentType, -1)
+        sourceType = intent.getIntExtra(AppConstants.intentId, -1)
+        videoId = intent.getIntExtra(AppConstants.intentPosition, -1)
 
         // Inflated without attaching, because the adapter places these views itself as its empty
         // view.
@@ -127,7 +127,7 @@ class AllCommentActivity : BaseActivity<EmptyP>() {
         }, mRcvComment)
 
 
-        if (sourceId == AppConstants.IntentKeys.typeVideo) {
+        if (sourceId == AppConstants.getContentType()) {
 
         }
         loadFirstPage()

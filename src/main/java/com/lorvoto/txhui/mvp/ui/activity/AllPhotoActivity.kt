@@ -214,9 +214,9 @@ class AllPhotoActivity : BaseActivity<AllPhotoPresenter>(), PhotoList.View2 {
      */
     fun setTopBarTitle(num: Int) {
         when (mType) {
-            AppConstants.getArtPhotoType() -> mTopBar.setTitle(getString(R.string.art_photo) + "(" + num + ")")
-            AppConstants.getLivePhotoType() -> mTopBar.setTitle(getString(R.string.live_photo) + "(" + num + ")")
-            AppConstants.getMoviePhotoType() -> mTopBar.setTitle(getString(R.string.movie_photo) + "(" + num + ")")
+            AppConstants.Classify_Art -> mTopBar.setTitle(getString(R.string.art_photo) + "(" + num + ")")
+            AppConstants.Classify_Live -> mTopBar.setTitle(getString(R.string.live_photo) + "(" + num + ")")
+            AppConstants.Classify_Movie -> mTopBar.setTitle(getString(R.string.movie_photo) + "(" + num + ")")
         }
     }
 

@@ -124,7 +124,7 @@ class AuthIDActivity : BaseActivity<AuthIDPresenter>(), CircularAuth.View2,
         // The picker is built once and reused, so its options are read only on the first open.
         if (null == pickerView) {
             pickerView = OptionsPickerView.Builder(this, OptionsPickerView.OnOptionsSelectListener { options1, _, _, _ ->
-                tvType.text = AppConstants.identityTypes()[options1]
+                tvType.text = AppConstants.getCrewRoles()[options1]
             })
                 .a(2.5f)
                 .c(resources.getColor(R.color.colorMain))
@@ -132,7 +132,7 @@ class AuthIDActivity : BaseActivity<AuthIDPresenter>(), CircularAuth.View2,
                 .b(Color.WHITE)
                 .d(18)
                 .a()
-            pickerView?.b(AppConstants.identityTypes(), null, null)
+            pickerView?.b(AppConstants.getCrewRoles(), null, null)
         }
         pickerView?.e()
     }
@@ -203,13 +203,13 @@ class AuthIDActivity : BaseActivity<AuthIDPresenter>(), CircularAuth.View2,
         // A status outside the three known values shows an empty message, but the popup still
         // closes the activity.
         val msg = when (data.status) {
-            AppConstants.statusSubmitted() -> {
+            AppConstants.lordStatusPending -> {
                 "提交认证成功，请等待审核"
             }
-            AppConstants.statusPassed() -> {
+            AppConstants.lordStatusVerified -> {
                 "认证审核通过"
             }
-            AppConstants.statusFailed() -> {
+            AppConstants.lordStatusFailed -> {
                 "认证审核失败"
             }
             else -> {

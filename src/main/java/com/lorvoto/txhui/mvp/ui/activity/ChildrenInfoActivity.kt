@@ -145,7 +145,7 @@ class ChildrenInfoActivity : BaseActivity<ChildrenInfoPresenter>() , ChildrenInf
             // after the colon.
             mTVInfoProgress.setSpanColor(6,resources.getColor(R.color.colorPink))
             mPBinfo.progress = detail?.child_star?.score!!
-            if(mChildStarDetail?.child_star?.verify ==AppConstants.getVerifyPassed()){
+            if(mChildStarDetail?.child_star?.verify ==AppConstants.verifiedStatus){
                 mIVStar.visibility =View.VISIBLE
             }else{
                 mIVStar.visibility =View.GONE
@@ -157,7 +157,7 @@ class ChildrenInfoActivity : BaseActivity<ChildrenInfoPresenter>() , ChildrenInf
                 mIVVip.visibility = View.GONE
             }
 
-            if(mChildStarDetail?.child_star?.gender ==AppConstants.getGenderMale()){
+            if(mChildStarDetail?.child_star?.gender ==AppConstants.getSexBoy()){
                 mIVSex.setImageResource(R.mipmap.ic_man_big)
             }else{
                 mIVSex.setImageResource(R.mipmap.ic_girl_big)
@@ -180,7 +180,7 @@ class ChildrenInfoActivity : BaseActivity<ChildrenInfoPresenter>() , ChildrenInf
         when(view.id){
             R.id.tv_share -> mPresenter?.showPopup(this,mChildStarDetail?.child_star)//分享
             R.id.btn_edit_info -> AddChildActivity.start(this,ChildStar(mChildStarDetail!!),true)//编辑资料
-            R.id.tv_collect -> mCommonPresenter?.addCollect(AppConstants.getTypeChild(),mChildStarDetail?.child_star?.id!!)//收藏
+            R.id.tv_collect -> mCommonPresenter?.addCollect(AppConstants.typeChild,mChildStarDetail?.child_star?.id!!)//收藏
             R.id.tv_invite -> CustomerService.openCustomerService(this)
         }
     }
@@ -273,7 +273,7 @@ class ChildrenInfoActivity : BaseActivity<ChildrenInfoPresenter>() , ChildrenInf
         mCommonPresenter = CommonPresenter(this)
 
         if(mChildStarDetail?.child_star?.id== TPApplication.getInstance().getUserID()){
-            mCommonPresenter?.isCollected(AppConstants.getTypeChild(),childId)
+            mCommonPresenter?.isCollected(AppConstants.typeChild,childId)
         }
     }
 

@@ -178,7 +178,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
 
         refreshData()
         if (TPApplication.getInstance().isLogin) {
-            commonPresenter?.isCollected(AppConstants.getCollectTypeCircular(), mCircular.id)
+            commonPresenter?.isCollected(AppConstants.typeCircular, mCircular.id)
         }
 
 
@@ -339,9 +339,9 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
         when (view.id) {
             R.id.tv_collect -> {
                 if (!collected) {
-                    commonPresenter?.addCollect(AppConstants.getCollectTypeCircular(), mCircular.id)
+                    commonPresenter?.addCollect(AppConstants.typeCircular, mCircular.id)
                 } else {
-                    commonPresenter?.cancelCollect(AppConstants.getCollectTypeCircular(), mCircular.id)
+                    commonPresenter?.cancelCollect(AppConstants.typeCircular, mCircular.id)
                 }
             }
             R.id.tv_sign -> showSignDialog(0)
@@ -368,7 +368,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
     @Subscriber(mode = ThreadMode.MAIN, tag = "event_tag_user")
     fun onLogin(user: User) {
         refreshData()
-        commonPresenter?.isCollected(AppConstants.getCollectTypeCircular(), mCircular.id)
+        commonPresenter?.isCollected(AppConstants.typeCircular, mCircular.id)
     }
 
     private fun showSignDialog(defaultChoose: Int) {
@@ -378,7 +378,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
                 showMessage("角色加载失败")
             } else if (childList == null) {
                 showLoading("正在获取童星...")
-                commonPresenter?.getChildList(TPApplication.getInstance().userID, 1, 999, AppConstants.getChildListType())
+                commonPresenter?.getChildList(TPApplication.getInstance().userID, 1, 999, AppConstants.childTypeAll)
             } else if (childList != null && childList?.size == 0) {
                 RegisterPopup(this, "添加童星之后才能进行报名噢~", "添加")
                     .setClickListener(object : View.OnClickListener {
@@ -438,7 +438,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
             payOrderId = data.pay_data.order_id
 
             // 调起支付
-            YouZanActivity.startForResult(AppConstants.getRequestCodePay(), this, data.pay_data.options.url!!, "付费演支付")
+            YouZanActivity.startForResult(AppConstants.youZanRequestCode, this, data.pay_data.options.url!!, "付费演支付")
         }
     }
 
@@ -449,7 +449,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
     }
 
     override fun showPayStatus(data: PayStatus) {
-        if (data.status == AppConstants.getPayStatusSuccess()) {
+        if (data.status == AppConstants.payStatusSuccess) {
             RegisterPopup(this, "支付成功,报名成功", "确定")
                 .configure(object : razerdp.basepopup.c.b() {
                     override fun onDismiss() {
@@ -457,7 +457,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
                     }
                 })
                 .e_()
-        } else if (data.status == AppConstants.getPayStatusFail()) {
+        } else if (data.status == AppConstants.payStatusFail) {
             showMessage("支付失败")
         } else {
             RegisterPopup(this, "结果处理中,请稍后查询", "确定").e_()
@@ -541,7 +541,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (Activity.RESULT_OK == resultCode && requestCode == AppConstants.getRequestCodePay()) {
+        if (Activity.RESULT_OK == resultCode && requestCode == AppConstants.youZanRequestCode) {
             queryPayResult()
         }
     }

@@ -134,7 +134,7 @@ class CircularDetailActivityOld : BaseActivity<CircularDetailPresenter>(), Circu
         // The collect state is queried only when logged in. onLogin() queries it again after a
         // login.
         if (TPApplication.instance.isLogin) {
-            commonPresenter?.isCollected(AppConstants.circularType, mCircular.id)
+            commonPresenter?.isCollected(AppConstants.typeCircular, mCircular.id)
         }
 
 
@@ -316,9 +316,9 @@ class CircularDetailActivityOld : BaseActivity<CircularDetailPresenter>(), Circu
         when (view.id) {
             R.id.tv_collect -> {
                 if (!collected) {
-                    commonPresenter?.addCollect(AppConstants.circularType, mCircular.id)
+                    commonPresenter?.addCollect(AppConstants.typeCircular, mCircular.id)
                 } else {
-                    commonPresenter?.cancelCollect(AppConstants.circularType, mCircular.id)
+                    commonPresenter?.cancelCollect(AppConstants.typeCircular, mCircular.id)
                 }
 
             }
@@ -341,7 +341,7 @@ class CircularDetailActivityOld : BaseActivity<CircularDetailPresenter>(), Circu
     fun onLogin(user: User) {
         // 刷新
         refreshData()
-        commonPresenter?.isCollected(AppConstants.circularType, mCircular.id)
+        commonPresenter?.isCollected(AppConstants.typeCircular, mCircular.id)
     }
 
     /**
@@ -357,7 +357,7 @@ class CircularDetailActivityOld : BaseActivity<CircularDetailPresenter>(), Circu
             showLoading("正在获取童星...")
             // showChild() calls back into showSignDialog(0), so a role picked before the fetch is
             // not carried into the dialog.
-            commonPresenter?.getChildList(TPApplication.instance.userID, 1, 999, AppConstants.childFilterType)
+            commonPresenter?.getChildList(TPApplication.instance.userID, 1, 999, AppConstants.childTypeAll)
         } else if (childList != null && childList!!.isEmpty()) {
             RegisterPopup(this, "添加童星之后才能进行报名噢~", "添加").setClickListener(View.OnClickListener { AddChildActivity.start(this@CircularDetailActivityOld, null, true) }).showPopupWindow()
         } else {
@@ -418,7 +418,7 @@ class CircularDetailActivityOld : BaseActivity<CircularDetailPresenter>(), Circu
         } else {
             orderId = data.pay_data!!.order_id
             val url = data.pay_data!!.options!!.url
-            YouZanActivity.startForResult(AppConstants.payRequestCode, this, url!!, "付费演支付")
+            YouZanActivity.startForResult(AppConstants.youZanRequestCode, this, url!!, "付费演支付")
         }
     }
 
@@ -526,7 +526,7 @@ class CircularDetailActivityOld : BaseActivity<CircularDetailPresenter>(), Circu
         super.onActivityResult(requestCode, resultCode, data)
         // Only an OK result for the payment request code triggers the status query. A cancelled
         // return leaves the order unqueried.
-        if (resultCode == Activity.RESULT_OK && requestCode == AppConstants.payRequestCode) {// 支付请求码
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstants.youZanRequestCode) {// 支付请求码
             // 返回后查询订单状态
             checkPayStatus()
         }

@@ -111,7 +111,7 @@ class MyActivityDetailActivity : BaseActivity<MyActivityDetailPresenter>(), MyAc
 
 
         entryMode = intent.getIntExtra(AppConstants.intentType, 1)
-        mActivityEnroll = intent.getParcelableExtra(AppConstants.INTENT_ACTIVITYENROLL)
+        mActivityEnroll = intent.getParcelableExtra(AppConstants.intentActivityEnroll)
         mCommonPresenter = CommonPresenter(this)
 
 
@@ -259,7 +259,7 @@ class MyActivityDetailActivity : BaseActivity<MyActivityDetailPresenter>(), MyAc
             // checked with queryPayStatus.
             this.payOrderId = data.pay_data?.order_id!!
 
-            YouZanActivity.startForResult(AppConstants.REQUEST_PAY, this,
+            YouZanActivity.startForResult(AppConstants.youZanRequestCode, this,
                     data.pay_data?.options!!.url!!, "活动支付")
         }
     }
@@ -269,7 +269,7 @@ class MyActivityDetailActivity : BaseActivity<MyActivityDetailPresenter>(), MyAc
         // status query.
         payOrderId = payData.order_id
 
-        YouZanActivity.startForResult(AppConstants.REQUEST_PAY, this,
+        YouZanActivity.startForResult(AppConstants.youZanRequestCode, this,
                 payData.options.url!!, "活动支付")
     }
 
@@ -337,7 +337,7 @@ class MyActivityDetailActivity : BaseActivity<MyActivityDetailPresenter>(), MyAc
     override fun showPayStatus(data: PayStatus) {
         // Any status other than success or fail is treated as pending. The page stays open so the
         // user can check again later.
-        if (data.status == AppConstants.PAY_STATUS_SUCCESS) {
+        if (data.status == AppConstants.payStatusSuccess) {
             RegisterPopup(this, "支付成功", "确定")
                     .a(object : c.b {
                         override fun onDismiss() {
@@ -345,7 +345,7 @@ class MyActivityDetailActivity : BaseActivity<MyActivityDetailPresenter>(), MyAc
                         }
                     })
                     .e_()
-        } else if (data.status == AppConstants.PAY_STATUS_FAIL) {
+        } else if (data.status == AppConstants.payStatusFail) {
             showMessage("支付失败")
         } else {
             RegisterPopup(this, "结果处理中,请稍后查询", "确定").e_()
@@ -392,7 +392,7 @@ class MyActivityDetailActivity : BaseActivity<MyActivityDetailPresenter>(), MyAc
 
         // Only a successful return from the payment page triggers the status query. A cancelled
         // return leaves the page as it is.
-        if (resultCode == Activity.RESULT_OK && requestCode == AppConstants.REQUEST_PAY) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstants.youZanRequestCode) {
             //支付结果
             continuePayIfNeeded()
         }
@@ -420,10 +420,10 @@ class MyActivityDetailActivity : BaseActivity<MyActivityDetailPresenter>(), MyAc
         fun start(cxt: Activity, entryMode: Int, enroll: ActivityEnroll) {
             val intent = Intent(cxt, MyActivityDetailActivity::class.java)
             intent.putExtra(AppConstants.intentType, entryMode)
-            intent.putExtra(AppConstants.INTENT_ACTIVITYENROLL, enroll)
+            intent.putExtra(AppConstants.intentActivityEnroll, enroll)
             // Started for a result so the calling screen learns when the order was deleted,
             // cancelled or paid.
-            cxt.startActivityForResult(intent, AppConstants.REQUEST_ACTIVITY_DETAIL)
+            cxt.startActivityForResult(intent, AppConstants.requestUpdate)
         }
     }
 

@@ -64,11 +64,11 @@ class MyCollectActivity : BaseActivity<EmptyP>() {
             onBackPressed()
         }
         mTopBar.a("我的收藏")
-        fragments.add(MyCollectFragment.newInstance(AppConstants.TYPE_DISTRIBUTION))
+        fragments.add(MyCollectFragment.newInstance(AppConstants.typeCircular))
         fragments.add(MyCollectFragment.newInstance(AppConstants.TYPE_MATCH))
-        fragments.add(MyCollectFragment.newInstance(AppConstants.TYPE_EVENT))
+        fragments.add(MyCollectFragment.newInstance(AppConstants.typeActivity))
         fragments.add(MyCollectFragment.newInstance(AppConstants.TYPE_GOODS))
-        fragments.add(MyCollectFragment.newInstance(AppConstants.TYPE_ARTISTS))
+        fragments.add(MyCollectFragment.newInstance(AppConstants.typeChild))
         // The adapter pairs fragments and titles by position.
         adapter = TitledFragmentPagerAdapter(supportFragmentManager, fragments, titles)
         mViewPager.adapter = adapter

@@ -85,7 +85,7 @@ class MyOrderActivity : BaseActivity<EmptyP>() {
         // Refresh every order tab when the order screen reports a change
         if (resultCode == Activity.RESULT_OK) {
             // Other request codes, and results without RESULT_OK, leave the tabs unchanged.
-            if (requestCode == AppConstants.REQUEST_CODE_ORDER) {
+            if (requestCode == AppConstants.orderDetailRequestCode) {
                 fragments.forEach {
                     it.update("update")
                 }

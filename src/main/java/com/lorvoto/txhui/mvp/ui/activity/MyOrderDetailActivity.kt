@@ -50,7 +50,7 @@ class MyOrderDetailActivity : BaseActivity<EmptyP>() {
         fun startForResult(cxt: Activity, type: Int, enroll: ActivityEnroll) {
             val intent = Intent(cxt, MyOrderDetailActivity::class.java)
             intent.putExtra(AppConstants.intentType, type)
-            intent.putExtra(AppConstants.INTENT_ACTIVITYENROLL, enroll)
+            intent.putExtra(AppConstants.intentActivityEnroll, enroll)
             cxt.startActivityForResult(intent, AppConstants.orderDetailRequestCode)
         }
     }
@@ -120,7 +120,7 @@ class MyOrderDetailActivity : BaseActivity<EmptyP>() {
         mTopBar.a("活动详情")
         type = intent.getIntExtra(AppConstants.intentType, 1)
         // startForResult always supplies both this extra and the type.
-        mActivityEnroll = intent.getParcelableExtra(AppConstants.INTENT_ACTIVITYENROLL)
+        mActivityEnroll = intent.getParcelableExtra(AppConstants.intentActivityEnroll)
 
         mCommonPresenter = CommonPresenter(this)
         showLoading("正在获取订单详情...")
@@ -327,14 +327,14 @@ class MyOrderDetailActivity : BaseActivity<EmptyP>() {
     override fun showPayStatus(data: PayStatus) {
         // Only a success closes the screen. A failure shows a toast, and any other status shows a
         // "still processing" popup while the screen stays open.
-        if (data.status == AppConstants.paySuccessStatus) {
+        if (data.status == AppConstants.payStatusSuccess) {
             val popup = RegisterPopup(this, "支付成功", "确定")
             popup.a(object : c.b {
                 override fun onDismiss() {
                     finish(resultPaid)
                 }
             }).e_()
-        } else if (data.status == AppConstants.payFailStatus) {
+        } else if (data.status == AppConstants.payStatusFail) {
             showMessage("支付失败")
         } else {
             val popup = RegisterPopup(this, "结果处理中,请稍后查询", "确定")

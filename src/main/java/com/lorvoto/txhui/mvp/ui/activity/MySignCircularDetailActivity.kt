@@ -53,7 +53,7 @@ class MySignCircularDetailActivity : BaseActivity<EmptyP>() {
         fun start(cxt: Activity,flag:Int,signCircular: CircularEnroll) {
             val intent = Intent(cxt, MySignCircularDetailActivity::class.java)
             intent.putExtra(AppConstants.intentType, flag)
-            intent.putExtra(AppConstants.INTENT_CIRCULAR, signCircular)
+            intent.putExtra(AppConstants.intentCircular, signCircular)
             // The caller receives the result under circularRequestCode; this screen sets RESULT_OK
             // after a cancel, delete or successful payment.
             cxt.startActivityForResult(intent,AppConstants.circularRequestCode)
@@ -131,7 +131,7 @@ class MySignCircularDetailActivity : BaseActivity<EmptyP>() {
         }
         mTopBar.a("活动详情")
         launchFlag = intent.getIntExtra(AppConstants.intentType, -1)
-        mSignCircular = intent.getParcelableExtra(AppConstants.INTENT_CIRCULAR)
+        mSignCircular = intent.getParcelableExtra(AppConstants.intentCircular)
         mCommonPresenter = CommonPresenter(this)
         mCommonPresenter.getOrderDetail(mSignCircular.order_id)
 
@@ -177,7 +177,7 @@ class MySignCircularDetailActivity : BaseActivity<EmptyP>() {
 
         // The self-report and negotiable sentinels are checked before zero, so only a real zero
         // price shows as free.
-        if (mSignCircular.circular.price == AppConstants.priceSelfReport) {
+        if (mSignCircular.circular.price == AppConstants.priceSelfQuote) {
             tvMoney.text = "自报价"
         } else if (mSignCircular.circular.price == AppConstants.priceNegotiable) {
             tvMoney.text = "面议"
@@ -345,7 +345,7 @@ class MySignCircularDetailActivity : BaseActivity<EmptyP>() {
      * other status only asks the user to check later.
      */
     override fun showPayStatus(data: PayStatus) {
-        if (data.status == AppConstants.payStatusPaid) {
+        if (data.status == AppConstants.payStatusSuccess) {
             RegisterPopup(this, "支付成功", "确定")
                     .configure(object : c.b {
                         override fun onDismiss() {
@@ -354,7 +354,7 @@ class MySignCircularDetailActivity : BaseActivity<EmptyP>() {
                         }
                     })
                     .e_()
-        } else if (data.status == AppConstants.payStatusFailed) {
+        } else if (data.status == AppConstants.payStatusFail) {
             showMessage("支付失败")
         } else {
             RegisterPopup(this, "结果处理中,请稍后查询", "确定")

@@ -78,10 +78,10 @@ class OrganizationActivity : BaseActivity<EmptyP>() {
         }
 
         // Categories are added in titleList order: parenting, training, agency, star.
-        fragments.add(OrganizationFragment.create(AppConstants.IntentKeys.PARENTING))
-        fragments.add(OrganizationFragment.create(AppConstants.IntentKeys.TRAINING))
-        fragments.add(OrganizationFragment.create(AppConstants.IntentKeys.AGENCY))
-        fragments.add(OrganizationFragment.create(AppConstants.IntentKeys.STAR))
+        fragments.add(OrganizationFragment.create(AppConstants.PARENTING))
+        fragments.add(OrganizationFragment.create(AppConstants.TRAINING))
+        fragments.add(OrganizationFragment.create(AppConstants.AGENCY))
+        fragments.add(OrganizationFragment.create(AppConstants.STAR))
 
         pagerAdapter = TitledFragmentPagerAdapter(supportFragmentManager, fragments, titleList)
         mViewPager.adapter = pagerAdapter

@@ -86,21 +86,21 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
     override fun initData(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).titleBar(mTopBar.parent as LinearLayout).keyboardEnable(true).init()
         // A missing extra falls back to TYPE_ADD, so the screen opens in create mode.
-        postType = intent.getIntExtra(AppConstants.IntentKeys.intentType, TYPE_ADD)
-        typeId = intent.getIntExtra(AppConstants.IntentKeys.intentPostType, 0)
+        postType = intent.getIntExtra(AppConstants.intentType, TYPE_ADD)
+        typeId = intent.getIntExtra(AppConstants.intentPostType, 0)
 
         this.mViewFlipper.postDelayed({
             val user = TPApplication.instance.getUser()
             // The prompt appears when there is no user, no circulars_lord role, or that role's
-            // status equals circularLordStatus.
-            if (user?.roles?.circulars_lord == null || TPApplication.instance.getUser()?.roles?.circulars_lord?.status == AppConstants.IntentKeys.circularLordStatus) {
+            // status equals lordStatusUnverified.
+            if (user?.roles?.circulars_lord == null || TPApplication.instance.getUser()?.roles?.circulars_lord?.status == AppConstants.lordStatusUnverified) {
                 showRealNameDialog()
             }
         }, 200)
         mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener { onBackPressed() }
         if (isCreateMode()) {
             mTopBar.a("发布活动")
-            val temp = intent.getStringExtra(AppConstants.IntentKeys.intentTemp)
+            val temp = intent.getStringExtra(AppConstants.intentTemp)
             if (!TextUtils.isEmpty(temp)) {
                 try {
                     // Restoring a draft overrides the typeId read from the intent.
@@ -289,7 +289,7 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
                     // failure the form stays filled so the user can retry.
                     if (json.isSuccess) {
                         ActivityDetailActivity.launch(this, json.data)
-                        PreferenceHelper.obtain(this).remove(AppConstants.IntentKeys.intentTemp)
+                        PreferenceHelper.obtain(this).remove(AppConstants.activityTemp)
                         killMyself()
                     } else Timber.c("发布活动失败:${json.msg}")
                 }, Consumer { t ->
@@ -325,7 +325,7 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
                 .setContent("认证后才能发布活动，您还未实名哦～")
                 .setListener(object : ConfirmPopup.ConfirmListener() {
                     override fun onSure(popup: razerdp.basepopup.c) {
-                        AuthIDActivity.launch(this@PostActivity, AuthIDActivity.personalType, AppConstants.IntentKeys.requestAuth)
+                        AuthIDActivity.launch(this@PostActivity, AuthIDActivity.personalType, AppConstants.authRequestCode)
                     }
 
                     // Declining real-name verification closes this screen, so posting cannot go on
@@ -381,7 +381,7 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
         tempBean.postBean.deadline_at = mLayoutBaseInfo.tvDeadline.text.toString()
         val json = com.jess.arms.c.a.a(this).g().a(tempBean)
 
-        PreferenceHelper.obtain(this).put(AppConstants.IntentKeys.draftKey, json)
+        PreferenceHelper.obtain(this).put(AppConstants.activityTemp, json)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -396,10 +396,10 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
             } else if (requestCode != requestDetail) {
                 // Returning OK from verification also closes the screen. Results for requestDetail
                 // are ignored.
-                if (requestCode == AppConstants.IntentKeys.requestAuth) killMyself()
-                else if (requestCode == AppConstants.IntentKeys.requestEditDetail) {
+                if (requestCode == AppConstants.authRequestCode) killMyself()
+                else if (requestCode == AppConstants.editRichRequestCode) {
                     // A missing extra clears the detail text to empty.
-                    val detailHtml = data?.getStringExtra(AppConstants.IntentKeys.intentHtml) ?: ""
+                    val detailHtml = data?.getStringExtra(AppConstants.intentHtml) ?: ""
                     mLayoutBaseInfo.mDetailHtml = detailHtml
                     mLayoutBaseInfo.mETDetail.text = Html.fromHtml(mLayoutBaseInfo.mDetailHtml)
                 }
@@ -461,9 +461,9 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
 
         fun launchWithActivity(cxt: Context, type: Int, postType: Int, activity: com.lorvoto.txhui.mvp.model.entity.Activity?) {
             val intent = Intent(cxt, PostActivity::class.java)
-            intent.putExtra(AppConstants.IntentKeys.intentType, type)
-            intent.putExtra(AppConstants.IntentKeys.intentPostType, postType)
-            intent.putExtra(AppConstants.IntentKeys.intentActivity, activity as Parcelable?)
+            intent.putExtra(AppConstants.intentType, type)
+            intent.putExtra(AppConstants.intentPostType, postType)
+            intent.putExtra(AppConstants.intentActivity, activity as Parcelable?)
             cxt.startActivity(intent)
         }
 
@@ -472,8 +472,8 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
          */
         fun launchWithTemp(cxt: Context, type: Int, temp: String) {
             val intent = Intent(cxt, PostActivity::class.java)
-            intent.putExtra(AppConstants.IntentKeys.intentType, type)
-            intent.putExtra(AppConstants.IntentKeys.intentTemp, temp)
+            intent.putExtra(AppConstants.intentType, type)
+            intent.putExtra(AppConstants.intentTemp, temp)
             cxt.startActivity(intent)
         }
     }

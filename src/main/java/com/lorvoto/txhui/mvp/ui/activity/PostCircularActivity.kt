@@ -87,10 +87,10 @@ class PostCircularActivity : BaseActivity<PostCircularPresenter>(), CircularPost
                 .keyboardEnable(true)
                 .init()
         // The mode falls back to add when the extra is absent. Edit mode dereferences circular
-        // without a null check, so it requires INTENT_CIRCULAR.
-        mode = intent.getIntExtra(AppConstants.INTENT_TYPE, getTypeAdd())
-        circularType = intent.getIntExtra(AppConstants.INTENT_POST_TYPE, 0)
-        val circular = intent.getParcelableExtra<Circular>(AppConstants.INTENT_CIRCULAR)
+        // without a null check, so it requires intentCircular.
+        mode = intent.getIntExtra(AppConstants.intentType, getTypeAdd())
+        circularType = intent.getIntExtra(AppConstants.intentPostType, 0)
+        val circular = intent.getParcelableExtra<Circular>(AppConstants.intentCircular)
 
         mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener { onBackPressed() }
         if (isAddMode()) {
@@ -170,7 +170,7 @@ class PostCircularActivity : BaseActivity<PostCircularPresenter>(), CircularPost
                         .forResult(188)
             }
             R.id.et_detail -> {
-                EditRichActivity.start(this, detailText, AppConstants.REQUEST_EDIT_RICH)
+                EditRichActivity.start(this, detailText, AppConstants.editRichRequestCode)
             }
             R.id.btn_add_role -> {
                 var canAdd = true
@@ -218,7 +218,7 @@ class PostCircularActivity : BaseActivity<PostCircularPresenter>(), CircularPost
      */
     override fun showPostSuccess(circular: Circular) {
         if (circular.circular_lord != null) {
-            if (circular.circular_lord?.status == AppConstants.STATUS_UNVERIFIED){
+            if (circular.circular_lord?.status == AppConstants.lordStatusUnverified){
                 showAuthDialog(circular)
             }else {
                 RegisterPopup(this, "发布通告成功", "可以在我的发布中进行查看噢~", "确定")
@@ -274,9 +274,9 @@ class PostCircularActivity : BaseActivity<PostCircularPresenter>(), CircularPost
             when (requestCode) {
                 188 -> {
                 }
-                AppConstants.REQUEST_EDIT_RICH -> {
+                AppConstants.editRichRequestCode -> {
                     // A missing result or missing extra resets the detail to empty.
-                    detailText = data?.getStringExtra(AppConstants.INTENT_HTML) ?: ""
+                    detailText = data?.getStringExtra(AppConstants.intentHtml) ?: ""
                     mETDetail.setText(Html.fromHtml(detailText))
                 }
             }
@@ -381,9 +381,9 @@ class PostCircularActivity : BaseActivity<PostCircularPresenter>(), CircularPost
 
         fun startWithCircular(cxt: Context, mode: Int, circularType: Int, circular: Circular?) {
             val intent = Intent(cxt, PostCircularActivity::class.java)
-            intent.putExtra(AppConstants.INTENT_TYPE, getTypeAdd())
-            intent.putExtra(AppConstants.INTENT_POST_TYPE, circularType)
-            intent.putExtra(AppConstants.INTENT_CIRCULAR, circular)
+            intent.putExtra(AppConstants.intentType, getTypeAdd())
+            intent.putExtra(AppConstants.intentPostType, circularType)
+            intent.putExtra(AppConstants.intentCircular, circular)
             cxt.startActivity(intent)
         }
     }

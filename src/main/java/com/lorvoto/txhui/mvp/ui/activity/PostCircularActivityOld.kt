@@ -79,9 +79,9 @@ class PostCircularActivityOld : BaseActivity<PostCircularPresenter>(), CircularP
 
         // A missing type falls back to add mode. In edit mode the circular extra is used directly
         // to fill the form and load its roles.
-        type = intent.getIntExtra(AppConstants.IntentKeys.intentType, typeAdd)
-        extraId = intent.getIntExtra(AppConstants.IntentKeys.intentPostType, 0)
-        val circular = intent.getParcelableExtra<Circular>(AppConstants.IntentKeys.intentCircular)
+        type = intent.getIntExtra(AppConstants.intentType, typeAdd)
+        extraId = intent.getIntExtra(AppConstants.intentPostType, 0)
+        val circular = intent.getParcelableExtra<Circular>(AppConstants.intentCircular)
 
         mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener { onBackPressed() }
         if (isAddMode()) {
@@ -194,12 +194,12 @@ class PostCircularActivityOld : BaseActivity<PostCircularPresenter>(), CircularP
 
     /**
      * The auth prompt replaces the success popup when there is no circular_lord, or when its
-     * status equals lordPassedStatus. Every other status gets the success popup.
+     * status equals lordStatusUnverified. Every other status gets the success popup.
      */
     override fun showPostSuccess(data: Circular) {
         if (data.circular_lord != null) {
             val lord: CircularsLord? = data.circular_lord
-            if (lord != null && lord.status == AppConstants.IntentKeys.lordPassedStatus) {
+            if (lord != null && lord.status == AppConstants.lordStatusUnverified) {
                 showAuthDialog(data)
                 return
             }

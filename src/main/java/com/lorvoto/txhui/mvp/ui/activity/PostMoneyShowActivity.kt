@@ -125,7 +125,7 @@ class PostMoneyShowActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadList
             if (TPApplication.instance().currentUser?.roles?.circulars_lord == null){
                 showRealNameDialog()
             }else{
-                if (TPApplication.instance().currentUser?.roles?.circulars_lord?.status == AppConstants.lordStatusApproved){
+                if (TPApplication.instance().currentUser?.roles?.circulars_lord?.status == AppConstants.lordStatusUnverified){
                     showRealNameDialog()
                 }
 

@@ -65,11 +65,11 @@ class PreviewActivity : BaseActivity<EmptyP>() {
 
         fun launchPhotos(cxt: Activity, childId: Int, position: Int, list: ArrayList<Photo>, showDelete: Boolean, isCheck: Boolean) {
             val intent = Intent(cxt, PreviewActivity::class.java)
-            intent.putParcelableArrayListExtra(AppConstants.IntentKeys.intentPhotoList, list)
-            intent.putExtra(AppConstants.IntentKeys.intentPosition, position)
-            intent.putExtra(AppConstants.IntentKeys.intentChildId, childId)
-            intent.putExtra(AppConstants.IntentKeys.intentShowDelete, showDelete)
-            intent.putExtra(AppConstants.IntentKeys.intentIsCheck, isCheck)
+            intent.putParcelableArrayListExtra(AppConstants.intentPhotoList, list)
+            intent.putExtra(AppConstants.intentPosition, position)
+            intent.putExtra(AppConstants.intentChildId, childId)
+            intent.putExtra(AppConstants.intentShowDelete, showDelete)
+            intent.putExtra(AppConstants.intentIsCheck, isCheck)
             cxt.startActivity(intent)
             cxt.overridePendingTransition(R.anim.a5, 0)
         }
@@ -79,11 +79,11 @@ class PreviewActivity : BaseActivity<EmptyP>() {
          */
         fun launchCards(cxt: Activity, childId: Int, position: Int, list: ArrayList<ChildStarCard>, showDelete: Boolean, isCheck: Boolean) {
             val intent = Intent(cxt, PreviewActivity::class.java)
-            intent.putParcelableArrayListExtra(AppConstants.IntentKeys.intentCardList, list)
-            intent.putExtra(AppConstants.IntentKeys.intentPosition, position)
-            intent.putExtra(AppConstants.IntentKeys.intentChildId, childId)
-            intent.putExtra(AppConstants.IntentKeys.intentShowDelete, showDelete)
-            intent.putExtra(AppConstants.IntentKeys.intentIsCheck, isCheck)
+            intent.putParcelableArrayListExtra(AppConstants.intentCardList, list)
+            intent.putExtra(AppConstants.intentPosition, position)
+            intent.putExtra(AppConstants.intentChildId, childId)
+            intent.putExtra(AppConstants.intentShowDelete, showDelete)
+            intent.putExtra(AppConstants.intentIsCheck, isCheck)
             cxt.startActivity(intent)
             cxt.overridePendingTransition(R.anim.a5, 0)
         }
@@ -100,8 +100,8 @@ class PreviewActivity : BaseActivity<EmptyP>() {
                 // Only the url is meaningful; the numeric fields are zero.
                 list1.add(Photo(0, s, 0, 0, 0))
             }
-            intent.putParcelableArrayListExtra(AppConstants.IntentKeys.intentPhotoList, list1)
-            intent.putExtra(AppConstants.IntentKeys.intentPosition, position)
+            intent.putParcelableArrayListExtra(AppConstants.intentPhotoList, list1)
+            intent.putExtra(AppConstants.intentPosition, position)
             cxt.startActivity(intent)
             cxt.overridePendingTransition(R.anim.a5, 0)
         }
@@ -137,12 +137,12 @@ class PreviewActivity : BaseActivity<EmptyP>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        startPosition = intent.getIntExtra(AppConstants.IntentKeys.intentPosition, -1)
-        this.photoList = intent.getParcelableArrayListExtra(AppConstants.IntentKeys.intentPhotoList) ?: ArrayList()
-        this.cardList = intent.getParcelableArrayListExtra(AppConstants.IntentKeys.intentCardList) ?: ArrayList()
-        childId = intent.getIntExtra(AppConstants.IntentKeys.intentChildId, -1)
-        showDelete = intent.getBooleanExtra(AppConstants.IntentKeys.intentShowDelete, false)
-        isCheck=intent.getBooleanExtra(AppConstants.IntentKeys.intentIsCheck, true)
+        startPosition = intent.getIntExtra(AppConstants.intentPosition, -1)
+        this.photoList = intent.getParcelableArrayListExtra(AppConstants.intentPhotoList) ?: ArrayList()
+        this.cardList = intent.getParcelableArrayListExtra(AppConstants.intentCardList) ?: ArrayList()
+        childId = intent.getIntExtra(AppConstants.intentChildId, -1)
+        showDelete = intent.getBooleanExtra(AppConstants.intentShowDelete, false)
+        isCheck=intent.getBooleanExtra(AppConstants.intentIsCheck, true)
         // Photos take precedence when both lists are filled. The card service is only obtained in
         // card mode, where delete needs it.
         if (photoList.isNotEmpty()) {

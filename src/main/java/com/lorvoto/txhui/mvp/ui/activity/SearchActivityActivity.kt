@@ -137,9 +137,9 @@ class SearchActivityActivity : BaseActivity<SearchActivityPresenter>(), BaseQuic
     })
 
     listAdapter?.setOnItemClickListener(this)
-    mLayoutSearch.setSearchName(AppConstants.getActivitySearchName())
+    mLayoutSearch.setSearchName(AppConstants.getSearchActivity())
     commonPresenter = CommonPresenter(this)
-    commonPresenter?.getHotSearch(AppConstants.getHotSearchType(),AppConstants.getActivityType())
+    commonPresenter?.getHotSearch(AppConstants.getHotSearchType(),AppConstants.getHotSearchCount())
 
   }
 

@@ -164,11 +164,11 @@ class SearchChildActivity : BaseActivity<SearchChildPresenter>(),ChildSearch.Vie
             refresh(mETSearch.text.toString().trim())
 
         }
-        mLayoutSearch.setSearchName(AppConstants.searchChildName())
+        mLayoutSearch.setSearchName(AppConstants.searchChild)
         mLayoutChoose.showAddrPicker(this)
 
         mCommonPresenter=CommonPresenter(this)
-        mCommonPresenter?.getHotSearch(AppConstants.hotSearchChildType(),AppConstants.hotSearchCount())
+        mCommonPresenter?.getHotSearch(AppConstants.hotSearchChildType,AppConstants.getHotSearchCount())
         mCommonPresenter?.getRecommendTags(8)
     }
 

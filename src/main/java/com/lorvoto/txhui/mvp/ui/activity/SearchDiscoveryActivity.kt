@@ -152,7 +152,7 @@ class SearchDiscoveryActivity : BaseActivity<EmptyP>(), DiscoveryAdapter.OnDisco
             mViewFlipper.displayedChild = 0
             false
         }
-        mLayoutSearch.setSearchName(AppConstants.getSearchName())
+        mLayoutSearch.setSearchName(AppConstants.getSearchDiscovery())
         commonPresenter?.getHotSearch(AppConstants.getHotSearchType(), AppConstants.getHotSearchCount())
     }
 

@@ -147,7 +147,7 @@ class SearchIndexActivity : BaseActivity<EmptyP>() {
         })
 
         //init history data
-        mLayoutSearch.setSearchName(AppConstants.getIndexSearchName())
+        mLayoutSearch.setSearchName(AppConstants.getSearchIndex())
 
 
         //get hot words

@@ -145,7 +145,7 @@ class SettingActivity: BaseActivity<SettingPresenter>(),EmptyLaunch.View2 {
         override fun onClick(v: View?) {
             // putExtra replaces the value under the same key, so repeated taps leave one
             // validateMode extra.
-            intent.putExtra(AppConstants.Companion.validateMode,ValidateActivity.changePassType)
+            intent.putExtra(AppConstants.validateMode,ValidateActivity.changePassType)
             ArmsUtils.startActivity(intent)
         }
 

@@ -362,7 +362,7 @@ class SureActivityOrderActivity : BaseActivity<SureActivityOrderPresenter>(), Ac
             // Kept so the payment result in onActivityResult can query this order's status.
             orderId = enroll.pay_data?.order_id!!
             YouZanActivity.startForResult(
-                    AppConstants.requestYouZanPay, this, enroll.pay_data?.options?.url!!, "活动支付")
+                    AppConstants.youZanRequestCode, this, enroll.pay_data?.options?.url!!, "活动支付")
         }
     }
 
@@ -386,7 +386,7 @@ class SureActivityOrderActivity : BaseActivity<SureActivityOrderPresenter>(), Ac
         super.onActivityResult(requestCode, resultCode, data)
 
         if (resultCode == RESULT_OK) {
-            if (requestCode == AppConstants.requestYouZanPay) {
+            if (requestCode == AppConstants.youZanRequestCode) {
                 // An empty orderId means no payment was started for this submission, so there is
                 // nothing to query.
                 if (orderId.isNotEmpty())

@@ -154,7 +154,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailPresenter>(), BaseQuickAdapt
         init()
         // The answers arrive in showCollect/showPraise with changed=false, which sets the icons
         // and flags without touching the counts.
-        commonPresenter?.isCollected(AppConstants.getCollectType(), dynamic?.id!!)
+        commonPresenter?.isCollected(AppConstants.getContentType(), dynamic?.id!!)
         commonPresenter?.isPraised(AppConstants.getContentType(), dynamic?.id!!)
         loadFirstPage()
     }
@@ -201,10 +201,10 @@ class VideoDetailActivity : BaseActivity<VideoDetailPresenter>(), BaseQuickAdapt
 
             R.id.tv_collect -> {
                 if (isCollected) {
-                    commonPresenter?.cancelCollect(AppConstants.getCollectType(), dynamic?.id!!)
+                    commonPresenter?.cancelCollect(AppConstants.getContentType(), dynamic?.id!!)
 
                 } else {
-                    commonPresenter?.addCollect(AppConstants.getCollectType(), dynamic?.id!!)
+                    commonPresenter?.addCollect(AppConstants.getContentType(), dynamic?.id!!)
                 }
             }
             R.id.tv_comment -> {
@@ -351,7 +351,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailPresenter>(), BaseQuickAdapt
 
     override fun onPlay() {
         // Called on each play, so every play adds one browse count.
-        commonPresenter?.addBrowseCount(AppConstants.getBrowseType(), dynamic?.id!!)
+        commonPresenter?.addBrowseCount(AppConstants.getContentType(), dynamic?.id!!)
     }
 
     override fun onShare() {

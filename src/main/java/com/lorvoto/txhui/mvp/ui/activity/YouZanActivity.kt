@@ -20,7 +20,7 @@ import com.lorvoto.txhui.mvp.contract.YouZanShop
 import com.lorvoto.txhui.mvp.model.entity.YouZan
 import com.lorvoto.txhui.mvp.presenter.YouZanPresenter
 import com.lorvoto.txhui.mvp.ui.widget.popupwindow.SharePopup
-import com.lorvoto.txhui.utils.IntentKeys
+import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.ToastUtils
 import com.youzan.androidsdk.YouzanToken
 import com.youzan.androidsdk.basic.YouzanBrowser
@@ -58,7 +58,7 @@ class YouZanActivity : BaseActivity<YouZanPresenter>(), YouZanShop.View {
             .setOnClickListener { onBackPressed() }
         // With the share extra, the right-hand button shares the current page URL. Otherwise it
         // closes the screen. Both use the same view id.
-        if (intent.getBooleanExtra(IntentKeys.getIntentShare(), false)) {
+        if (intent.getBooleanExtra(AppConstants.getIntentShare(), false)) {
             mTopBar.a(R.mipmap.ic_share, R.id.close)
                 .setOnClickListener {
                     SharePopup(this).setWebContent(
@@ -77,10 +77,10 @@ class YouZanActivity : BaseActivity<YouZanPresenter>(), YouZanShop.View {
         // Subscribed before loadUrl so an auth request from the first page is not missed.
         subscribeAuthEvent()
 
-        titleFromWeb = intent.getBooleanExtra(IntentKeys.getIntentAutoTitle(), false)
+        titleFromWeb = intent.getBooleanExtra(AppConstants.getIntentAutoTitle(), false)
 
-        val url = intent.getStringExtra(IntentKeys.getIntentUrl())
-        val title = intent.getStringExtra(IntentKeys.getIntentTitle())
+        val url = intent.getStringExtra(AppConstants.getIntentUrl())
+        val title = intent.getStringExtra(AppConstants.getIntentWebTitle())
         // Title can be null when started through start(), which puts no title extra. With
         // autoTitle, the page title then fills it in.
         mTopBar.a(title)
@@ -145,7 +145,7 @@ class YouZanActivity : BaseActivity<YouZanPresenter>(), YouZanShop.View {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful login for this request code retries. A cancelled login leaves the page
         // as it is.
-        if (resultCode == Activity.RESULT_OK && requestCode == IntentKeys.getIntentLoginRequest()) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstants.loginRequestCode) {
             refreshLogin()
         }
     }
@@ -205,16 +205,16 @@ class YouZanActivity : BaseActivity<YouZanPresenter>(), YouZanShop.View {
          */
         fun startForResult(requestCode: Int, cxt: Activity, url: String, title: String) {
             val intent = Intent(cxt, YouZanActivity::class.java)
-            intent.putExtra(IntentKeys.getIntentUrl(), url)
-            intent.putExtra(IntentKeys.getIntentTitle(), title)
+            intent.putExtra(AppConstants.getIntentUrl(), url)
+            intent.putExtra(AppConstants.getIntentWebTitle(), title)
             cxt.startActivityForResult(intent, requestCode)
         }
 
         fun start(cxt: Activity, url: String, autoTitle: Boolean, showShare: Boolean) {
             val intent = Intent(cxt, YouZanActivity::class.java)
-            intent.putExtra(IntentKeys.getIntentUrl(), url)
-            intent.putExtra(IntentKeys.getIntentAutoTitle(), autoTitle)
-            intent.putExtra(IntentKeys.getIntentShare(), showShare)
+            intent.putExtra(AppConstants.getIntentUrl(), url)
+            intent.putExtra(AppConstants.getIntentAutoTitle(), autoTitle)
+            intent.putExtra(AppConstants.getIntentShare(), showShare)
             cxt.startActivity(intent)
         }
     }

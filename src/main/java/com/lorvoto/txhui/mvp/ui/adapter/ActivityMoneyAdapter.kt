@@ -26,7 +26,7 @@ class ActivityMoneyAdapter(list: MutableList<ActivityFee>) : BaseQuickAdapter<Ac
         helper.setText(R.id.tv_name, item.name)
         // The AppConstants sentinel means no cap; otherwise remaining = quantity − enrolls_count,
         // e.g. 10 − 3 gives "(还剩7个名额)".
-        if (item.quantity == AppConstants.unlimitedQuantity()) {
+        if (item.quantity == AppConstants.maxValue) {
             helper.setText(R.id.tv_limit, "无限制报名")
         } else {
             helper.setText(R.id.tv_limit, "(还剩" + (item.quantity - item.enrolls_count) + "个名额)")

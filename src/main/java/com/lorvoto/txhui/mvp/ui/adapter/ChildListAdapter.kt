@@ -102,7 +102,7 @@ class ChildListAdapter : BaseQuickAdapter<ChildStar, BaseViewHolder> {
         // Only gender 1 gets the male icon; any other value, null included, gets the female icon.
         helper?.setImageResource(R.id.iv_sex, if (item?.gender == 1) maleIcon else femaleIcon)
         // The star shows only for the verified status; every other value hides it.
-        if (item?.verify == AppConstants.verifiedStatus()) {
+        if (item?.verify == AppConstants.verifiedStatus) {
             helper?.setGone(R.id.iv_star, true)
             helper?.setImageResource(R.id.iv_star, starIcon)
         } else {

@@ -47,7 +47,7 @@ class ChooseChildAdapter(private val context: Context, mode: Int, list: List<Chi
         // Both branches set the badge visibility, so a recycled row never keeps the previous
         // child's icon.
         if (mode == VIPCenterFragment.typeCertified()) {
-            if (item?.verify != null && item?.verify == AppConstants.verifiedStatus()) {
+            if (item?.verify != null && item?.verify == AppConstants.verifiedStatus) {
                 holder?.setImageResource(R.id.iv_vip, R.mipmap.ic_star_small)
                 holder?.setGone(R.id.iv_vip, true)
             } else {

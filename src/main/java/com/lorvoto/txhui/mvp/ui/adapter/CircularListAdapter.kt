@@ -91,9 +91,9 @@ class CircularListAdapter(private val context: Context)
 
         // The two special price codes are checked before zero; any other price is shown with a
         // yuan suffix.
-        if (item.price == AppConstants.priceSelfQuote()) {
+        if (item.price == AppConstants.priceSelfQuote) {
             holder?.setText(R.id.tv_money, "自报价")
-        } else if (item.price == AppConstants.priceNegotiable()) {
+        } else if (item.price == AppConstants.priceNegotiable) {
             holder?.setText(R.id.tv_money, "面议")
         } else if (item.price == 0) {
             holder?.setText(R.id.tv_money, "免费")

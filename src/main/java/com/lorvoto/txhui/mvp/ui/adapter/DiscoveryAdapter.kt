@@ -70,7 +70,7 @@ class DiscoveryAdapter(val cxt: Activity, list: List<Discovery>) : BaseMultiItem
         else {
             // Only the first payload is used. Any merged payloads after it are ignored.
             val payload: Any = payloads[0]
-            if (payload == AppConstants.payloadPraise) {
+            if (payload == AppConstants.payloadsPraise) {
                 val itemType = helper.itemViewType
                 if (itemType == DiscoveryChildFragment.typeDynamic || itemType == DiscoveryChildFragment.typeAll) {
                     if (getItem(position)?.data?.dynamic?.has_praise == true) {
@@ -91,7 +91,7 @@ class DiscoveryAdapter(val cxt: Activity, list: List<Discovery>) : BaseMultiItem
                     helper.setText(R.id.tv_praise, praises_count.toString())
                 }
 
-            } else if ((payload == AppConstants.payloadComment)) {
+            } else if ((payload == AppConstants.payloadsComment)) {
                 val itemType = helper.itemViewType
                 if (itemType == DiscoveryChildFragment.typeDynamic || itemType == DiscoveryChildFragment.typeAll) {
                     helper.setText(R.id.tv_comment, getItem(position)?.data?.dynamic?.comments_count.toString())
@@ -120,8 +120,8 @@ class DiscoveryAdapter(val cxt: Activity, list: List<Discovery>) : BaseMultiItem
             helper.setGone(R.id.iv_vip,false)
         }
 
-        // The verify badge shows only for verifyPassed. A null child_star also hides it.
-        if (item.data.child_star?.verify != AppConstants.verifyPassed){
+        // The verify badge shows only for verifiedStatus. A null child_star also hides it.
+        if (item.data.child_star?.verify != AppConstants.verifiedStatus){
             helper.setGone(R.id.iv_verify,false)
         }else{
             helper.setGone(R.id.iv_verify,true)
@@ -165,14 +165,14 @@ class DiscoveryAdapter(val cxt: Activity, list: List<Discovery>) : BaseMultiItem
 
                         // The listener is told first, but the local toggle happens whether or not
                         // a listener is set. Nothing here waits for its result.
-                        listener?.onPraise(item.data.dynamic?.id!!, AppConstants.targetDynamic, false)
+                        listener?.onPraise(item.data.dynamic?.id!!, AppConstants.getContentType(), false)
 
                         item.data.dynamic?.has_praise = false
                         val pCount = praiseCount - 1
                         item.data.dynamic?.praises_count = pCount
                         helper.setText(R.id.tv_praise, pCount.toString())
                     } else {
-                        listener?.onPraise(item.data.dynamic?.id!!, AppConstants.targetDynamic, true)
+                        listener?.onPraise(item.data.dynamic?.id!!, AppConstants.getContentType(), true)
 
                         item.data.dynamic?.has_praise = true
                         val pCount = praiseCount + 1
@@ -182,14 +182,14 @@ class DiscoveryAdapter(val cxt: Activity, list: List<Discovery>) : BaseMultiItem
                     // The praise payload redraws only the icon and count through convertPayloads
                     // instead of rebinding the whole row. layoutPosition targets where the row is
                     // now, not where it was bound.
-                    this.notifyItemChanged(helper.layoutPosition, AppConstants.payloadPraise)
+                    this.notifyItemChanged(helper.layoutPosition, AppConstants.payloadsPraise)
                 }
             }
 
             helper.setOnClickListener(R.id.tv_comment) {
                 // Comments on a dynamic open the full comment list, keyed by the dynamic id plus
                 // the discovery id.
-                AllCommentActivity.launchWithVideoId(cxt, AppConstants.targetDynamic, item.data.dynamic?.id!!, item.id)
+                AllCommentActivity.launchWithVideoId(cxt, AppConstants.getContentType(), item.data.dynamic?.id!!, item.id)
             }
             helper.setOnClickListener(R.id.tv_share, View.OnClickListener { })
         } else if (itemType == DiscoveryChildFragment.typeAll) {
@@ -220,21 +220,21 @@ class DiscoveryAdapter(val cxt: Activity, list: List<Discovery>) : BaseMultiItem
                     val praiseCount = helper.getView<TextView>(R.id.tv_praise).text.toString().toInt()
                     if (item.data.dynamic?.has_praise == true) {
 
-                        listener?.onPraise(item.data.dynamic?.id!!, AppConstants.targetDynamic, false)
+                        listener?.onPraise(item.data.dynamic?.id!!, AppConstants.getContentType(), false)
 
                         item.data.dynamic?.has_praise = false
                         val pCount = praiseCount - 1
                         item.data.dynamic?.praises_count = pCount
                         helper.setText(R.id.tv_praise, pCount.toString())
                     } else {
-                        listener?.onPraise(item.data.dynamic?.id!!, AppConstants.targetDynamic, true)
+                        listener?.onPraise(item.data.dynamic?.id!!, AppConstants.getContentType(), true)
 
                         item.data.dynamic?.has_praise = true
                         val pCount = praiseCount + 1
                         item.data.dynamic?.praises_count = pCount
                         helper.setText(R.id.tv_praise, pCount.toString())
                     }
-                    this.notifyItemChanged(helper.layoutPosition, AppConstants.payloadPraise)
+                    this.notifyItemChanged(helper.layoutPosition, AppConstants.payloadsPraise)
                 }
             }
 
@@ -287,7 +287,7 @@ class DiscoveryAdapter(val cxt: Activity, list: List<Discovery>) : BaseMultiItem
                         item.data.child_star_card?.praises_count = pCount
                         helper.setText(R.id.tv_praise, pCount.toString())
                     }
-                    this.notifyItemChanged(helper.layoutPosition, AppConstants.payloadPraise)
+                    this.notifyItemChanged(helper.layoutPosition, AppConstants.payloadsPraise)
                 }
             }
 
@@ -363,13 +363,13 @@ class DiscoveryAdapter(val cxt: Activity, list: List<Discovery>) : BaseMultiItem
                 it.comments_count = it.comments_count!!.plus(eventComment.num)
             }
             // The comment payload redraws only tv_comment, leaving the rest of the row untouched.
-            notifyItemChanged(index, AppConstants.payloadComment)
+            notifyItemChanged(index, AppConstants.payloadsComment)
 
         } else if (type == DiscoveryChildFragment.typeHot) {
             (this.data[index].data.child_star_card)?.let {
                 it.comments_count = it.comments_count!!.plus(eventComment.num)
             }
-            notifyItemChanged(index, AppConstants.payloadComment)
+            notifyItemChanged(index, AppConstants.payloadsComment)
         }
     }
 

@@ -208,9 +208,9 @@ class MessageListAdapter(val context: Context, list: List<Notice>) : BaseMultiIt
                 val price = circular?.price
                 // The special price markers are checked before the zero check, so they are never
                 // shown as free or as a number.
-                if (price == AppConstants.priceSelfQuote()) {
+                if (price == AppConstants.priceSelfQuote) {
                     helper.setText(R.id.tv_money, "自报价")
-                } else if (price == AppConstants.priceNegotiable()) {
+                } else if (price == AppConstants.priceNegotiable) {
                     helper.setText(R.id.tv_money, "面议")
                 } else {
                     if(circular?.price == 0)
@@ -333,6 +333,6 @@ class MessageListAdapter(val context: Context, list: List<Notice>) : BaseMultiIt
         data?.status = status == 1
         // Any non-empty payload takes the partial path in convertPayloads; the payload's value
         // itself is never inspected.
-        notifyItemChanged(position, AppConstants.payloadStatus())
+        notifyItemChanged(position, AppConstants.payloadsCircularContact)
     }
 }

@@ -74,9 +74,9 @@ class MySignCircularAdapter(cxt: Context) : BaseQuickAdapter<Any, BaseViewHolder
             helper.setText(R.id.tv_addr, item.circular.address!!.replace(",", " "))
         // The two AppConstants price values are checked before zero, so they win over "免费" and the
         // numeric text. Any other price shows as a number, e.g. 200 becomes "200元".
-        if (item.circular.price == AppConstants.selfQuotePrice) {
+        if (item.circular.price == AppConstants.priceSelfQuote) {
             helper.setText(R.id.tv_money, "自报价")
-        } else if (item.circular.price == AppConstants.negotiablePrice) {
+        } else if (item.circular.price == AppConstants.priceNegotiable) {
             helper.setText(R.id.tv_money, "面议")
         } else if (item.circular.price == 0) {
             helper.setText(R.id.tv_money, "免费")

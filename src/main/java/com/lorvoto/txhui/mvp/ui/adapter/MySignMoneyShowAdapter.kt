@@ -69,9 +69,9 @@ class MySignMoneyShowAdapter(cxt: Context) : BaseQuickAdapter<Any, BaseViewHolde
         } else
             helper.setText(R.id.tv_addr, item.circular.address!!.replace(",", " "))
         // The AppConstants price values are checked before zero, so they take priority over "免费".
-        if (item.circular.price == AppConstants.selfQuotePrice) {
+        if (item.circular.price == AppConstants.priceSelfQuote) {
             helper.setText(R.id.tv_money, "自报价")
-        } else if (item.circular.price == AppConstants.negotiablePrice) {
+        } else if (item.circular.price == AppConstants.priceNegotiable) {
             helper.setText(R.id.tv_money, "面议")
         } else if (item.circular.price == 0) {
             helper.setText(R.id.tv_money, "免费")

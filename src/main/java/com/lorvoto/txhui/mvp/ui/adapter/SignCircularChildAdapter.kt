@@ -42,7 +42,7 @@ class SignCircularChildAdapter : BaseQuickAdapter<CircularEnrollSignChild, BaseV
         // Commas are dropped entirely here, not replaced by spaces.
         helper?.setText(R.id.tv_addr, "" + item.child_star.address?.replace(",", ""))
 
-        if (item.child_star.gender != AppConstants.getGirlGender()) {
+        if (item.child_star.gender != AppConstants.getSexGirl()) {
             helper?.setImageResource(R.id.iv_sex, R.mipmap.ic_girl_big)
         } else {
             helper?.setImageResource(R.id.iv_sex, R.mipmap.ic_man_big)
@@ -50,7 +50,7 @@ class SignCircularChildAdapter : BaseQuickAdapter<CircularEnrollSignChild, BaseV
 
         var auth: ImageView? = helper?.getView<ImageView>(R.id.iv_auth)
         // The badge shows only when verify equals AppConstants' verified status.
-        if (item.child_star?.verify == AppConstants.getVerifiedStatus()) {
+        if (item.child_star?.verify == AppConstants.verifiedStatus) {
             auth?.setVisibility(View.VISIBLE)
         } else {
             auth?.setVisibility(View.GONE)

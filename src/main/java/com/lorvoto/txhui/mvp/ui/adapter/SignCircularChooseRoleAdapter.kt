@@ -26,9 +26,9 @@ class SignCircularChooseRoleAdapter(list: List<CircularRole>) :
         val infoView = holder?.getView<TextView>(R.id.tv_info)
 
         val gender = when (item.gender) {
-            AppConstants.maleGender() -> "男"
-            AppConstants.femaleGender() -> "女"
-            AppConstants.unlimitedGender() -> "不限性别"
+            AppConstants.sexBoy -> "男"
+            AppConstants.sexGirl -> "女"
+            AppConstants.sexNotLimit -> "不限性别"
             else -> ""
         }
         if (holder != null) {

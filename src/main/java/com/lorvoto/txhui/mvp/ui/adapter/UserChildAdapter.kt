@@ -61,7 +61,7 @@ class UserChildAdapter(
         // Only the verified status shows the star. Every other value, including a null star or
         // verify, hides it. Both branches are needed because views are recycled.
         when (star?.verify) {
-            AppConstants.verifiedStatus() -> {
+            AppConstants.verifiedStatus -> {
                 holder?.mIVStart?.visibility = View.VISIBLE
                 holder?.mIVStart?.setImageResource(R.mipmap.ic_star_small)
             }
@@ -103,7 +103,7 @@ class UserChildAdapter(
                         .CENTER_VERTICAL
                 childView.visibility = View.VISIBLE
             }
-            num >= AppConstants.stateDefault() -> {
+            num >= AppConstants.stateDefault -> {
                 //显示列表,隐藏 childView
                 rcv.visibility = LinearLayout.VISIBLE
                 childView.visibility = LinearLayout.GONE

@@ -54,7 +54,7 @@ class VIPChildAdapter(
         val authImageView = holder?.getView<ImageView>(R.id.iv_auth)
         val vip = star?.verify
         // Only the verified status shows the auth icon. A null or any other verify value hides it.
-        if (vip != null && vip == AppConstants.verifiedStatus()) {
+        if (vip != null && vip == AppConstants.verifiedStatus) {
             authImageView?.visibility = View.VISIBLE
         } else {
             authImageView?.visibility = View.GONE
@@ -96,18 +96,18 @@ class VIPChildAdapter(
             // Pending hides the button, while unopened and expired show it. Any other unverified
             // value changes neither the button nor the date text set above, so the verify expiry
             // line stays.
-            if (star == null || star != AppConstants.verifiedStatus()) {
-                if (star != null && star == AppConstants.pendingStatus()) {
+            if (star == null || star != AppConstants.verifiedStatus) {
+                if (star != null && star == AppConstants.pendingStatus) {
                     //待审核
                     mBtnOpen?.visibility = View.GONE
                     mBtnOpen?.text = "开通"
                     holder?.setText(R.id.tv_date, "(待审核)")
-                } else if (star != null && star == AppConstants.unopenedStatus()) {
+                } else if (star != null && star == AppConstants.unopenedStatus) {
                     //未开通
                     mBtnOpen?.visibility = View.VISIBLE
                     mBtnOpen?.text = "开通"
                     holder?.setText(R.id.tv_date, "(未开通)")
-                } else if (star != null && star == AppConstants.expiredStatus()) {
+                } else if (star != null && star == AppConstants.expiredStatus) {
                     //已过期
                     mBtnOpen?.visibility = View.VISIBLE
                     holder?.setText(R.id.tv_date, "(已过期)")

@@ -35,7 +35,7 @@ class ChildListFragment : BaseFragment<ChildListPresenter>(), ReservedH.View2 {
 
     private var page: Int = 0 // 页数
     private var isThreeColumn = false
-    private var type = AppConstants.getDefaultType() //记录艺人类型
+    private var type = AppConstants.childTypeAll //记录艺人类型
 
     private var filterInfo: ChildFiltInfo? = null
 

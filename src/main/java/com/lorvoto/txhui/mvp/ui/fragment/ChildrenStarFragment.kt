@@ -108,7 +108,7 @@ class ChildrenStarFragment : BaseFragment<ChildrenStarPresenter>(),ChildrenStarC
         })
         commonPresenter = CommonPresenter(this)
         commonPresenter?.getRecommendTags(8)
-        commonPresenter?.getAdvertList(AppConstants.advertPositionChildStar(),null,1,5)
+        commonPresenter?.getAdvertList(AppConstants.advertPositionChildStar,null,1,5)
 
         setupViewPager()
         mLayoutChoose.showAddrPicker(this.activity!!)
@@ -143,11 +143,11 @@ class ChildrenStarFragment : BaseFragment<ChildrenStarPresenter>(),ChildrenStarC
      * once from initData.
      */
     fun setupViewPager(){
-        fragments.add(ChildListFragment.newInstance(true,AppConstants.childTypeAll()))
-        fragments.add(ChildListFragment.newInstance(false,AppConstants.childTypeActor()))
-        fragments.add(ChildListFragment.newInstance(false,AppConstants.childTypeModel()))
-        fragments.add(ChildListFragment.newInstance(false,AppConstants.childTypeStar()))
-        fragments.add(ChildListFragment.newInstance(false,AppConstants.childTypeSpecial()))
+        fragments.add(ChildListFragment.newInstance(true,AppConstants.childTypeAll))
+        fragments.add(ChildListFragment.newInstance(false,AppConstants.childTypeActor))
+        fragments.add(ChildListFragment.newInstance(false,AppConstants.childTypeModel))
+        fragments.add(ChildListFragment.newInstance(false,AppConstants.childTypeStar))
+        fragments.add(ChildListFragment.newInstance(false,AppConstants.childTypeSpecial))
         pagerAdapter = TitledFragmentPagerAdapter(childFragmentManager,fragments,titles)
         mViewPager.adapter = pagerAdapter
         mTaLayout.setupWithViewPager(mViewPager)

@@ -71,7 +71,7 @@ class DiscoveryChildFragment : BaseFragment<EmptyP>(), DiscoveryAdapter.OnDiscov
     override fun initData(savedInstanceState: Bundle?) {
         // The type is read from the arguments set by newInstance, so the fragment must be created
         // through it. Until this line runs, type stays -1.
-        type = arguments!!.getInt(AppConstants.INTENT_KEY_TYPE)
+        type = arguments!!.getInt(AppConstants.intentType)
 
 
         // The parent is passed only for layout params. The views are not attached here; the
@@ -251,7 +251,7 @@ class DiscoveryChildFragment : BaseFragment<EmptyP>(), DiscoveryAdapter.OnDiscov
 
 
         fun newInstance(type: Int): DiscoveryChildFragment = DiscoveryChildFragment().apply {
-            arguments = bundleOf(AppConstants.INTENT_KEY_TYPE to type)
+            arguments = bundleOf(AppConstants.intentType to type)
         }
 
     }

@@ -110,8 +110,8 @@ class DiscoveryFragment : BaseFragment<DiscoveryPresenter>(), DiscoveryContract.
         // showAdvertList.
         commonPresenter = CommonPresenter(this)
         commonPresenter?.getAdverts(
-            AppConstants.discoveryAdvertPosition(),
-            AppConstants.discoveryAdvertCategory(),
+            AppConstants.discoveryAdvertPosition,
+            AppConstants.discoveryAdvertCategory,
             1, 6
         )
     }

@@ -79,7 +79,7 @@ class MYPostFragment : BaseFragment<MYPostPresenter>(), BaseQuickAdapter.Request
     override fun initData(savedInstanceState: Bundle?) {
         // Requires creation through newInstance, because the arguments must be non-null. A missing
         // key gives 0, which matches no type, so nothing is shown or loaded.
-        mType = arguments!!.getInt(AppConstants.INTENT_TYPE)
+        mType = arguments!!.getInt(AppConstants.intentType)
         mRcvList.layoutManager = LinearLayoutManager(activity!!)
 
         // Inflated against the list's parent so layout params apply without attaching. Tapping
@@ -305,13 +305,13 @@ class MYPostFragment : BaseFragment<MYPostPresenter>(), BaseQuickAdapter.Request
             get() = TYPE_FIFTH
 
         /**
-         * Stores the type under AppConstants.INTENT_TYPE, the key initData reads. Use
+         * Stores the type under AppConstants.intentType, the key initData reads. Use
          * circularType, moneyType, activityType, classifyType or fifthType.
          */
         fun newInstance(type: Int): MYPostFragment {
             val fragment = MYPostFragment()
             val args = Bundle()
-            args.putInt(AppConstants.INTENT_TYPE, type)
+            args.putInt(AppConstants.intentType, type)
             fragment.arguments = args
             return fragment
         }

@@ -79,7 +79,7 @@ class MyCollectFragment : BaseFragment<MyCollectPresenter>(), BaseQuickAdapter.O
     override fun initData(savedInstanceState: Bundle?) {
         // Throws if the fragment was not built through newInstance, because arguments would be
         // null.
-        collectType = arguments!!.getInt(AppConstants.IntentKeys.intentType)
+        collectType = arguments!!.getInt(AppConstants.intentType)
         // The default linear layout is used for circulars and activities. The child type replaces
         // it below with a 3-column grid, while the 5dp space decoration stays attached as well.
         mRcvList.layoutManager = LinearLayoutManager(activity!!)
@@ -99,10 +99,10 @@ class MyCollectFragment : BaseFragment<MyCollectPresenter>(), BaseQuickAdapter.O
         // and would silently do nothing while it is null.
         commonPresenter = CommonPresenter(this)
         when (collectType) {
-            AppConstants.IntentKeys.typeNone -> {
+            AppConstants.typeNone -> {
 
             }
-            AppConstants.IntentKeys.typeChild -> {
+            AppConstants.typeChild -> {
                 val gridLayoutManager = GridLayoutManager(activity!!, 3)
                 mRcvList.layoutManager = gridLayoutManager
                 mRcvList.addItemDecoration(GridSpacingItemDecoration2(3, DensityUtils.dp2px(10f), false))
@@ -119,7 +119,7 @@ class MyCollectFragment : BaseFragment<MyCollectPresenter>(), BaseQuickAdapter.O
 
 
             }
-            AppConstants.IntentKeys.typeCircular -> {
+            AppConstants.typeCircular -> {
                 circularAdapter = CircularListAdapter(activity!!)
                 mRcvList.adapter = circularAdapter
                 circularAdapter?.setOnLoadMoreListener(this@MyCollectFragment, mRcvList)
@@ -129,7 +129,7 @@ class MyCollectFragment : BaseFragment<MyCollectPresenter>(), BaseQuickAdapter.O
                     true
                 }
             }
-            AppConstants.IntentKeys.typeActivity -> {
+            AppConstants.typeActivity -> {
                 searchActivityAdapter = SearchActivityListAdapter(activity!!)
                 mRcvList.adapter = searchActivityAdapter
                 searchActivityAdapter?.setOnLoadMoreListener(this@MyCollectFragment, mRcvList)
@@ -153,10 +153,10 @@ class MyCollectFragment : BaseFragment<MyCollectPresenter>(), BaseQuickAdapter.O
      */
     private fun loadData(loadMore: Boolean) {
         when (collectType) {
-            AppConstants.IntentKeys.typeNone -> {
+            AppConstants.typeNone -> {
 
             }
-            AppConstants.IntentKeys.typeChild -> {
+            AppConstants.typeChild -> {
                 if (loadMore) {
                     page++
                 } else {
@@ -168,7 +168,7 @@ class MyCollectFragment : BaseFragment<MyCollectPresenter>(), BaseQuickAdapter.O
                 }
                 commonPresenter?.getCollectListByGroup(collectType, page, pageSize)
             }
-            AppConstants.IntentKeys.typeCircular -> {
+            AppConstants.typeCircular -> {
                 if (loadMore) {
                     page++
                 } else {
@@ -178,7 +178,7 @@ class MyCollectFragment : BaseFragment<MyCollectPresenter>(), BaseQuickAdapter.O
                 }
                 commonPresenter?.getCollectList(collectType, page, pageSize)
             }
-            AppConstants.IntentKeys.typeActivity -> {
+            AppConstants.typeActivity -> {
                 if (loadMore) {
                     page++
                 } else {
@@ -198,9 +198,9 @@ class MyCollectFragment : BaseFragment<MyCollectPresenter>(), BaseQuickAdapter.O
      */
     override fun <T> showCollectListSuccess(result: T) {
         when (collectType) {
-            AppConstants.IntentKeys.typeNone -> {
+            AppConstants.typeNone -> {
             }
-            AppConstants.IntentKeys.typeChild -> {
+            AppConstants.typeChild -> {
                 // Unchecked cast: the result type must match collectType, or this throws
                 // ClassCastException.
                 result as ListChildren
@@ -232,7 +232,7 @@ class MyCollectFragment : BaseFragment<MyCollectPresenter>(), BaseQuickAdapter.O
                     }
                 }
             }
-            AppConstants.IntentKeys.typeCircular -> {
+            AppConstants.typeCircular -> {
                 result as ListCircular
                 if (page == 1) {
                     circularAdapter?.setEmptyView(mNoDataView)
@@ -253,7 +253,7 @@ class MyCollectFragment : BaseFragment<MyCollectPresenter>(), BaseQuickAdapter.O
                     }
                 }
             }
-            AppConstants.IntentKeys.typeActivity -> {
+            AppConstants.typeActivity -> {
                 result as ListActivity
                 if (page == 1) {
                     searchActivityAdapter?.setEmptyView(mNoDataView)
@@ -280,10 +280,10 @@ class MyCollectFragment : BaseFragment<MyCollectPresenter>(), BaseQuickAdapter.O
 
     override fun showCollectListError(code: Int) {
         when (collectType) {
-            AppConstants.IntentKeys.typeNone -> {
+            AppConstants.typeNone -> {
 
             }
-            AppConstants.IntentKeys.typeChild -> {
+            AppConstants.typeChild -> {
                 // This undoes the increment made in loadData. A failed first load (page 1) drops
                 // to 0 and shows the error view. A failed load-more, for example on page 3, drops
                 // back to 2, so the retry from loadMoreFail requests page 3 again.
@@ -295,7 +295,7 @@ class MyCollectFragment : BaseFragment<MyCollectPresenter>(), BaseQuickAdapter.O
                     childListAdapter?.loadMoreFail()
                 }
             }
-            AppConstants.IntentKeys.typeCircular -> {
+            AppConstants.typeCircular -> {
                 page--
                 if (page == 0) {
                     circularAdapter?.setEmptyView(mErrorView)
@@ -304,7 +304,7 @@ class MyCollectFragment : BaseFragment<MyCollectPresenter>(), BaseQuickAdapter.O
                     circularAdapter?.loadMoreFail()
                 }
             }
-            AppConstants.IntentKeys.typeActivity -> {
+            AppConstants.typeActivity -> {
                 page--
                 if (page == 0) {
                     searchActivityAdapter?.setEmptyView(mErrorView)
@@ -318,20 +318,20 @@ class MyCollectFragment : BaseFragment<MyCollectPresenter>(), BaseQuickAdapter.O
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when (collectType) {
-            AppConstants.IntentKeys.typeNone -> {
+            AppConstants.typeNone -> {
 
             }
-            AppConstants.IntentKeys.typeChild -> {
+            AppConstants.typeChild -> {
                 // Children are opened by id alone, while circulars and activities pass the whole
                 // list item.
                 val childId = childListAdapter?.data!![position].id
                 ChildrenInfoActivity.start(activity!!, childId)
             }
-            AppConstants.IntentKeys.typeCircular -> {
+            AppConstants.typeCircular -> {
                 val act = circularAdapter?.data!![position]
                 CircularDetailActivity.start(activity!!, act)
             }
-            AppConstants.IntentKeys.typeActivity -> {
+            AppConstants.typeActivity -> {
                 val act = searchActivityAdapter?.data!![position]
                 ActivityDetailActivity.start(activity!!, act)
             }
@@ -341,21 +341,21 @@ class MyCollectFragment : BaseFragment<MyCollectPresenter>(), BaseQuickAdapter.O
     override fun showCollect(success: Boolean, hasCollect: Boolean) {
         if (!success) {
             when (collectType) {
-                AppConstants.IntentKeys.typeNone -> {
+                AppConstants.typeNone -> {
 
                 }
-                AppConstants.IntentKeys.typeChild -> {
+                AppConstants.typeChild -> {
                     // selectedPosition is the row that was long-pressed when the delete dialog
                     // opened. The item is removed from the backing list first and then reported to
                     // the adapter, so both stay in step.
                     childListAdapter?.data?.removeAt(selectedPosition)
                     childListAdapter?.notifyItemRemoved(selectedPosition)
                 }
-                AppConstants.IntentKeys.typeCircular -> {
+                AppConstants.typeCircular -> {
                     circularAdapter?.data?.removeAt(selectedPosition)
                     circularAdapter?.notifyItemRemoved(selectedPosition)
                 }
-                AppConstants.IntentKeys.typeActivity -> {
+                AppConstants.typeActivity -> {
                     searchActivityAdapter?.data?.removeAt(selectedPosition)
                     searchActivityAdapter?.notifyItemRemoved(selectedPosition)
                 }
@@ -390,7 +390,7 @@ class MyCollectFragment : BaseFragment<MyCollectPresenter>(), BaseQuickAdapter.O
          */
         fun newInstance(type: Int): MyCollectFragment {
             return MyCollectFragment().withArguments(
-                    AppConstants.IntentKeys.intentType to type
+                    AppConstants.intentType to type
             )
         }
     }
@@ -410,16 +410,16 @@ class MyCollectFragment : BaseFragment<MyCollectPresenter>(), BaseQuickAdapter.O
                         // This stays 0 for typeNone, because no branch assigns it.
                         var id = 0
                         when (collectType) {
-                            AppConstants.IntentKeys.typeNone -> {
+                            AppConstants.typeNone -> {
 
                             }
-                            AppConstants.IntentKeys.typeChild -> {
+                            AppConstants.typeChild -> {
                                 id = childListAdapter?.data!![position].id
                             }
-                            AppConstants.IntentKeys.typeCircular -> {
+                            AppConstants.typeCircular -> {
                                 id = circularAdapter?.data!![position].id
                             }
-                            AppConstants.IntentKeys.typeActivity -> {
+                            AppConstants.typeActivity -> {
                                 id = searchActivityAdapter?.data!![position].id
                             }
                         }

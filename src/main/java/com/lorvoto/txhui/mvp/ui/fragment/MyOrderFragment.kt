@@ -41,7 +41,7 @@ class MyOrderFragment : BaseFragment<EmptyP>(), BaseQuickAdapter.OnItemChildClic
     fun newInstance(i: Int): MyOrderFragment {
       val fragment = MyOrderFragment()
       val bundle = Bundle()
-      bundle.putInt(AppConstants.IntentKeys.intentType, i)
+      bundle.putInt(AppConstants.intentType, i)
       fragment.arguments = bundle
       return fragment
     }
@@ -65,7 +65,7 @@ class MyOrderFragment : BaseFragment<EmptyP>(), BaseQuickAdapter.OnItemChildClic
   }
 
   override fun a(bundle: Bundle?) {
-    status = arguments!!.getInt(AppConstants.IntentKeys.intentType)
+    status = arguments!!.getInt(AppConstants.intentType)
     mRcvList!!.layoutManager = LinearLayoutManager(activity!!)
     mRcvList!!.addItemDecoration(SpaceItemDecoration(DensityUtils.dpToPx(5f)))
     // Inflated against the list's parent without attaching it; tapping either view reloads from

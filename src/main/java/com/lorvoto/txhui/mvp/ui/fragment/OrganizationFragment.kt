@@ -49,7 +49,7 @@ class OrganizationFragment : BaseFragment<EmptyP>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        organizationType = arguments!!.getInt(AppConstants.IntentKeys.intentType)
+        organizationType = arguments!!.getInt(AppConstants.intentType)
         val inflater = layoutInflater
         noDataView = inflater.inflate(R.layout.layout_load_empty, mRcvList.parent as ViewGroup, false)
         errorView = inflater.inflate(R.layout.layout_load_error, mRcvList.parent as ViewGroup, false)
@@ -153,7 +153,7 @@ class OrganizationFragment : BaseFragment<EmptyP>() {
         fun newInstance(organizationType: Int): OrganizationFragment {
             val fragment = OrganizationFragment()
             val bundle = bundleOf(
-                    Pair(AppConstants.IntentKeys.intentType, organizationType)
+                    Pair(AppConstants.intentType, organizationType)
             )
             fragment.arguments = bundle
             return fragment

@@ -79,7 +79,7 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
         val typeCertified = 2
         fun newInstance(type: Int): VIPCenterFragment {
             val bundle = Bundle()
-            bundle.putInt(AppConstants.IntentKeys.intentFragmentType, type)
+            bundle.putInt(AppConstants.intentFragmentType, type)
             val fragment = VIPCenterFragment()
             fragment.arguments = bundle
             return fragment
@@ -151,7 +151,7 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
     override fun initData(savedInstanceState: Bundle?) {
         // Arguments must carry the type, as newInstance sets them. Creating the fragment any other
         // way throws here.
-        type = arguments!!.getInt(AppConstants.IntentKeys.intentFragmentType)
+        type = arguments!!.getInt(AppConstants.intentFragmentType)
         val privilegeAdapter =
             SimpleAdapter(activity!!, presenter?.buildPrivilegeItems(type), R.layout.item_image_text,
                 arrayOf("image", "title"),
@@ -200,7 +200,7 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
 
             problemAdapter?.setOnItemClickListener { adapter, view, position ->
                 val intent = Intent(activity!!, AllProblemActivity::class.java)
-                intent.putExtra(AppConstants.IntentKeys.intentPosition, position)
+                intent.putExtra(AppConstants.intentPosition, position)
                 com.jess.arms.c.a_2.a(intent)
             }
         }
@@ -248,7 +248,7 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
      */
     override fun showPayStatus(data: PayStatus) {
         // Any status other than success or fail is treated as still processing.
-        if (data.status == AppConstants.IntentKeys.paySuccessStatus) {
+        if (data.status == AppConstants.payStatusSuccess) {
             //支付成功
             if (type == typeVip) {
                 RegisterPopup(activity!!, "恭喜成功开通VIP~", "确定").show()
@@ -259,7 +259,7 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
             // list after a successful payment.
             EventBus.getDefault()
                 .post(1, "event_tag_update_child")
-        } else if (data.status == AppConstants.IntentKeys.payFailStatus) {
+        } else if (data.status == AppConstants.payStatusFail) {
             //支付失败
             showMessage("支付失败")
         } else {
@@ -277,12 +277,12 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
         //跳转到支付
         if (type == VIPCenterFragment.typeVip) {
             // The url must be non-null here, or this call throws before the payment screen opens.
-            YouZanActivity.startForResult(AppConstants.IntentKeys.youZanRequestCode,
+            YouZanActivity.startForResult(AppConstants.youZanRequestCode,
                 activity!!,
                 vipAddr?.options?.url!!,
                 "VIP")
         } else {
-            YouZanActivity.startForResult(AppConstants.IntentKeys.youZanRequestCode,
+            YouZanActivity.startForResult(AppConstants.youZanRequestCode,
                 activity!!,
                 vipAddr?.options?.url!!,
                 "认证童星")
@@ -474,7 +474,7 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
         super.onActivityResult(requestCode, resultCode, data)
         //从有赞支付回调
         if (Activity.RESULT_OK == resultCode) {
-            if (requestCode == AppConstants.IntentKeys.youZanRequestCode) {
+            if (requestCode == AppConstants.youZanRequestCode) {
                 presenter?.queryPayStatus(vipAddr?.order_id)
             }
         }

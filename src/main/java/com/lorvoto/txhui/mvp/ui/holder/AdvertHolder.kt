@@ -28,22 +28,22 @@ class AdvertHolder : com.zhouwei.mzbanner.a.b<Advert> {
         fun routeClick(activity: Activity, advert: Advert) {
             val type = advert.type
 
-            if (type != null && type == AppConstants.ADVERT_TYPE_ACTIVITY) {
+            if (type != null && type == AppConstants.adTypeActivity) {
                 // 跳转到活动
                 ActivityDetailActivity.start(activity, advert.data.activity)
             }
-            else if (type != null && type == AppConstants.ADVERT_TYPE_CIRCULAR) {
+            else if (type != null && type == AppConstants.adTypeCircular) {
                 // 跳转到通告详情
                 val circular = advert.data.circular
 
                 // A circular-type advert must carry data.circular. A null value throws here.
                 CircularDetailActivity.start(activity, circular!!)
             }
-            else if (type != null && type == AppConstants.ADVERT_TYPE_CLASSIFY) {
+            else if (type != null && type == AppConstants.adTypeContest) {
                 // 跳转到分类页面
                 ClassifyActivity.start(activity)
             }
-            else if (type != null && type == AppConstants.ADVERT_TYPE_URL) {
+            else if (type != null && type == AppConstants.adTypeUrl) {
                 // 打开有赞链接
                 val url = advert.data.url
 

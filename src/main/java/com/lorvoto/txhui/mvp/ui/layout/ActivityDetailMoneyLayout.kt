@@ -56,7 +56,7 @@ class ActivityDetailMoneyLayout(cxt: Context, attrs: AttributeSet?) : LinearLayo
 
         // The remaining count is hidden for unlimited fees and when more than 100 places remain.
         // For example, quantity 50 with 47 enrolled shows "(还剩3个名额)".
-        if (fee.quantity == AppConstants.FEE_QUANTITY_UNLIMITED) {
+        if (fee.quantity == AppConstants.maxValue) {
             mTVRemain.visibility = View.GONE
         } else {
             val remain = fee.quantity - fee.enrolls_count

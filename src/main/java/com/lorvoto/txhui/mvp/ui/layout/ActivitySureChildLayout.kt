@@ -285,7 +285,7 @@ class ActivitySureChildLayout(cxt: Context, attr: AttributeSet) : LinearLayout(c
             mLayoutChoose.addView(createSelectView, mLayoutChoose.childCount - 1)
             // Any gender other than the male constant, including null, is shown as "女". These
             // entries start unselected.
-            mChildList.add(PostSureActivityChild(list[i].name, if (list[i].gender == AppConstants.getGenderMale()) "男" else "女",
+            mChildList.add(PostSureActivityChild(list[i].name, if (list[i].gender == AppConstants.getSexBoy()) "男" else "女",
                     list[i].birthday, list[i].address, "", null, list[i].id))
         }
         if (list.isEmpty()) {

@@ -83,13 +83,13 @@ class ChildChooseLayout(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, at
 
 
     // 性别：不限、男、女
-    var mSex: Int? = AppConstants.IntentKeys.notLimit()
+    var mSex: Int? = AppConstants.notLimit
 
     var mAddr: String? = null
 
     var mClassify : Int? = null
 
-    var mNation: Int? = AppConstants.IntentKeys.notLimit()
+    var mNation: Int? = AppConstants.notLimit
     var mTags: MutableList<Int> = ArrayList()
     var mAbilities: MutableList<Int> = ArrayList()
 
@@ -107,7 +107,7 @@ class ChildChooseLayout(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, at
         get() = nationList
 
     interface FilterListener {
-        // sex AppConstants.IntentKeys.notLimit() 性别不限
+        // sex AppConstants.notLimit 性别不限
         //addr 地区, null 不限，只有省份，省份市
         fun onFilterChanged(
                 sex: Int?,
@@ -317,13 +317,13 @@ class ChildChooseLayout(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, at
         when (buttonView.id) {
             // 性别-男
             R.id.cb_sex_boy -> {
-                if (mSex != AppConstants.IntentKeys.sexMale()) {
+                if (mSex != AppConstants.sexBoy) {
                     if (isChecked) {
                         // 如果之前没有选择男，则现在设置操作
                         mCBSexNotLimit.isChecked = false
                         mCBGirl.isChecked = false
                     }
-                    mSex = AppConstants.IntentKeys.sexMale()
+                    mSex = AppConstants.sexBoy
                     this.notifyFilterChanged()
                 } else {
                     // 在之前已经选择是男的情况
@@ -332,13 +332,13 @@ class ChildChooseLayout(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, at
             }
             // 性别-女
             R.id.cb_sex_girl -> {
-                if (mSex != AppConstants.IntentKeys.sexFemale()) {
+                if (mSex != AppConstants.sexGirl) {
                     if (isChecked) {
                         // 若之前没有选择，则选中
                         mCBBoy.isChecked = false
                         mCBSexNotLimit.isChecked = false
                     }
-                    mSex = AppConstants.IntentKeys.sexFemale()
+                    mSex = AppConstants.sexGirl
                     this.notifyFilterChanged()
                 } else {
                     // 之前已经选择的情况
@@ -347,13 +347,13 @@ class ChildChooseLayout(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, at
             }
             // 性别-不限
             R.id.cb_sex_notlimit -> {
-                if (mSex != AppConstants.IntentKeys.notLimit()) {
+                if (mSex != AppConstants.notLimit) {
                     if (isChecked) {
                         // 之前有选中，现在选中不限，则设置其它的操作
                         mCBBoy.isChecked = false
                         mCBGirl.isChecked = false
                     }
-                    mSex = AppConstants.IntentKeys.notLimit()
+                    mSex = AppConstants.notLimit
                     this.notifyFilterChanged()
                 } else {
                     // 之前已经选择的情况，则取消
@@ -367,7 +367,7 @@ class ChildChooseLayout(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, at
                         // 如果没有选中，则选中，并操作为选中不限
                         mCBChild.isChecked = false
                     }
-                    mClassify = AppConstants.IntentKeys.notLimit()
+                    mClassify = AppConstants.notLimit
                     this.notifyFilterChanged()
                 } else {
                     // 如果之前有选中

@@ -277,9 +277,9 @@ class CircularBaseInfoLayuot : LinearLayout, CompoundButton.OnCheckedChangeListe
             cbInterviewNo.isChecked = true
             cbInterviewYes.isChecked = false
         }
-        // Only a price equal to AppConstants.reportPrice selects "yes"; any other value selects
+        // Only a price equal to AppConstants.priceSelfQuote selects "yes"; any other value selects
         // "no".
-        if (circular.price == AppConstants.reportPrice) {
+        if (circular.price == AppConstants.priceSelfQuote) {
             cbReportNo.isChecked = false
             cbReportYes.isChecked = true
         } else {

@@ -113,11 +113,11 @@ class CircularDetailBaseInfoLayout(cxt: Context, attr: AttributeSet) : LinearLay
       if (circular.circular_lord != null) {
         // 未匹配的状态不更新实名认证行
         val realNameStatus = circular.circular_lord?.status
-        if (realNameStatus == AppConstants.lordStatusUnverified()) {
+        if (realNameStatus == AppConstants.lordStatusUnverified) {
           mLayoutRealName.setTipAndValue("实名认证:", "未实名")
-        } else if (realNameStatus == AppConstants.lordStatusVerified()) {
+        } else if (realNameStatus == AppConstants.lordStatusVerified) {
           mLayoutRealName.setTipAndValue("实名认证:", "已实名")
-        } else if (realNameStatus == AppConstants.lordStatusPending()) {
+        } else if (realNameStatus == AppConstants.lordStatusPending) {
           mLayoutRealName.setTipAndValue("实名认证:", "待审核")
         }
       } else {

@@ -70,18 +70,18 @@ class CircularDetailRoleLayout : LinearLayout {
             tvRoleNum.text = role.name + ""
 
         when (role.gender) {
-            AppConstants.getGenderMale() -> {
+            AppConstants.getSexBoy() -> {
                 ivBoy.visibility = View.VISIBLE
                 ivGirl.visibility = View.GONE
                 tvSex.text = "男"
             }
-            AppConstants.getGenderFemale() -> {
+            AppConstants.getSexGirl() -> {
                 ivBoy.visibility = View.GONE
                 ivGirl.visibility = View.VISIBLE
                 tvSex.text = "女"
             }
             // A null gender is shown the same as unlimited, with both icons visible.
-            AppConstants.getGenderUnlimited(), null -> {
+            AppConstants.sexNotLimit, null -> {
                 ivBoy.visibility = View.VISIBLE
                 ivGirl.visibility = View.VISIBLE
                 tvSex.text = "不限"
@@ -105,7 +105,7 @@ class CircularDetailRoleLayout : LinearLayout {
         // as numbers.
         when (price) {
             AppConstants.getPriceNegotiable() -> tvMoney.text = "面议"
-            AppConstants.getPriceSelfQuoted() -> tvMoney.text = "自报价"
+            AppConstants.getPriceSelfQuote() -> tvMoney.text = "自报价"
             else -> tvMoney.text = DecimalFormat("#.##").format(price)
         }
 

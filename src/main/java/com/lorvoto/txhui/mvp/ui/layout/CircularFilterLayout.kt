@@ -74,10 +74,10 @@ class CircularFilterLayout(
         mAreaPopup = AreaPickerPopup(cxt)
         // loadProvinces runs on a new thread, so onFinishInflate returns without waiting for it.
         Thread(Runnable { mAreaPopup.loadProvinces(false) }).start()
-        // Copies AppConstants.getTypeList() before inserting "不限", so the shared list is left
+        // Copies AppConstants.getAdTypes() before inserting "不限", so the shared list is left
         // unchanged.
         mTypePopup = ListPopup(cxt,
-                ArrayList(AppConstants.getTypeList()).apply { add(0, "不限") })
+                ArrayList(AppConstants.getAdTypes()).apply { add(0, "不限") })
 
         mSexPopup = ListPopup(cxt, getSexOptions())
         mAgePopup = ListPopup(cxt, getAgeOptions())

@@ -67,7 +67,7 @@ class CircularRoleLayuot(cxt: Context, set: AttributeSet?) : LinearLayout(cxt, s
     lateinit var mLayoutPrice: LinearLayout
 
     private var listener: RoleLayoutListener? = null
-    private var gender = AppConstants.getSexNoLimit()
+    private var gender = AppConstants.sexNotLimit
     private var price = 0f
     private var position: Int? = null
     /*
@@ -126,14 +126,14 @@ class CircularRoleLayuot(cxt: Context, set: AttributeSet?) : LinearLayout(cxt, s
                     }
                     gender = AppConstants.getSexGirl()
                 }
-                R.id.cb_sex_notlimit -> if (gender == AppConstants.getSexNoLimit()) {
+                R.id.cb_sex_notlimit -> if (gender == AppConstants.sexNotLimit) {
                     cbSexNolimit.isChecked = !isChecked
                 } else {
                     if (isChecked) {
                         cbSexBoy.isChecked = false
                         cbSexGirl.isChecked = false
                     }
-                    gender = AppConstants.getSexNoLimit()
+                    gender = AppConstants.sexNotLimit
                 }
                 R.id.cb_negotiable -> if (isChecked) {
                     price = AppConstants.getPriceNegotiable()

@@ -52,7 +52,7 @@ class CircularSignLayout(var cxt: Context, attr: AttributeSet) : LinearLayout(cx
     fun bindData(type: Int?, roleList: List<CircularRole>, childList: List<ChildStar>) {
         // The fee input is shown only for the report circle type, and reportVisible records that
         // so validate and getPrice know whether to read etMoney.
-        if (type == null || type != AppConstants.reportCircularType()) {
+        if (type == null || type != AppConstants.priceSelfQuote) {
             reportVisible = false
             layoutReport.visibility = View.GONE
         } else {

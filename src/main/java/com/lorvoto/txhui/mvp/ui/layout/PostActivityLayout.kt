@@ -426,7 +426,7 @@ class PostActivityLayout(cxt: Context, attr: AttributeSet) :
             R.id.et_detail -> EditRichActivity.start(
                 cxt as PostActivity,
                 mDetailHtml,
-                AppConstants.getIntentRichContent()
+                AppConstants.editRichRequestCode
             )
             R.id.btn_browse-> listener?.onPreviewClick()
         }

@@ -182,11 +182,11 @@ class PostChooseChildLayout(var cxt : Context , attr : AttributeSet) : LinearLay
 
                 when(roleAdapter?.selectedPosition) {
                     0 -> {
-                        return AppConstants.shootingExperienceId()
+                        return AppConstants.TypeCamera
                     } 1-> {
-                        return AppConstants.performanceExperienceId()
+                        return AppConstants.TypePerform
                     } 2-> {
-                        return AppConstants.awardExperienceId()
+                        return AppConstants.TypeAward
                     }
                 }
 
@@ -195,11 +195,11 @@ class PostChooseChildLayout(var cxt : Context , attr : AttributeSet) : LinearLay
 
                 when(roleAdapter?.selectedPosition) {
                     0 -> {
-                        return AppConstants.artPhotoId()
+                        return AppConstants.Classify_Art
                     } 1-> {
-                        return AppConstants.lifePhotoId()
+                        return AppConstants.Classify_Live
                     } 2-> {
-                        return AppConstants.stillPhotoId()
+                        return AppConstants.Classify_Movie
                     }
                 }
             }

@@ -103,7 +103,7 @@ class SearchLayout(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, attr) {
 
     fun addSearchHistory(searchText: String) {
         var history: String? =
-            PreferenceHelper.getInstance(cxt).getString(AppConstants.IntentKeys.getIntentSearchHistory())
+            PreferenceHelper.getInstance(cxt).getString(mSearchName)
         if (!TextUtils.isEmpty(history)) {
             // A repeated search is moved from its old place to the end, e.g. "a,b,c," plus "a"
             // gives "b,c,a,".
@@ -114,13 +114,13 @@ class SearchLayout(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, attr) {
             }
         }
         history = "${history ?: ""}$searchText,"
-        PreferenceHelper.getInstance(cxt).putString(AppConstants.IntentKeys.getIntentSearchHistory(), history)
+        PreferenceHelper.getInstance(cxt).putString(mSearchName, history)
         loadHistory()
     }
 
     fun clearHistory() {
         // Only the container is hidden. The child views stay until loadHistory runs again.
-        PreferenceHelper.getInstance(cxt).remove(AppConstants.IntentKeys.getIntentSearchHistory())
+        PreferenceHelper.getInstance(cxt).remove(mSearchName)
         (mLayoutHistory.parent as RelativeLayout).visibility = View.GONE
     }
 
