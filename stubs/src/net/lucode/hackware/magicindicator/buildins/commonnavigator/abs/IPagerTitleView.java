@@ -1,0 +1,11 @@
+/*
+ * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator, not served by any registry
+ * here): a tab title told when its page is selected or left.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerTitleView {
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+}
