@@ -1,4 +1,4 @@
-package com.quanenix.lib.widget;
+package com.lorvoto.txhui.mvp.ui.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -10,8 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.quanenix.lib.Drawables;
-import com.quanenix.lib.Styleable;
+import com.lorvoto.txhui.R;
 
 /**
  * 带清除按钮的EditText控件
@@ -33,8 +32,8 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
 		// 获取自定义清楚图标资源id
 		if (attrs != null) {
 			final TypedArray a = this.getContext().obtainStyledAttributes(
-					attrs, Styleable.ClearEditText);
-			int res = a.getResourceId(Styleable.ClearEditText_clearDrawable, -1);
+					attrs, R.styleable.ClearEditText);
+			int res = a.getResourceId(R.styleable.ClearEditText_clearDrawable, -1);
 			// -1 is returned when the attribute is absent, so only a given resource replaces the
 			// icon.
 			if (res >= 0) {
@@ -43,7 +42,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
 			a.recycle();
 		}
 		if (this.clearDrawable == null) {
-			this.clearDrawable = this.getResources().getDrawable(Drawables.clearIcon);
+			this.clearDrawable = this.getResources().getDrawable(R.mipmap.login_btn_delete);
 		}
 		if (this.clearDrawable != null) {
 			// setCompoundDrawables uses the drawable's bounds as they are, so they must be set
