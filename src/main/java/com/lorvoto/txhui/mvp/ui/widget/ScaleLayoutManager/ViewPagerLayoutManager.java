@@ -188,8 +188,9 @@ public abstract class ViewPagerLayoutManager extends RecyclerView.LayoutManager 
             return;
         }
         float half = getWidth() / 2f;
-        int first = (int) Math.floor((offset - half - itemWidth) / interval);
-        int last = (int) Math.ceil((offset + half + itemWidth) / interval);
+        // Only items that reach into the view: centre within half a view plus half an item.
+        int first = (int) Math.floor((offset - half - itemWidth / 2f) / interval);
+        int last = (int) Math.ceil((offset + half + itemWidth / 2f) / interval);
         if (!infinite) {
             first = Math.max(first, 0);
             last = Math.min(last, count - 1);
