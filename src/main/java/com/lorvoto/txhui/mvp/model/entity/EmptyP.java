@@ -1,11 +1,11 @@
 package com.lorvoto.txhui.mvp.model.entity;
 
-import com.jess.arms.mvp.b;
+import com.jess.arms.mvp.IPresenter;
 
 /**
- * Implements b with empty callbacks; onStart and onDestroy do nothing.
+ * Implements IPresenter with empty callbacks; onStart and onDestroy do nothing.
  */
-public final class EmptyP implements b {
+public final class EmptyP implements IPresenter {
     public void onStart() { }
     @Override public void onDestroy() { }
 }

@@ -1,0 +1,17 @@
+package com.lorvoto.txhui.mvp.model.entity
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * 省份, 读自 assets/province.json: {"name": "...", "city": [{"name": "...", "area": ["..."]}]}
+ */
+data class AreaBean(
+        var name: String,
+        @SerializedName("city")
+        var cityList: List<CityBean>
+) {
+    /**
+     * 城市与其下的区县
+     */
+    data class CityBean(var name: String, var area: List<String>?)
+}
