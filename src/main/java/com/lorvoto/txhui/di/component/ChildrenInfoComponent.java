@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class ChildrenInfoComponent implements ChildrenInfoComponentApi {
     private Provider<ChildrenInfoModel> modelProvider;
     private Provider<ChildrenInfoContract.Model> contractModelProvider;
-    private Provider<ChildrenInfoContract.View2> contractViewProvider;
+    private Provider<ChildrenInfoContract.View> contractViewProvider;
     private ErrorHandlerProvider errorHandlerProvider;
     private ApplicationProvider applicationProvider;
     private ImageLoaderProvider imageLoaderProvider;

@@ -25,7 +25,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class ChildrenStarComponent implements ChildrenStarComponentApi {
     private Provider<ChildrenStarModel> modelProvider;
     private Provider<ChildrenStarContract.Model> contractModelProvider;
-    private Provider<ChildrenStarContract.View2> contractViewProvider;
+    private Provider<ChildrenStarContract.View> contractViewProvider;
     private ErrorHandlerProvider errorHandlerProvider;
     private ApplicationProvider applicationProvider;
     private ImageLoaderProvider imageLoaderProvider;

@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class CircularDetailComponent implements CircularDetailComponentApi {
     private Provider<CircularDetailModel> modelProvider;
     private Provider<CircularDetailContract.Model> contractModelProvider;
-    private Provider<CircularDetailContract.View2> contractViewProvider;
+    private Provider<CircularDetailContract.View> contractViewProvider;
     private ErrorHandlerProvider errorHandlerProvider;
     private ApplicationProvider applicationProvider;
     private ImageLoaderProvider imageLoaderProvider;

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.lorvoto.txhui.di.module.ClassifyContractModelFactory;
 import com.lorvoto.txhui.di.module.ClassifyContractViewFactory;
 import com.lorvoto.txhui.di.module.ClassifyPresenter2;
-import com.lorvoto.txhui.mvp.contract.ReservedM;
+import com.lorvoto.txhui.mvp.contract.ClassifyContract;
 import com.lorvoto.txhui.mvp.model.ClassifyModel;
 import com.lorvoto.txhui.mvp.model.ClassifyModelFactory;
 import com.lorvoto.txhui.mvp.presenter.ClassifyPresenter;
@@ -22,9 +22,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class DaggerClassifyComponent implements ClassifyActivityInjector {
   private javax.a.a_2<ClassifyModel> classifyModelProvider;
 
-  private javax.a.a_2<ReservedM.Model> classifyContractModelProvider;
+  private javax.a.a_2<ClassifyContract.Model> classifyContractModelProvider;
 
-  private javax.a.a_2<ReservedM.View2> classifyContractViewProvider;
+  private javax.a.a_2<ClassifyContract.View2> classifyContractViewProvider;
 
   private javax.a.a_2<ClassifyPresenter> classifyPresenterProvider;
 

@@ -4,7 +4,7 @@ import com.lorvoto.txhui.app.BaseActivityPresenterBinder;
 import com.lorvoto.txhui.di.module.SearchActivityContractModelFactory;
 import com.lorvoto.txhui.di.module.SearchActivityModule;
 import com.lorvoto.txhui.di.module.SearchActivityViewFactory;
-import com.lorvoto.txhui.mvp.contract.ActivitySearch;
+import com.lorvoto.txhui.mvp.contract.ActivitySearchContract;
 import com.lorvoto.txhui.mvp.model.SearchActivityModel;
 import com.lorvoto.txhui.mvp.model.SearchActivityModelFactory;
 import com.lorvoto.txhui.mvp.presenter.SearchActivityPresenter;
@@ -18,11 +18,11 @@ import com.lorvoto.txhui.mvp.ui.activity.SearchActivityActivity;
 public final class SearchActivityComponentImpl implements SearchActivityActivityInjector {
   private javax.a.a_2<SearchActivityModel> modelProvider;
 
-  private javax.a.a_2<ActivitySearch.Model> contractModelProvider;
+  private javax.a.a_2<ActivitySearchContract.Model> contractModelProvider;
 
   private ApplicationFactory applicationFactory;
 
-  private javax.a.a_2<ActivitySearch.View2> contractViewProvider;
+  private javax.a.a_2<ActivitySearchContract.View> contractViewProvider;
 
   private GsonFactory gsonFactory;
 

@@ -4,7 +4,7 @@ import com.lorvoto.txhui.app.BaseActivityPresenterBinder;
 import com.lorvoto.txhui.di.module.SearchChildContractModelFactory;
 import com.lorvoto.txhui.di.module.SearchChildModule;
 import com.lorvoto.txhui.di.module.SearchChildViewFactory;
-import com.lorvoto.txhui.mvp.contract.ChildSearch;
+import com.lorvoto.txhui.mvp.contract.ChildSearchContract;
 import com.lorvoto.txhui.mvp.model.SearchChildModel;
 import com.lorvoto.txhui.mvp.model.SearchChildModelFactory;
 import com.lorvoto.txhui.mvp.presenter.SearchChildPresenter;
@@ -18,11 +18,11 @@ import com.lorvoto.txhui.mvp.ui.activity.SearchChildActivity;
 public final class SearchChildComponentImpl implements SearchChildActivityInjector {
   private javax.a.a_2<SearchChildModel> modelProvider;
 
-  private javax.a.a_2<ChildSearch.Model> contractModelProvider;
+  private javax.a.a_2<ChildSearchContract.Model> contractModelProvider;
 
   private ApplicationFactory applicationFactory;
 
-  private javax.a.a_2<ChildSearch.View2> contractViewProvider;
+  private javax.a.a_2<ChildSearchContract.View> contractViewProvider;
 
   private GsonFactory gsonFactory;
 

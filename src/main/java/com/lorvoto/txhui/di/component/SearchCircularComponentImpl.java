@@ -4,7 +4,7 @@ import com.lorvoto.txhui.app.BaseActivityPresenterBinder;
 import com.lorvoto.txhui.di.module.SearchCircularContractModelFactory;
 import com.lorvoto.txhui.di.module.SearchCircularModule;
 import com.lorvoto.txhui.di.module.SearchCircularViewFactory;
-import com.lorvoto.txhui.mvp.contract.CircularSearch;
+import com.lorvoto.txhui.mvp.contract.CircularSearchContract;
 import com.lorvoto.txhui.mvp.model.SearchCircularModel;
 import com.lorvoto.txhui.mvp.model.SearchCircularModelFactory;
 import com.lorvoto.txhui.mvp.presenter.SearchCircularPresenter;
@@ -18,11 +18,11 @@ import com.lorvoto.txhui.mvp.ui.activity.SearchCircularActivity;
 public final class SearchCircularComponentImpl implements SearchCircularActivityInjector {
   private javax.a.a_2<SearchCircularModel> modelProvider;
 
-  private javax.a.a_2<CircularSearch.Model> contractModelProvider;
+  private javax.a.a_2<CircularSearchContract.Model> contractModelProvider;
 
   private ApplicationFactory applicationFactory;
 
-  private javax.a.a_2<CircularSearch.View2> contractViewProvider;
+  private javax.a.a_2<CircularSearchContract.View> contractViewProvider;
 
   private GsonFactory gsonFactory;
 

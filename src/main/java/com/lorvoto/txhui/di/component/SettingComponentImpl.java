@@ -3,7 +3,7 @@ package com.lorvoto.txhui.di.component;
 import com.lorvoto.txhui.di.module.SettingContractModelFactory;
 import com.lorvoto.txhui.di.module.SettingModule;
 import com.lorvoto.txhui.di.module.SettingViewFactory;
-import com.lorvoto.txhui.mvp.contract.EmptyLaunch;
+import com.lorvoto.txhui.mvp.contract.SettingContract;
 import com.lorvoto.txhui.mvp.model.SettingModel;
 import com.lorvoto.txhui.mvp.model.SettingModelFactory;
 import com.lorvoto.txhui.mvp.presenter.SettingPresenter;
@@ -11,17 +11,17 @@ import com.lorvoto.txhui.mvp.presenter.SettingPresenterFactory;
 import com.lorvoto.txhui.mvp.ui.activity.SettingActivity;
 
 /**
- * Connects one SettingActivity to its presenter, using the EmptyLaunch contract types.
+ * Connects one SettingActivity to its presenter, using the SettingContract contract types.
  * Dependencies come from the app component or from the SettingModule set on Builder.
  */
 public final class SettingComponentImpl implements SettingActivityInjector {
   private javax.a.a_2<SettingModel> modelProvider;
 
-  private javax.a.a_2<EmptyLaunch.Model> contractModelProvider;
+  private javax.a.a_2<SettingContract.Model> contractModelProvider;
 
   private ApplicationFactory applicationFactory;
 
-  private javax.a.a_2<EmptyLaunch.View2> contractViewProvider;
+  private javax.a.a_2<SettingContract.View2> contractViewProvider;
 
   private GsonFactory gsonFactory;
 

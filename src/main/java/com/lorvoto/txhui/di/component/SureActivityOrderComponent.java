@@ -8,7 +8,7 @@ import com.lorvoto.txhui.app.BaseActivityPresenterBinder;
 import com.lorvoto.txhui.di.module.SureActivityOrderModule;
 import com.lorvoto.txhui.di.module.SureActivityOrderModuleModelFactory;
 import com.lorvoto.txhui.di.module.SureActivityOrderViewFactory;
-import com.lorvoto.txhui.mvp.contract.ActivityOrderAddress;
+import com.lorvoto.txhui.mvp.contract.ActivityOrderContract;
 import com.lorvoto.txhui.mvp.model.SureActivityOrderModel;
 import com.lorvoto.txhui.mvp.model.SureActivityOrderModelFactory;
 import com.lorvoto.txhui.mvp.presenter.SureActivityOrderPresenter;
@@ -32,9 +32,9 @@ public final class SureActivityOrderComponent implements SureActivityOrderActivi
 
   private Provider<SureActivityOrderModel> modelProvider;
 
-  private Provider<ActivityOrderAddress.Model> viewProvider;
+  private Provider<ActivityOrderContract.Model> viewProvider;
 
-  private Provider<ActivityOrderAddress.View> viewDelegateProvider;
+  private Provider<ActivityOrderContract.View> viewDelegateProvider;
 
   private ErrorHandlerProvider errorHandlerProvider;
 

@@ -8,7 +8,7 @@ import com.lorvoto.txhui.app.PresenterBinder;
 import com.lorvoto.txhui.di.module.UserModule;
 import com.lorvoto.txhui.di.module.UserModuleModelFactory;
 import com.lorvoto.txhui.di.module.UserViewFactory;
-import com.lorvoto.txhui.mvp.contract.MeInfo;
+import com.lorvoto.txhui.mvp.contract.MeInfoContract;
 import com.lorvoto.txhui.mvp.model.UserModel;
 import com.lorvoto.txhui.mvp.model.UserModelFactory;
 import com.lorvoto.txhui.mvp.presenter.UserPresenter;
@@ -32,9 +32,9 @@ public final class UserComponent implements UserFragmentInjector {
 
   private Provider<UserModel> modelProvider;
 
-  private Provider<MeInfo.Model> viewProvider;
+  private Provider<MeInfoContract.Model> viewProvider;
 
-  private Provider<MeInfo.View> viewDelegateProvider;
+  private Provider<MeInfoContract.View> viewDelegateProvider;
 
   private ErrorHandlerProvider errorHandlerProvider;
 

@@ -1,13 +1,13 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.ReservedA;
+import com.lorvoto.txhui.mvp.contract.ActivityDetailContract;
 import com.lorvoto.txhui.mvp.model.ActivityDetailModel;
 
 /**
- * Supplies ReservedA.Model by passing an ActivityDetailModel through the module's castModel.
+ * Supplies ActivityDetailContract.Model by passing an ActivityDetailModel through the module's castModel.
  */
 @SuppressWarnings("all")
-public final class ActivityDetailContractModelFactory implements a.a.b<ReservedA.Model> {
+public final class ActivityDetailContractModelFactory implements a.a.b<ActivityDetailContract.Model> {
   private final ActivityDetailPresenter2 module;
 
   private final javax.a.a_2<ActivityDetailModel> modelProvider;
@@ -19,7 +19,7 @@ public final class ActivityDetailContractModelFactory implements a.a.b<ReservedA
   }
 
   @Override
-  public ReservedA.Model b() {
+  public ActivityDetailContract.Model b() {
     return provideModel();
   }
 
@@ -27,7 +27,7 @@ public final class ActivityDetailContractModelFactory implements a.a.b<ReservedA
    * Asks modelProvider for a model on every call; a null module or provider fails here, not when
    * stored.
    */
-  public ReservedA.Model provideModel() {
+  public ActivityDetailContract.Model provideModel() {
     return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -1,16 +1,16 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.ActivityIndex2;
+import com.lorvoto.txhui.mvp.contract.ActivityIndexContract;
 import com.lorvoto.txhui.mvp.model.ActivityIndexModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ActivityIndex2.Model despite the class name. Each get() takes a value from
+ * Supplies ActivityIndexContract.Model despite the class name. Each get() takes a value from
  * modelProvider and passes it to module.castModel, and this class keeps no instance between calls.
  */
-public final class ActivityIndexPresenterFactory implements Factory<ActivityIndex2.Model> {
+public final class ActivityIndexPresenterFactory implements Factory<ActivityIndexContract.Model> {
   private final ActivityIndexPresenter2 module;
   private final Provider<ActivityIndexModel> modelProvider;
 
@@ -21,11 +21,11 @@ public final class ActivityIndexPresenterFactory implements Factory<ActivityInde
   }
 
   @Override
-  public ActivityIndex2.Model get() {
+  public ActivityIndexContract.Model get() {
     return providePresenter();
   }
 
-  public ActivityIndex2.Model providePresenter() {
+  public ActivityIndexContract.Model providePresenter() {
     // A null result is rejected with NullPointerException carrying this message.
     return Preconditions.checkNotNull(
         module.castModel(modelProvider.get()),

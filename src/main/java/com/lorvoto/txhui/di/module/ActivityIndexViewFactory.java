@@ -1,13 +1,13 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.ActivityIndex2;
+import com.lorvoto.txhui.mvp.contract.ActivityIndexContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ActivityIndex2.View2 by calling module.getView() on every get(), with no caching.
+ * Supplies ActivityIndexContract.View by calling module.getView() on every get(), with no caching.
  */
-public final class ActivityIndexViewFactory implements Factory<ActivityIndex2.View2> {
+public final class ActivityIndexViewFactory implements Factory<ActivityIndexContract.View> {
   private final ActivityIndexPresenter2 module;
 
   public ActivityIndexViewFactory(ActivityIndexPresenter2 module) {
@@ -15,11 +15,11 @@ public final class ActivityIndexViewFactory implements Factory<ActivityIndex2.Vi
   }
 
   @Override
-  public ActivityIndex2.View2 get() {
+  public ActivityIndexContract.View get() {
     return provideView();
   }
 
-  public ActivityIndex2.View2 provideView() {
+  public ActivityIndexContract.View provideView() {
     // A null view throws NullPointerException instead of reaching whatever requested it.
     return Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,16 +1,16 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.ChildStar2;
+import com.lorvoto.txhui.mvp.contract.AddChildContract;
 import com.lorvoto.txhui.mvp.model.AddChildModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ChildStar2.Model. Each get() passes an AddChildModel from modelProvider through
+ * Supplies AddChildContract.Model. Each get() passes an AddChildModel from modelProvider through
  * module.castModel, and no result is kept.
  */
-public final class AddChildPresenterFactory implements Factory<ChildStar2.Model> {
+public final class AddChildPresenterFactory implements Factory<AddChildContract.Model> {
   private final AddChildPresenter2 module;
   private final Provider<AddChildModel> modelProvider;
 
@@ -21,11 +21,11 @@ public final class AddChildPresenterFactory implements Factory<ChildStar2.Model>
   }
 
   @Override
-  public ChildStar2.Model get() {
+  public AddChildContract.Model get() {
     return providePresenter();
   }
 
-  public ChildStar2.Model providePresenter() {
+  public AddChildContract.Model providePresenter() {
     // A null from castModel throws NullPointerException with the message below.
     return Preconditions.checkNotNull(
         module.castModel(modelProvider.get()),

@@ -1,13 +1,13 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.ChildStar2;
+import com.lorvoto.txhui.mvp.contract.AddChildContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ChildStar2.View2 by asking module.getView() on every get().
+ * Supplies AddChildContract.View by asking module.getView() on every get().
  */
-public final class AddChildViewFactory implements Factory<ChildStar2.View2> {
+public final class AddChildViewFactory implements Factory<AddChildContract.View> {
   private final AddChildPresenter2 module;
 
   public AddChildViewFactory(AddChildPresenter2 module) {
@@ -15,11 +15,11 @@ public final class AddChildViewFactory implements Factory<ChildStar2.View2> {
   }
 
   @Override
-  public ChildStar2.View2 get() {
+  public AddChildContract.View get() {
     return provideView();
   }
 
-  public ChildStar2.View2 provideView() {
+  public AddChildContract.View provideView() {
     // A null view fails here with NullPointerException rather than being injected.
     return Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");

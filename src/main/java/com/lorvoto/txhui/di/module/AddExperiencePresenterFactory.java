@@ -1,16 +1,16 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.Dynamic2;
+import com.lorvoto.txhui.mvp.contract.AddExperienceContract;
 import com.lorvoto.txhui.mvp.model.AddExperienceModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies Dynamic2.Model through module.provideModel, unlike the castModel factories. Each get()
+ * Supplies AddExperienceContract.Model through module.provideModel, unlike the castModel factories. Each get()
  * takes an AddExperienceModel from modelProvider, and nothing is cached.
  */
-public final class AddExperiencePresenterFactory implements Factory<Dynamic2.Model> {
+public final class AddExperiencePresenterFactory implements Factory<AddExperienceContract.Model> {
   private final AddExperienceModule module;
   private final Provider<AddExperienceModel> modelProvider;
 
@@ -21,11 +21,11 @@ public final class AddExperiencePresenterFactory implements Factory<Dynamic2.Mod
   }
 
   @Override
-  public Dynamic2.Model get() {
+  public AddExperienceContract.Model get() {
     return providePresenter();
   }
 
-  public Dynamic2.Model providePresenter() {
+  public AddExperienceContract.Model providePresenter() {
     // A null from provideModel throws NullPointerException with this message.
     return Preconditions.checkNotNull(
         module.provideModel(modelProvider.get()),

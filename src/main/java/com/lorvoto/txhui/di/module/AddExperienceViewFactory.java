@@ -1,13 +1,13 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.Dynamic2;
+import com.lorvoto.txhui.mvp.contract.AddExperienceContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies Dynamic2.View2 from module.getView(), which is called afresh on each get().
+ * Supplies AddExperienceContract.View from module.getView(), which is called afresh on each get().
  */
-public final class AddExperienceViewFactory implements Factory<Dynamic2.View2> {
+public final class AddExperienceViewFactory implements Factory<AddExperienceContract.View> {
   private final AddExperienceModule module;
 
   public AddExperienceViewFactory(AddExperienceModule module) {
@@ -15,11 +15,11 @@ public final class AddExperienceViewFactory implements Factory<Dynamic2.View2> {
   }
 
   @Override
-  public Dynamic2.View2 get() {
+  public AddExperienceContract.View get() {
     return provideView();
   }
 
-  public Dynamic2.View2 provideView() {
+  public AddExperienceContract.View provideView() {
     // A null view throws NullPointerException here instead of being handed on.
     return Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,16 +1,16 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.ReservedH;
+import com.lorvoto.txhui.mvp.contract.ChildListContract;
 import com.lorvoto.txhui.mvp.model.ChildListModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ReservedH.Model. Each get() passes a ChildListModel from modelProvider to
+ * Supplies ChildListContract.Model. Each get() passes a ChildListModel from modelProvider to
  * module.provideModel, and this class keeps no instance.
  */
-public final class ChildListPresenterFactory implements Factory<ReservedH.Model> {
+public final class ChildListPresenterFactory implements Factory<ChildListContract.Model> {
   private final ChildListModule module;
   private final Provider<ChildListModel> modelProvider;
 
@@ -21,11 +21,11 @@ public final class ChildListPresenterFactory implements Factory<ReservedH.Model>
   }
 
   @Override
-  public ReservedH.Model get() {
+  public ChildListContract.Model get() {
     return providePresenter();
   }
 
-  public ReservedH.Model providePresenter() {
+  public ChildListContract.Model providePresenter() {
     // A null from provideModel throws NullPointerException with this message.
     return Preconditions.checkNotNull(
         module.provideModel(modelProvider.get()),

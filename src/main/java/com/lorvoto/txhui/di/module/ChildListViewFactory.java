@@ -1,13 +1,13 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.ReservedH;
+import com.lorvoto.txhui.mvp.contract.ChildListContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ReservedH.View2 by calling module.getView() on every get().
+ * Supplies ChildListContract.View2 by calling module.getView() on every get().
  */
-public final class ChildListViewFactory implements Factory<ReservedH.View2> {
+public final class ChildListViewFactory implements Factory<ChildListContract.View2> {
   private final ChildListModule module;
 
   public ChildListViewFactory(ChildListModule module) {
@@ -15,11 +15,11 @@ public final class ChildListViewFactory implements Factory<ReservedH.View2> {
   }
 
   @Override
-  public ReservedH.View2 get() {
+  public ChildListContract.View2 get() {
     return provideView();
   }
 
-  public ReservedH.View2 provideView() {
+  public ChildListContract.View2 provideView() {
     // A null view throws NullPointerException instead of being injected.
     return Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");

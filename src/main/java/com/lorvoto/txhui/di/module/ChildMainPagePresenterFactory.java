@@ -1,16 +1,16 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.PendingAction;
+import com.lorvoto.txhui.mvp.contract.ChildMainPageContract;
 import com.lorvoto.txhui.mvp.model.ChildMainPageModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies PendingAction.Model. Each get() passes a ChildMainPageModel from modelProvider through
+ * Supplies ChildMainPageContract.Model. Each get() passes a ChildMainPageModel from modelProvider through
  * module.provideModel, and nothing is cached.
  */
-public final class ChildMainPagePresenterFactory implements Factory<PendingAction.Model> {
+public final class ChildMainPagePresenterFactory implements Factory<ChildMainPageContract.Model> {
   private final ChildMainPageModule module;
   private final Provider<ChildMainPageModel> modelProvider;
 
@@ -25,11 +25,11 @@ public final class ChildMainPagePresenterFactory implements Factory<PendingActio
   }
 
   @Override
-  public PendingAction.Model get() {
+  public ChildMainPageContract.Model get() {
     return providePresenter();
   }
 
-  public PendingAction.Model providePresenter() {
+  public ChildMainPageContract.Model providePresenter() {
     // A null result throws NullPointerException with the message below.
     return Preconditions.checkNotNull(
         module.provideModel(modelProvider.get()),

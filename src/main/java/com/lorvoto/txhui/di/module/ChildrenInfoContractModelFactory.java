@@ -1,13 +1,13 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.ChildDetail2;
+import com.lorvoto.txhui.mvp.contract.ChildrenInfoContract;
 import com.lorvoto.txhui.mvp.model.ChildrenInfoModel;
 
 /**
- * Supplies ChildDetail2.Model by passing a ChildrenInfoModel through the module's castModel.
+ * Supplies ChildrenInfoContract.Model by passing a ChildrenInfoModel through the module's castModel.
  */
 @SuppressWarnings("all")
-public final class ChildrenInfoContractModelFactory implements a.a.b<ChildDetail2.Model> {
+public final class ChildrenInfoContractModelFactory implements a.a.b<ChildrenInfoContract.Model> {
   private final ChildrenInfoPresenter2 module;
 
   private final javax.a.a_2<ChildrenInfoModel> modelProvider;
@@ -19,7 +19,7 @@ public final class ChildrenInfoContractModelFactory implements a.a.b<ChildDetail
   }
 
   @Override
-  public ChildDetail2.Model b() {
+  public ChildrenInfoContract.Model b() {
     return provideModel();
   }
 
@@ -27,7 +27,7 @@ public final class ChildrenInfoContractModelFactory implements a.a.b<ChildDetail
    * Asks modelProvider for a model on every call; a null module or provider fails here, not when
    * stored.
    */
-  public ChildDetail2.Model provideModel() {
+  public ChildrenInfoContract.Model provideModel() {
     return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
   }
 

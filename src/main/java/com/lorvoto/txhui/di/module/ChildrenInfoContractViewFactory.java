@@ -1,12 +1,12 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.ChildDetail2;
+import com.lorvoto.txhui.mvp.contract.ChildrenInfoContract;
 
 /**
- * Supplies ChildDetail2.View2 from the module's getView.
+ * Supplies ChildrenInfoContract.View from the module's getView.
  */
 @SuppressWarnings("all")
-public final class ChildrenInfoContractViewFactory implements a.a.b<ChildDetail2.View2> {
+public final class ChildrenInfoContractViewFactory implements a.a.b<ChildrenInfoContract.View> {
   private final ChildrenInfoPresenter2 module;
 
   public ChildrenInfoContractViewFactory(ChildrenInfoPresenter2 module) {
@@ -14,14 +14,14 @@ public final class ChildrenInfoContractViewFactory implements a.a.b<ChildDetail2
   }
 
   @Override
-  public ChildDetail2.View2 b() {
+  public ChildrenInfoContract.View b() {
     return provideView();
   }
 
   /**
    * The module is read only here, so a null module passed to the constructor fails on first use.
    */
-  public ChildDetail2.View2 provideView() {
+  public ChildrenInfoContract.View provideView() {
     return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

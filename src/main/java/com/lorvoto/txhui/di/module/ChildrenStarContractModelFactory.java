@@ -1,13 +1,13 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.ReservedK;
+import com.lorvoto.txhui.mvp.contract.ChildrenStarContract;
 import com.lorvoto.txhui.mvp.model.ChildrenStarModel;
 
 /**
- * Supplies ReservedK.Model by passing a ChildrenStarModel through the module's castModel.
+ * Supplies ChildrenStarContract.Model by passing a ChildrenStarModel through the module's castModel.
  */
 @SuppressWarnings("all")
-public final class ChildrenStarContractModelFactory implements a.a.b<ReservedK.Model> {
+public final class ChildrenStarContractModelFactory implements a.a.b<ChildrenStarContract.Model> {
   private final ChildrenStarPresenter2 module;
 
   private final javax.a.a_2<ChildrenStarModel> modelProvider;
@@ -19,7 +19,7 @@ public final class ChildrenStarContractModelFactory implements a.a.b<ReservedK.M
   }
 
   @Override
-  public ReservedK.Model b() {
+  public ChildrenStarContract.Model b() {
     return provideModel();
   }
 
@@ -27,7 +27,7 @@ public final class ChildrenStarContractModelFactory implements a.a.b<ReservedK.M
    * Asks modelProvider for a model on every call; a null module or provider fails here, not when
    * stored.
    */
-  public ReservedK.Model provideModel() {
+  public ChildrenStarContract.Model provideModel() {
     return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -1,12 +1,12 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.ReservedK;
+import com.lorvoto.txhui.mvp.contract.ChildrenStarContract;
 
 /**
- * Supplies ReservedK.View2 from the module's getView.
+ * Supplies ChildrenStarContract.View from the module's getView.
  */
 @SuppressWarnings("all")
-public final class ChildrenStarContractViewFactory implements a.a.b<ReservedK.View2> {
+public final class ChildrenStarContractViewFactory implements a.a.b<ChildrenStarContract.View> {
   private final ChildrenStarPresenter2 module;
 
   public ChildrenStarContractViewFactory(ChildrenStarPresenter2 module) {
@@ -14,14 +14,14 @@ public final class ChildrenStarContractViewFactory implements a.a.b<ReservedK.Vi
   }
 
   @Override
-  public ReservedK.View2 b() {
+  public ChildrenStarContract.View b() {
     return provideView();
   }
 
   /**
    * The module is read only here, so a null module passed to the constructor fails on first use.
    */
-  public ReservedK.View2 provideView() {
+  public ChildrenStarContract.View provideView() {
     return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -1,13 +1,13 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.CircularSign;
+import com.lorvoto.txhui.mvp.contract.CircularDetailContract;
 import com.lorvoto.txhui.mvp.model.CircularDetailModel;
 
 /**
- * Supplies CircularSign.Model by passing a CircularDetailModel through the module's castModel.
+ * Supplies CircularDetailContract.Model by passing a CircularDetailModel through the module's castModel.
  */
 @SuppressWarnings("all")
-public final class CircularDetailContractModelFactory implements a.a.b<CircularSign.Model> {
+public final class CircularDetailContractModelFactory implements a.a.b<CircularDetailContract.Model> {
   private final CircularDetailPresenter2 module;
 
   private final javax.a.a_2<CircularDetailModel> modelProvider;
@@ -19,7 +19,7 @@ public final class CircularDetailContractModelFactory implements a.a.b<CircularS
   }
 
   @Override
-  public CircularSign.Model b() {
+  public CircularDetailContract.Model b() {
     return provideModel();
   }
 
@@ -27,7 +27,7 @@ public final class CircularDetailContractModelFactory implements a.a.b<CircularS
    * Asks modelProvider for a model on every call; a null module or provider fails here, not when
    * stored.
    */
-  public CircularSign.Model provideModel() {
+  public CircularDetailContract.Model provideModel() {
     return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
   }
 

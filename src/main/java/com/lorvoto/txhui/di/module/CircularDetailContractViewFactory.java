@@ -1,12 +1,12 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.CircularSign;
+import com.lorvoto.txhui.mvp.contract.CircularDetailContract;
 
 /**
- * Supplies CircularSign.View2 from the module's getView.
+ * Supplies CircularDetailContract.View from the module's getView.
  */
 @SuppressWarnings("all")
-public final class CircularDetailContractViewFactory implements a.a.b<CircularSign.View2> {
+public final class CircularDetailContractViewFactory implements a.a.b<CircularDetailContract.View> {
   private final CircularDetailPresenter2 module;
 
   public CircularDetailContractViewFactory(CircularDetailPresenter2 module) {
@@ -14,14 +14,14 @@ public final class CircularDetailContractViewFactory implements a.a.b<CircularSi
   }
 
   @Override
-  public CircularSign.View2 b() {
+  public CircularDetailContract.View b() {
     return provideView();
   }
 
   /**
    * The module is read only here, so a null module passed to the constructor fails on first use.
    */
-  public CircularSign.View2 provideView() {
+  public CircularDetailContract.View provideView() {
     return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

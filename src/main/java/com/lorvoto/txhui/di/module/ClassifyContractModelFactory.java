@@ -1,13 +1,13 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.ReservedM;
+import com.lorvoto.txhui.mvp.contract.ClassifyContract;
 import com.lorvoto.txhui.mvp.model.ClassifyModel;
 
 /**
- * Supplies ReservedM.Model by passing a ClassifyModel through the module's castModel.
+ * Supplies ClassifyContract.Model by passing a ClassifyModel through the module's castModel.
  */
 @SuppressWarnings("all")
-public final class ClassifyContractModelFactory implements a.a.b<ReservedM.Model> {
+public final class ClassifyContractModelFactory implements a.a.b<ClassifyContract.Model> {
   private final ClassifyPresenter2 module;
 
   private final javax.a.a_2<ClassifyModel> modelProvider;
@@ -19,7 +19,7 @@ public final class ClassifyContractModelFactory implements a.a.b<ReservedM.Model
   }
 
   @Override
-  public ReservedM.Model b() {
+  public ClassifyContract.Model b() {
     return provideModel();
   }
 
@@ -27,7 +27,7 @@ public final class ClassifyContractModelFactory implements a.a.b<ReservedM.Model
    * Asks modelProvider for a model on every call; a null module or provider fails here, not when
    * stored.
    */
-  public ReservedM.Model provideModel() {
+  public ClassifyContract.Model provideModel() {
     return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
   }
 

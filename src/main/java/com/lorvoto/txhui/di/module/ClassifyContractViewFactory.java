@@ -1,12 +1,12 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.ReservedM;
+import com.lorvoto.txhui.mvp.contract.ClassifyContract;
 
 /**
- * Supplies ReservedM.View2 from the module's getView.
+ * Supplies ClassifyContract.View2 from the module's getView.
  */
 @SuppressWarnings("all")
-public final class ClassifyContractViewFactory implements a.a.b<ReservedM.View2> {
+public final class ClassifyContractViewFactory implements a.a.b<ClassifyContract.View2> {
   private final ClassifyPresenter2 module;
 
   public ClassifyContractViewFactory(ClassifyPresenter2 module) {
@@ -14,14 +14,14 @@ public final class ClassifyContractViewFactory implements a.a.b<ReservedM.View2>
   }
 
   @Override
-  public ReservedM.View2 b() {
+  public ClassifyContract.View2 b() {
     return provideView();
   }
 
   /**
    * The module is read only here, so a null module fails on first use.
    */
-  public ReservedM.View2 provideView() {
+  public ClassifyContract.View2 provideView() {
     return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

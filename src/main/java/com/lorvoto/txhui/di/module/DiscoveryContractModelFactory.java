@@ -1,13 +1,13 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.ReservedO;
+import com.lorvoto.txhui.mvp.contract.DiscoveryContract;
 import com.lorvoto.txhui.mvp.model.DiscoveryModel;
 
 /**
- * Supplies ReservedO.Model by passing a DiscoveryModel through the module's castModel.
+ * Supplies DiscoveryContract.Model by passing a DiscoveryModel through the module's castModel.
  */
 @SuppressWarnings("all")
-public final class DiscoveryContractModelFactory implements a.a.b<ReservedO.Model> {
+public final class DiscoveryContractModelFactory implements a.a.b<DiscoveryContract.Model> {
   private final DiscoveryPresenter2 module;
 
   private final javax.a.a_2<DiscoveryModel> modelProvider;
@@ -19,7 +19,7 @@ public final class DiscoveryContractModelFactory implements a.a.b<ReservedO.Mode
   }
 
   @Override
-  public ReservedO.Model b() {
+  public DiscoveryContract.Model b() {
     return provideModel();
   }
 
@@ -27,7 +27,7 @@ public final class DiscoveryContractModelFactory implements a.a.b<ReservedO.Mode
    * Asks modelProvider for a model on every call; a null module or provider fails here, not when
    * stored.
    */
-  public ReservedO.Model provideModel() {
+  public DiscoveryContract.Model provideModel() {
     return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
   }
 

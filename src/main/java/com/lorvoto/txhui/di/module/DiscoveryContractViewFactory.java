@@ -1,12 +1,12 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.ReservedO;
+import com.lorvoto.txhui.mvp.contract.DiscoveryContract;
 
 /**
- * Supplies ReservedO.View2 from the module's getView.
+ * Supplies DiscoveryContract.View from the module's getView.
  */
 @SuppressWarnings("all")
-public final class DiscoveryContractViewFactory implements a.a.b<ReservedO.View2> {
+public final class DiscoveryContractViewFactory implements a.a.b<DiscoveryContract.View> {
   private final DiscoveryPresenter2 module;
 
   public DiscoveryContractViewFactory(DiscoveryPresenter2 module) {
@@ -14,14 +14,14 @@ public final class DiscoveryContractViewFactory implements a.a.b<ReservedO.View2
   }
 
   @Override
-  public ReservedO.View2 b() {
+  public DiscoveryContract.View b() {
     return provideView();
   }
 
   /**
    * The module is read only here, so a null module fails on first use.
    */
-  public ReservedO.View2 provideView() {
+  public DiscoveryContract.View provideView() {
     return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

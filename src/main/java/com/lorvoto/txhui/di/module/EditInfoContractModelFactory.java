@@ -1,13 +1,13 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.ReservedP;
+import com.lorvoto.txhui.mvp.contract.EditInfoContract;
 import com.lorvoto.txhui.mvp.model.EditInfoModel;
 
 /**
- * Supplies ReservedP.Model by passing an EditInfoModel through the module's castModel.
+ * Supplies EditInfoContract.Model by passing an EditInfoModel through the module's castModel.
  */
 @SuppressWarnings("all")
-public final class EditInfoContractModelFactory implements a.a.b<ReservedP.Model> {
+public final class EditInfoContractModelFactory implements a.a.b<EditInfoContract.Model> {
   private final EditInfoPresenter2 module;
 
   private final javax.a.a_2<EditInfoModel> modelProvider;
@@ -19,7 +19,7 @@ public final class EditInfoContractModelFactory implements a.a.b<ReservedP.Model
   }
 
   @Override
-  public ReservedP.Model b() {
+  public EditInfoContract.Model b() {
     return provideModel();
   }
 
@@ -27,7 +27,7 @@ public final class EditInfoContractModelFactory implements a.a.b<ReservedP.Model
    * Asks modelProvider for a model on every call; a null module or provider fails here, not when
    * stored.
    */
-  public ReservedP.Model provideModel() {
+  public EditInfoContract.Model provideModel() {
     return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -1,12 +1,12 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.ReservedP;
+import com.lorvoto.txhui.mvp.contract.EditInfoContract;
 
 /**
- * Supplies ReservedP.View2 from the module's getView.
+ * Supplies EditInfoContract.View from the module's getView.
  */
 @SuppressWarnings("all")
-public final class EditInfoContractViewFactory implements a.a.b<ReservedP.View2> {
+public final class EditInfoContractViewFactory implements a.a.b<EditInfoContract.View> {
   private final EditInfoPresenter2 module;
 
   public EditInfoContractViewFactory(EditInfoPresenter2 module) {
@@ -14,14 +14,14 @@ public final class EditInfoContractViewFactory implements a.a.b<ReservedP.View2>
   }
 
   @Override
-  public ReservedP.View2 b() {
+  public EditInfoContract.View b() {
     return provideView();
   }
 
   /**
    * The module is read only here, so a null module fails on first use.
    */
-  public ReservedP.View2 provideView() {
+  public EditInfoContract.View provideView() {
     return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -1,13 +1,13 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.ReservedQ;
+import com.lorvoto.txhui.mvp.contract.FeedBackContract;
 import com.lorvoto.txhui.mvp.model.FeedBackModel;
 
 /**
- * Supplies ReservedQ.Model by passing a FeedBackModel through the module's castModel.
+ * Supplies FeedBackContract.Model by passing a FeedBackModel through the module's castModel.
  */
 @SuppressWarnings("all")
-public final class FeedBackContractModelFactory implements a.a.b<ReservedQ.Model> {
+public final class FeedBackContractModelFactory implements a.a.b<FeedBackContract.Model> {
   private final FeedBackPresenter2 module;
 
   private final javax.a.a_2<FeedBackModel> modelProvider;
@@ -19,7 +19,7 @@ public final class FeedBackContractModelFactory implements a.a.b<ReservedQ.Model
   }
 
   @Override
-  public ReservedQ.Model b() {
+  public FeedBackContract.Model b() {
     return provideModel();
   }
 
@@ -27,7 +27,7 @@ public final class FeedBackContractModelFactory implements a.a.b<ReservedQ.Model
    * Asks modelProvider for a model on every call; a null module or provider fails here, not when
    * stored.
    */
-  public ReservedQ.Model provideModel() {
+  public FeedBackContract.Model provideModel() {
     return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
   }
 

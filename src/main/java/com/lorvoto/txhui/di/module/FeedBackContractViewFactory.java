@@ -1,12 +1,12 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.ReservedQ;
+import com.lorvoto.txhui.mvp.contract.FeedBackContract;
 
 /**
- * Supplies ReservedQ.View2 from the module's getView.
+ * Supplies FeedBackContract.View from the module's getView.
  */
 @SuppressWarnings("all")
-public final class FeedBackContractViewFactory implements a.a.b<ReservedQ.View2> {
+public final class FeedBackContractViewFactory implements a.a.b<FeedBackContract.View> {
   private final FeedBackPresenter2 module;
 
   public FeedBackContractViewFactory(FeedBackPresenter2 module) {
@@ -14,14 +14,14 @@ public final class FeedBackContractViewFactory implements a.a.b<ReservedQ.View2>
   }
 
   @Override
-  public ReservedQ.View2 b() {
+  public FeedBackContract.View b() {
     return provideView();
   }
 
   /**
    * The module is read only here, so a null module fails on first use.
    */
-  public ReservedQ.View2 provideView() {
+  public FeedBackContract.View provideView() {
     return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -1,12 +1,12 @@
 package com.lorvoto.txhui.di.module;
 
-import com.lorvoto.txhui.mvp.contract.PendingAction;
+import com.lorvoto.txhui.mvp.contract.ChildMainPageContract;
 
 /**
- * Supplies PendingAction.View2 from ChildMainPageModule.getView.
+ * Supplies ChildMainPageContract.View2 from ChildMainPageModule.getView.
  */
 @SuppressWarnings("all")
-public final class IContractViewFactory implements a.a.b<PendingAction.View2> {
+public final class IContractViewFactory implements a.a.b<ChildMainPageContract.View2> {
   private final ChildMainPageModule module;
 
   public IContractViewFactory(ChildMainPageModule module) {
@@ -14,7 +14,7 @@ public final class IContractViewFactory implements a.a.b<PendingAction.View2> {
   }
 
   @Override
-  public PendingAction.View2 b() {
+  public ChildMainPageContract.View2 b() {
     return provideView();
   }
 
@@ -22,7 +22,7 @@ public final class IContractViewFactory implements a.a.b<PendingAction.View2> {
    * The module is first used here, so a null module fails on the first call, not in the
    * constructor.
    */
-  public PendingAction.View2 provideView() {
+  public ChildMainPageContract.View2 provideView() {
     return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the YouZanShop.View2 from module.getView(), which is called again on every get().
+ * Supplies the YouZanShop.View from module.getView(), which is called again on every get().
  */
-public final class YouZanViewFactory implements Factory<YouZanShop.View2> {
+public final class YouZanViewFactory implements Factory<YouZanShop.View> {
   private final YouZanPresenter2 module;
 
   public YouZanViewFactory(YouZanPresenter2 module) {
@@ -15,11 +15,11 @@ public final class YouZanViewFactory implements Factory<YouZanShop.View2> {
   }
 
   @Override
-  public YouZanShop.View2 get() {
+  public YouZanShop.View get() {
     return provideView();
   }
 
-  public YouZanShop.View2 provideView() {
+  public YouZanShop.View provideView() {
     // A null view throws NullPointerException here rather than being injected.
     return Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");

@@ -124,7 +124,7 @@ public interface GeneralData {
 
         /**
          * Only startPage is a plain int; every other filter may be null. Unlike
-         * ChildSearch.searchChildren, followStart is boxed here and there is no title.
+         * ChildSearchContract.searchChildren, followStart is boxed here and there is no title.
          */
         Observable<BaseJson<ListChildren>> searchChildrenFiltered(Integer page, String area, Integer sex, Integer ageStart,
                                                                   Integer ageEnd, Integer commentStart, Integer commentEnd,

@@ -11,7 +11,7 @@ public interface MyActivityDetailContract {
 
     }
 
-    interface MyActivityDetailView extends IView {
+    interface View extends IView {
 
     }
 }

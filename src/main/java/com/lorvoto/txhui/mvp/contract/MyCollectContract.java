@@ -11,7 +11,7 @@ public interface MyCollectContract {
 
     }
 
-    interface MyCollectView extends IView {
+    interface View extends IView {
 
     }
 }

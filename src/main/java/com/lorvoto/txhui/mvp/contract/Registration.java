@@ -11,7 +11,7 @@ import com.lorvoto.txhui.mvp.model.entity.Register;
 import io.reactivex.Observable;
 
 public interface Registration {
-    interface View2 extends IView {
+    interface View extends IView {
         void showRegister(Register register);
 
         void showVerifySuccess(BaseJson<Empty> dataBaseJson);

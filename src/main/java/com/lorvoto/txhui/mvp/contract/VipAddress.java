@@ -11,7 +11,7 @@ import com.lorvoto.txhui.mvp.model.entity.VipAddr;
 import io.reactivex.Observable;
 
 public interface VipAddress {
-    interface View2 extends IView {
+    interface View extends IView {
 
         void showVipAddress(VipAddr vipAddr);
 

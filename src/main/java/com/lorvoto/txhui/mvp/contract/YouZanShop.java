@@ -8,7 +8,7 @@ import com.lorvoto.txhui.mvp.model.entity.YouZan;
 import io.reactivex.Observable;
 
 public interface YouZanShop {
-    interface View2 extends IView {
+    interface View extends IView {
         void showYouZan(YouZan youZan);
     }
 

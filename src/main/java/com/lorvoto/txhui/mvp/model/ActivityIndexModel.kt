@@ -4,7 +4,7 @@ import android.app.Application
 import com.google.gson.Gson
 import com.jess.arms.integration.IRepositoryManager
 import com.jess.arms.mvp.BaseModel
-import com.lorvoto.txhui.mvp.contract.ActivityIndex2
+import com.lorvoto.txhui.mvp.contract.ActivityIndexContract
 import com.lorvoto.txhui.mvp.model.api2.ActivityApi
 import com.lorvoto.txhui.mvp.model.entity.ActivityIndex
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
@@ -14,7 +14,7 @@ class ActivityIndexModel(repositoryManager: IRepositoryManager,
                          private var gson: Gson?,
                          private var application: Application?)
     : BaseModel(repositoryManager),
-        ActivityIndex2.Model {
+        ActivityIndexContract.Model {
 
     /**
      * The base teardown runs first. Both references are then dropped, so a destroyed model holds

@@ -4,7 +4,7 @@ import android.app.Application
 import com.google.gson.Gson
 import com.jess.arms.integration.IRepositoryManager
 import com.jess.arms.mvp.BaseModel
-import com.lorvoto.txhui.mvp.contract.ChildStar2
+import com.lorvoto.txhui.mvp.contract.AddChildContract
 import com.lorvoto.txhui.mvp.model.api2.ChildStarApi
 import com.lorvoto.txhui.mvp.model.api2.CommonApi
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
@@ -17,7 +17,7 @@ class AddChildModel(repositoryManager: IRepositoryManager,
                     private var gson: Gson?,
                     private var application: Application?)
     : BaseModel(repositoryManager),
-        ChildStar2.Model {
+        AddChildContract.Model {
 
     /**
      * The base teardown runs before gson and application are set to null.

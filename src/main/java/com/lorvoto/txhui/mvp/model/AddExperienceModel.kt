@@ -4,7 +4,7 @@ import android.app.Application
 import com.google.gson.Gson
 import com.jess.arms.integration.IRepositoryManager
 import com.jess.arms.mvp.BaseModel
-import com.lorvoto.txhui.mvp.contract.Dynamic2
+import com.lorvoto.txhui.mvp.contract.AddExperienceContract
 import com.lorvoto.txhui.mvp.model.api2.ChildStarApi
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.Dynamic
@@ -15,7 +15,7 @@ class AddExperienceModel(repositoryManager: IRepositoryManager,
                          private var gson: Gson?,
                          private var application: Application?)
     : BaseModel(repositoryManager),
-        Dynamic2.Model {
+        AddExperienceContract.Model {
 
     /**
      * Clears both references once the base teardown has run.

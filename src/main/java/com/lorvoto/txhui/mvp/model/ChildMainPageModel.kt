@@ -4,7 +4,7 @@ import android.app.Application
 import com.google.gson.Gson
 import com.jess.arms.integration.IRepositoryManager
 import com.jess.arms.mvp.BaseModel
-import com.lorvoto.txhui.mvp.contract.PendingAction
+import com.lorvoto.txhui.mvp.contract.ChildMainPageContract
 import com.lorvoto.txhui.mvp.model.api2.ChildStarApi
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.Empty
@@ -13,7 +13,7 @@ import io.reactivex.Observable
 class ChildMainPageModel(repositoryManager: IRepositoryManager,
                          private var gson: Gson?,
                          private var application: Application?) :
-        BaseModel(repositoryManager), PendingAction.Model {
+        BaseModel(repositoryManager), ChildMainPageContract.Model {
 
     /**
      * Clears both references after the base teardown.

@@ -4,7 +4,7 @@ import android.app.Application
 import com.google.gson.Gson
 import com.jess.arms.integration.IRepositoryManager
 import com.jess.arms.mvp.BaseModel
-import com.lorvoto.txhui.mvp.contract.ChildDetail2
+import com.lorvoto.txhui.mvp.contract.ChildrenInfoContract
 import com.lorvoto.txhui.mvp.model.api2.ChildStarApi
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.ChildDetail
@@ -15,7 +15,7 @@ class ChildrenInfoModel(repositoryManager: IRepositoryManager,
                         private var gson: Gson?,
                         private var application: Application?)
     : BaseModel(repositoryManager),
-        ChildDetail2.Model {
+        ChildrenInfoContract.Model {
 
     /**
      * Drops the Gson and Application references after super.onDestroy().

@@ -4,7 +4,7 @@ import android.app.Application
 import com.google.gson.Gson
 import com.jess.arms.integration.IRepositoryManager
 import com.jess.arms.mvp.BaseModel
-import com.lorvoto.txhui.mvp.contract.CircularSign
+import com.lorvoto.txhui.mvp.contract.CircularDetailContract
 import com.lorvoto.txhui.mvp.model.api2.CircularApi
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.CircularEnroll
@@ -18,7 +18,7 @@ import io.reactivex.Observable
 class CircularDetailModel(repositoryManager: IRepositoryManager,
                           private var gson: Gson?,
                           private var application: Application?) :
-        BaseModel(repositoryManager), CircularSign.Model {
+        BaseModel(repositoryManager), CircularDetailContract.Model {
 
     /**
      * The base teardown runs before both references are cleared.

@@ -4,7 +4,7 @@ import android.app.Application
 import com.google.gson.Gson
 import com.jess.arms.integration.IRepositoryManager
 import com.jess.arms.mvp.BaseModel
-import com.lorvoto.txhui.mvp.contract.CircularPost
+import com.lorvoto.txhui.mvp.contract.CircularPostContract
 import com.lorvoto.txhui.mvp.model.api2.CircularApi
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.Circular
@@ -16,7 +16,7 @@ import okhttp3.RequestBody
  * Posts circulars and loads circular roles through CircularApi.
  */
 class PostCircularModel(repositoryManager: IRepositoryManager, private var gson: Gson?, private var application: Application?) :
-    BaseModel(repositoryManager), CircularPost.Model {
+    BaseModel(repositoryManager), CircularPostContract.Model {
 
 
     /**

@@ -4,13 +4,13 @@ import android.app.Application
 import com.google.gson.Gson
 import com.jess.arms.integration.IRepositoryManager
 import com.jess.arms.mvp.BaseModel
-import com.lorvoto.txhui.mvp.contract.ActivitySearch
+import com.lorvoto.txhui.mvp.contract.ActivitySearchContract
 import com.lorvoto.txhui.mvp.model.api2.ActivityApi
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.ListActivity
 import io.reactivex.Observable
 
-class SearchActivityModel constructor(repositoryManager: IRepositoryManager, private var gson: Gson?, private var application: Application?) : BaseModel(repositoryManager), ActivitySearch.Model {
+class SearchActivityModel constructor(repositoryManager: IRepositoryManager, private var gson: Gson?, private var application: Application?) : BaseModel(repositoryManager), ActivitySearchContract.Model {
 
 
     override fun searchActivities(text: String, currentPage: Int, pageSize: Int): Observable<BaseJson<ListActivity>> {

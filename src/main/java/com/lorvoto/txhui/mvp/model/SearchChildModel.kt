@@ -4,13 +4,13 @@ import android.app.Application
 import com.google.gson.Gson
 import com.jess.arms.integration.IRepositoryManager
 import com.jess.arms.mvp.BaseModel
-import com.lorvoto.txhui.mvp.contract.ChildSearch
+import com.lorvoto.txhui.mvp.contract.ChildSearchContract
 import com.lorvoto.txhui.mvp.model.api2.ChildStarApi
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.ListChildren
 import io.reactivex.Observable
 
-class SearchChildModel constructor(repositoryManager: IRepositoryManager, private var gson: Gson?, private var application: Application?) : BaseModel(repositoryManager), ChildSearch.Model {
+class SearchChildModel constructor(repositoryManager: IRepositoryManager, private var gson: Gson?, private var application: Application?) : BaseModel(repositoryManager), ChildSearchContract.Model {
 
     override fun onDestroy() {
         super.onDestroy()

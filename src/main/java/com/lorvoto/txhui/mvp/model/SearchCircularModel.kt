@@ -4,13 +4,13 @@ import android.app.Application
 import com.google.gson.Gson
 import com.jess.arms.integration.IRepositoryManager
 import com.jess.arms.mvp.BaseModel
-import com.lorvoto.txhui.mvp.contract.CircularSearch
+import com.lorvoto.txhui.mvp.contract.CircularSearchContract
 import com.lorvoto.txhui.mvp.model.api2.CircularApi
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.ListCircular
 import io.reactivex.Observable
 
-class SearchCircularModel constructor(repositoryManager: IRepositoryManager, private var gson: Gson?, private var application: Application?) : BaseModel(repositoryManager), CircularSearch.Model {
+class SearchCircularModel constructor(repositoryManager: IRepositoryManager, private var gson: Gson?, private var application: Application?) : BaseModel(repositoryManager), CircularSearchContract.Model {
 
 
     /**

@@ -4,13 +4,13 @@ import android.app.Application
 import com.google.gson.Gson
 import com.jess.arms.integration.IRepositoryManager
 import com.jess.arms.mvp.BaseModel
-import com.lorvoto.txhui.mvp.contract.EmptyLaunch
+import com.lorvoto.txhui.mvp.contract.SettingContract
 import com.lorvoto.txhui.mvp.model.api.service.UserService
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.Empty
 import io.reactivex.Observable
 
-class SettingModel constructor(repositoryManager: IRepositoryManager, private var gson: Gson?, private var application: Application?) : BaseModel(repositoryManager), EmptyLaunch.Model {
+class SettingModel constructor(repositoryManager: IRepositoryManager, private var gson: Gson?, private var application: Application?) : BaseModel(repositoryManager), SettingContract.Model {
 
     /**
      * Despite the name, this sends the logout request, whose result has an Empty body.

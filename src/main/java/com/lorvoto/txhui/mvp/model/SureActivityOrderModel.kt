@@ -4,14 +4,14 @@ import android.app.Application
 import com.google.gson.Gson
 import com.jess.arms.integration.IRepositoryManager
 import com.jess.arms.mvp.BaseModel
-import com.lorvoto.txhui.mvp.contract.ActivityOrderAddress
+import com.lorvoto.txhui.mvp.contract.ActivityOrderContract
 import com.lorvoto.txhui.mvp.model.api2.ActivityApi
 import com.lorvoto.txhui.mvp.model.entity.ActivityOrderEnroll
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import io.reactivex.Observable
 import okhttp3.RequestBody
 
-class SureActivityOrderModel constructor(repositoryManager: IRepositoryManager, private var gson: Gson?, private var application: Application?) : BaseModel(repositoryManager), ActivityOrderAddress.Model {
+class SureActivityOrderModel constructor(repositoryManager: IRepositoryManager, private var gson: Gson?, private var application: Application?) : BaseModel(repositoryManager), ActivityOrderContract.Model {
 
 
     /**

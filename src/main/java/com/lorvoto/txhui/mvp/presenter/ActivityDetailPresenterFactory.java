@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class ActivityDetailPresenterFactory implements Factory<ActivityDetailPresenter> {
   private final Provider<ActivityDetailContract.Model> modelProvider;
-  private final Provider<ActivityDetailContract.View2> viewProvider;
+  private final Provider<ActivityDetailContract.View> viewProvider;
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
@@ -26,7 +26,7 @@ public final class ActivityDetailPresenterFactory implements Factory<ActivityDet
    */
   public ActivityDetailPresenterFactory(
       Provider<ActivityDetailContract.Model> modelProvider,
-      Provider<ActivityDetailContract.View2> viewProvider,
+      Provider<ActivityDetailContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
@@ -54,7 +54,7 @@ public final class ActivityDetailPresenterFactory implements Factory<ActivityDet
    */
   public static ActivityDetailPresenterFactory create(
       Provider<ActivityDetailContract.Model> modelProvider,
-      Provider<ActivityDetailContract.View2> viewProvider,
+      Provider<ActivityDetailContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,

@@ -5,7 +5,7 @@ import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.integration.AppManager
 import com.jess.arms.mvp.BasePresenter
 import com.jess.arms.utils.RxLifecycleUtils
-import com.lorvoto.txhui.mvp.contract.PendingAction
+import com.lorvoto.txhui.mvp.contract.ChildMainPageContract
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.Empty
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -17,13 +17,13 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber
  * Both actions share one flow keyed by coopId and differ only in the model call and progress text.
  */
 class ChildMainPagePresenter(
-    model: PendingAction.Model,
-    rootView: PendingAction.View2,
+    model: ChildMainPageContract.Model,
+    rootView: ChildMainPageContract.View2,
     private var errorHandler: RxErrorHandler?,
     private var application: Application?,
     private var imageLoader: ImageLoader?,
     private var appManager: AppManager?
-) : BasePresenter<PendingAction.Model, PendingAction.View2>(model, rootView) {
+) : BasePresenter<ChildMainPageContract.Model, ChildMainPageContract.View2>(model, rootView) {
 
     override fun onDestroy() {
         super.onDestroy()

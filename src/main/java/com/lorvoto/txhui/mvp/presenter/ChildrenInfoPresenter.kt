@@ -6,7 +6,7 @@ import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.integration.AppManager
 import com.jess.arms.mvp.BasePresenter
 import com.jess.arms.utils.RxLifecycleUtils
-import com.lorvoto.txhui.mvp.contract.ChildDetail2
+import com.lorvoto.txhui.mvp.contract.ChildrenInfoContract
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.ChildDetail
 import com.lorvoto.txhui.mvp.model.entity.ChildStar
@@ -23,7 +23,7 @@ import timber.log.Timber
  * Network and parse errors go to errorHandler and never reach onNext.
  */
 class ChildrenInfoPresenter
-constructor(model: ChildDetail2.Model, rootView: ChildDetail2.View2, private var errorHandler: RxErrorHandler?, private var application: Application?, private var imageLoader: ImageLoader?, private var cache: AppManager?) : BasePresenter<ChildDetail2.Model, ChildDetail2.View2>(model, rootView) {
+constructor(model: ChildrenInfoContract.Model, rootView: ChildrenInfoContract.View, private var errorHandler: RxErrorHandler?, private var application: Application?, private var imageLoader: ImageLoader?, private var cache: AppManager?) : BasePresenter<ChildrenInfoContract.Model, ChildrenInfoContract.View>(model, rootView) {
     private var popupWindow: SharePopup? = null
 
     override fun onDestroy() {

@@ -8,7 +8,7 @@ import com.lorvoto.txhui.mvp.contract.ChildrenStarContract
 import me.jessyan.rxerrorhandler.core.RxErrorHandler
 
 class ChildrenStarPresenter
-constructor(model: ChildrenStarContract.Model, rootView: ChildrenStarContract.View2, private var errorHandler: RxErrorHandler?, private var application: Application?, private var imageLoader: ImageLoader?, private var cache: AppManager?) : BasePresenter<ChildrenStarContract.Model, ChildrenStarContract.View2>(model, rootView) {
+constructor(model: ChildrenStarContract.Model, rootView: ChildrenStarContract.View, private var errorHandler: RxErrorHandler?, private var application: Application?, private var imageLoader: ImageLoader?, private var cache: AppManager?) : BasePresenter<ChildrenStarContract.Model, ChildrenStarContract.View>(model, rootView) {
 
     override fun onDestroy() {
         super.onDestroy()

@@ -5,7 +5,7 @@ import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.integration.AppManager
 import com.jess.arms.mvp.BasePresenter
 import com.jess.arms.utils.RxLifecycleUtils
-import com.lorvoto.txhui.mvp.contract.CircularSign
+import com.lorvoto.txhui.mvp.contract.CircularDetailContract
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.CircularEnroll
 import com.lorvoto.txhui.mvp.model.entity.Empty
@@ -25,12 +25,12 @@ import timber.log.Timber
  * dropped once the view is destroyed.
  */
 class CircularDetailPresenter
-constructor(model: CircularSign.Model,
-                    rootView: CircularSign.View2,
+constructor(model: CircularDetailContract.Model,
+                    rootView: CircularDetailContract.View,
                     private var errorHandler: RxErrorHandler?,
                     private var application: Application?,
                     private var imageLoader: ImageLoader?,
-                    private var cache: AppManager?) : BasePresenter<CircularSign.Model, CircularSign.View2>(model, rootView) {
+                    private var cache: AppManager?) : BasePresenter<CircularDetailContract.Model, CircularDetailContract.View>(model, rootView) {
 
     override fun onDestroy() {
         super.onDestroy()

@@ -8,7 +8,7 @@ import com.lorvoto.txhui.mvp.contract.DiscoveryContract
 import me.jessyan.rxerrorhandler.core.RxErrorHandler
 
 class DiscoveryPresenter
-constructor(model: DiscoveryContract.Model, rootView: DiscoveryContract.View2, private var errorHandler: RxErrorHandler?, private var application: Application?, private var imageLoader: ImageLoader?, private var cache: AppManager?) : BasePresenter<DiscoveryContract.Model, DiscoveryContract.View2>(model, rootView) {
+constructor(model: DiscoveryContract.Model, rootView: DiscoveryContract.View, private var errorHandler: RxErrorHandler?, private var application: Application?, private var imageLoader: ImageLoader?, private var cache: AppManager?) : BasePresenter<DiscoveryContract.Model, DiscoveryContract.View>(model, rootView) {
 
     override fun onDestroy() {
         super.onDestroy()

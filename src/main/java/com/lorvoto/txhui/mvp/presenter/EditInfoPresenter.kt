@@ -13,12 +13,12 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler
  * Keeps the injected collaborators in nullable fields so onDestroy can drop them. The base class
  * receives only the model and view.
  */
-class EditInfoPresenter @Inject constructor(model:EditInfoContract.Model, rootView:EditInfoContract.View2
+class EditInfoPresenter @Inject constructor(model:EditInfoContract.Model, rootView:EditInfoContract.View
                                             , errorHandler: RxErrorHandler?
                                             , application: Application?
                                             , imageLoader: com.jess.arms.http.imageloader.c?
                                             , appManager: com.jess.arms.b.c?) :
-        BasePresenter<EditInfoContract.Model,EditInfoContract.View2>(model,rootView){
+        BasePresenter<EditInfoContract.Model,EditInfoContract.View>(model,rootView){
     private var errorHandler:RxErrorHandler? = null
     private var application:Application? = null
     private var imageLoader:com.jess.arms.http.imageloader.c? = null

@@ -13,12 +13,12 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler
  * The base class takes only the model and view. The other injected objects are stored here so they
  * can be released when the presenter is destroyed.
  */
-class FeedBackPresenter @Inject constructor(model: FeedBackContract.Model, rootView: FeedBackContract.View2
+class FeedBackPresenter @Inject constructor(model: FeedBackContract.Model, rootView: FeedBackContract.View
                                             , errorHandler: RxErrorHandler?
                                             , application: Application?
                                             , imageLoader: com.jess.arms.http.imageloader.c?
                                             , appManager: com.jess.arms.b.c?) :
-        BasePresenter<FeedBackContract.Model, FeedBackContract.View2>(model, rootView) {
+        BasePresenter<FeedBackContract.Model, FeedBackContract.View>(model, rootView) {
 
     private var errorHandler: RxErrorHandler? = null;
     private var application: Application? = null;

@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class MyActivityDetailPresenterFactory implements Factory<MyActivityDetailPresenter> {
   private final Provider<MyActivityDetailContract.MyActivityDetailModel2> modelProvider;
 
-  private final Provider<MyActivityDetailContract.MyActivityDetailView> viewProvider;
+  private final Provider<MyActivityDetailContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -30,7 +30,7 @@ public final class MyActivityDetailPresenterFactory implements Factory<MyActivit
 
   public MyActivityDetailPresenterFactory(
       Provider<MyActivityDetailContract.MyActivityDetailModel2> modelProvider,
-      Provider<MyActivityDetailContract.MyActivityDetailView> viewProvider,
+      Provider<MyActivityDetailContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -67,7 +67,7 @@ public final class MyActivityDetailPresenterFactory implements Factory<MyActivit
    */
   public static MyActivityDetailPresenterFactory newInstance(
       Provider<MyActivityDetailContract.MyActivityDetailModel2> modelProvider,
-      Provider<MyActivityDetailContract.MyActivityDetailView> viewProvider,
+      Provider<MyActivityDetailContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

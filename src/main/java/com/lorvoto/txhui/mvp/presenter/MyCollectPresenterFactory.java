@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class MyCollectPresenterFactory implements Factory<MyCollectPresenter> {
   private final Provider<MyCollectContract.MyCollectModel2> modelProvider;
 
-  private final Provider<MyCollectContract.MyCollectView> viewProvider;
+  private final Provider<MyCollectContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -30,7 +30,7 @@ public final class MyCollectPresenterFactory implements Factory<MyCollectPresent
 
   public MyCollectPresenterFactory(
       Provider<MyCollectContract.MyCollectModel2> modelProvider,
-      Provider<MyCollectContract.MyCollectView> viewProvider,
+      Provider<MyCollectContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
@@ -67,7 +67,7 @@ public final class MyCollectPresenterFactory implements Factory<MyCollectPresent
    */
   public static MyCollectPresenterFactory newInstance(
       Provider<MyCollectContract.MyCollectModel2> modelProvider,
-      Provider<MyCollectContract.MyCollectView> viewProvider,
+      Provider<MyCollectContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,

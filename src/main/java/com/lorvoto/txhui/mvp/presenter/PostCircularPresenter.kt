@@ -8,7 +8,7 @@ import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.integration.AppManager
 import com.jess.arms.mvp.BasePresenter
 import com.jess.arms.utils.RxLifecycleUtils
-import com.lorvoto.txhui.mvp.contract.CircularPost
+import com.lorvoto.txhui.mvp.contract.CircularPostContract
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.Circular
 import com.lorvoto.txhui.mvp.model.entity.CircularBaseInfo
@@ -34,13 +34,13 @@ import timber.log.Timber
  * instance per activity scope.
  */
 @ActivityScope
-class PostCircularPresenter @Inject constructor(model: CircularPost.Model, rootView: CircularPost.View,
+class PostCircularPresenter @Inject constructor(model: CircularPostContract.Model, rootView: CircularPostContract.View,
                                                 private var mErrorHandler: RxErrorHandler?,
                                                 private var mApplication: Application?,
                                                 private var mImageLoader: ImageLoader?,
                                                 private var mGson: Gson?,
                                                 private var mAppManager: AppManager?)
-    : BasePresenter<CircularPost.Model, CircularPost.View>(model, rootView) {
+    : BasePresenter<CircularPostContract.Model, CircularPostContract.View>(model, rootView) {
 
     /**
      * Drops the injected references after the base teardown so they are not held past the

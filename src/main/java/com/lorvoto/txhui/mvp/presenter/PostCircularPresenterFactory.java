@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class PostCircularPresenterFactory implements Factory<PostCircularPresenter> {
   private final Provider<CircularPostContract.Model> modelProvider;
-  private final Provider<CircularPostContract.View2> viewProvider;
+  private final Provider<CircularPostContract.View> viewProvider;
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
@@ -27,7 +27,7 @@ public final class PostCircularPresenterFactory implements Factory<PostCircularP
    */
   public PostCircularPresenterFactory(
       Provider<CircularPostContract.Model> modelProvider,
-      Provider<CircularPostContract.View2> viewProvider,
+      Provider<CircularPostContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
@@ -58,7 +58,7 @@ public final class PostCircularPresenterFactory implements Factory<PostCircularP
    */
   public static PostCircularPresenterFactory create(
       Provider<CircularPostContract.Model> modelProvider,
-      Provider<CircularPostContract.View2> viewProvider,
+      Provider<CircularPostContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,

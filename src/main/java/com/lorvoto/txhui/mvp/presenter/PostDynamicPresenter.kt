@@ -6,7 +6,7 @@ import com.jess.arms.di.scope.ActivityScope
 import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.integration.AppManager
 import com.jess.arms.mvp.BasePresenter
-import com.lorvoto.txhui.mvp.contract.ReservedC
+import com.lorvoto.txhui.mvp.contract.PostDynamicContract
 
 import javax.inject.Inject
 
@@ -17,12 +17,12 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler
  * them in onDestroy.
  */
 @ActivityScope
-class PostDynamicPresenter @Inject constructor(model: ReservedC.Model, rootView: ReservedC.View,
+class PostDynamicPresenter @Inject constructor(model: PostDynamicContract.Model, rootView: PostDynamicContract.View,
                                                private var mErrorHandler: RxErrorHandler?,
                                                private var mApplication: Application?,
                                                private var mImageLoader: ImageLoader?,
                                                private var mAppManager: AppManager?)
-    : BasePresenter<ReservedC.Model, ReservedC.View>(model, rootView) {
+    : BasePresenter<PostDynamicContract.Model, PostDynamicContract.View>(model, rootView) {
 
     /**
      * Clears the references after the base teardown so none of them outlive the activity.

@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class PostDynamicPresenterFactory implements Factory<PostDynamicPresenter> {
   private final Provider<PostDynamicContract.Model> modelProvider;
-  private final Provider<PostDynamicContract.View2> viewProvider;
+  private final Provider<PostDynamicContract.View> viewProvider;
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
@@ -25,7 +25,7 @@ public final class PostDynamicPresenterFactory implements Factory<PostDynamicPre
    */
   public PostDynamicPresenterFactory(
       Provider<PostDynamicContract.Model> modelProvider,
-      Provider<PostDynamicContract.View2> viewProvider,
+      Provider<PostDynamicContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
@@ -53,7 +53,7 @@ public final class PostDynamicPresenterFactory implements Factory<PostDynamicPre
    */
   public static PostDynamicPresenterFactory create(
       Provider<PostDynamicContract.Model> modelProvider,
-      Provider<PostDynamicContract.View2> viewProvider,
+      Provider<PostDynamicContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,

@@ -7,7 +7,7 @@ import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.integration.AppManager
 import com.jess.arms.mvp.BasePresenter
 import com.jess.arms.utils.RxLifecycleUtils
-import com.lorvoto.txhui.mvp.contract.ActivitySearch
+import com.lorvoto.txhui.mvp.contract.ActivitySearchContract
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.ListActivity
 
@@ -27,12 +27,12 @@ import timber.log.Timber
  * Runs activity searches by text, occupation id and page, and reports the outcome to the view.
  */
 @ActivityScope
-class SearchActivityPresenter @Inject constructor(model: ActivitySearch.Model, rootView: ActivitySearch.View,
+class SearchActivityPresenter @Inject constructor(model: ActivitySearchContract.Model, rootView: ActivitySearchContract.View,
                                                   private var mErrorHandler: RxErrorHandler?,
                                                   private var mApplication: Application?,
                                                   private var mImageLoader: ImageLoader?,
                                                   private var mAppManager: AppManager?)
-    : BasePresenter<ActivitySearch.Model, ActivitySearch.View>(model, rootView) {
+    : BasePresenter<ActivitySearchContract.Model, ActivitySearchContract.View>(model, rootView) {
 
     override fun onDestroy() {
         super.onDestroy()

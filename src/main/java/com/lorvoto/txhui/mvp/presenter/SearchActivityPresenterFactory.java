@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class SearchActivityPresenterFactory implements Factory<SearchActivityPresenter> {
   private final Provider<ActivitySearchContract.Model> modelProvider;
-  private final Provider<ActivitySearchContract.View2> viewProvider;
+  private final Provider<ActivitySearchContract.View> viewProvider;
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
@@ -26,7 +26,7 @@ public final class SearchActivityPresenterFactory implements Factory<SearchActiv
    */
   public SearchActivityPresenterFactory(
       Provider<ActivitySearchContract.Model> modelProvider,
-      Provider<ActivitySearchContract.View2> viewProvider,
+      Provider<ActivitySearchContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
@@ -54,7 +54,7 @@ public final class SearchActivityPresenterFactory implements Factory<SearchActiv
    */
   public static SearchActivityPresenterFactory create(
       Provider<ActivitySearchContract.Model> modelProvider,
-      Provider<ActivitySearchContract.View2> viewProvider,
+      Provider<ActivitySearchContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,

@@ -7,7 +7,7 @@ import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.integration.AppManager
 import com.jess.arms.mvp.BasePresenter
 import com.jess.arms.utils.RxLifecycleUtils
-import com.lorvoto.txhui.mvp.contract.ChildSearch
+import com.lorvoto.txhui.mvp.contract.ChildSearchContract
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.ChildFiltInfo
 import com.lorvoto.txhui.mvp.model.entity.ListChildren
@@ -28,12 +28,12 @@ import timber.log.Timber
  * Runs child searches that combine free text and key with the filters held in a ChildFiltInfo.
  */
 @ActivityScope
-class SearchChildPresenter @Inject constructor(model: ChildSearch.Model, rootView: ChildSearch.View,
+class SearchChildPresenter @Inject constructor(model: ChildSearchContract.Model, rootView: ChildSearchContract.View,
                                                private var mErrorHandler: RxErrorHandler?,
                                                private var mApplication: Application?,
                                                private var mImageLoader: ImageLoader?,
                                                private var mAppManager: AppManager?)
-    : BasePresenter<ChildSearch.Model, ChildSearch.View>(model, rootView) {
+    : BasePresenter<ChildSearchContract.Model, ChildSearchContract.View>(model, rootView) {
 
     override fun onDestroy() {
         super.onDestroy()

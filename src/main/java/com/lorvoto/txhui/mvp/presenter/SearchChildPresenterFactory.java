@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class SearchChildPresenterFactory implements Factory<SearchChildPresenter> {
   private final Provider<ChildSearchContract.Model> modelProvider;
-  private final Provider<ChildSearchContract.View2> viewProvider;
+  private final Provider<ChildSearchContract.View> viewProvider;
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
@@ -25,7 +25,7 @@ public final class SearchChildPresenterFactory implements Factory<SearchChildPre
    */
   public SearchChildPresenterFactory(
       Provider<ChildSearchContract.Model> modelProvider,
-      Provider<ChildSearchContract.View2> viewProvider,
+      Provider<ChildSearchContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
@@ -53,7 +53,7 @@ public final class SearchChildPresenterFactory implements Factory<SearchChildPre
    */
   public static SearchChildPresenterFactory create(
       Provider<ChildSearchContract.Model> modelProvider,
-      Provider<ChildSearchContract.View2> viewProvider,
+      Provider<ChildSearchContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,

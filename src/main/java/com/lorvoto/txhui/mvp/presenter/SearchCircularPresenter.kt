@@ -7,7 +7,7 @@ import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.integration.AppManager
 import com.jess.arms.mvp.BasePresenter
 import com.jess.arms.utils.RxLifecycleUtils
-import com.lorvoto.txhui.mvp.contract.CircularSearch
+import com.lorvoto.txhui.mvp.contract.CircularSearchContract
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.ListCircular
 import com.lorvoto.txhui.mvp.ui.layout.CircularFilterLayout
@@ -28,12 +28,12 @@ import timber.log.Timber
  * Runs circular searches by text and occupation id, optionally narrowed by a filter menu.
  */
 @ActivityScope
-class SearchCircularPresenter @Inject constructor(model: CircularSearch.Model, rootView: CircularSearch.View,
+class SearchCircularPresenter @Inject constructor(model: CircularSearchContract.Model, rootView: CircularSearchContract.View,
                                                   private var mErrorHandler: RxErrorHandler?,
                                                   private var mApplication: Application?,
                                                   private var mImageLoader: ImageLoader?,
                                                   private var mAppManager: AppManager?)
-    : BasePresenter<CircularSearch.Model, CircularSearch.View>(model, rootView) {
+    : BasePresenter<CircularSearchContract.Model, CircularSearchContract.View>(model, rootView) {
 
     override fun onDestroy() {
         super.onDestroy()

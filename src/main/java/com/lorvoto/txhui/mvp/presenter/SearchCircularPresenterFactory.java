@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class SearchCircularPresenterFactory implements Factory<SearchCircularPresenter> {
   private final Provider<CircularSearchContract.Model> modelProvider;
-  private final Provider<CircularSearchContract.View2> viewProvider;
+  private final Provider<CircularSearchContract.View> viewProvider;
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
@@ -26,7 +26,7 @@ public final class SearchCircularPresenterFactory implements Factory<SearchCircu
    */
   public SearchCircularPresenterFactory(
       Provider<CircularSearchContract.Model> modelProvider,
-      Provider<CircularSearchContract.View2> viewProvider,
+      Provider<CircularSearchContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
@@ -54,7 +54,7 @@ public final class SearchCircularPresenterFactory implements Factory<SearchCircu
    */
   public static SearchCircularPresenterFactory create(
       Provider<CircularSearchContract.Model> modelProvider,
-      Provider<CircularSearchContract.View2> viewProvider,
+      Provider<CircularSearchContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,

@@ -9,7 +9,7 @@ import com.jess.arms.utils.RxLifecycleUtils
 import com.lorvoto.txhui.app.TPApplication
 import com.lorvoto.txhui.app.sdk.CustomerServiceHelper
 import com.lorvoto.txhui.app.sdk.JPushHelper
-import com.lorvoto.txhui.mvp.contract.EmptyLaunch
+import com.lorvoto.txhui.mvp.contract.SettingContract
 import com.lorvoto.txhui.mvp.model.api.StatusCodes
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.Empty
@@ -25,14 +25,14 @@ import timber.log.Timber
  * Presenter for the settings screen. Its only request here is logout, which tears down the session
  * on the client once the server accepts it.
  */
-class SettingPresenter : BasePresenter<EmptyLaunch.Model, EmptyLaunch.View2> {
+class SettingPresenter : BasePresenter<SettingContract.Model, SettingContract.View2> {
 
     private var errorHandler: RxErrorHandler? = null
     private var application: Application? = null
     private var imageLoader: ImageLoader? = null
     private var appManager: AppManager? = null
 
-    constructor(model: EmptyLaunch.Model, rootView: EmptyLaunch.View2,
+    constructor(model: SettingContract.Model, rootView: SettingContract.View2,
         handler: RxErrorHandler?, application: Application?,
                 imageLoader: ImageLoader?, appManager: AppManager?): super(model,rootView) {
         this.errorHandler=handler

@@ -5,7 +5,7 @@ import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.integration.AppManager
 import com.jess.arms.mvp.BasePresenter
 import com.jess.arms.utils.RxLifecycleUtils
-import com.lorvoto.txhui.mvp.contract.ActivityOrderAddress
+import com.lorvoto.txhui.mvp.contract.ActivityOrderContract
 import com.lorvoto.txhui.mvp.model.entity.ActivityOrderEnroll
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -20,7 +20,7 @@ import timber.log.Timber
  * Presenter for confirming an activity order. It submits the address JSON and passes the enroll
  * result to the view.
  */
-class SureActivityOrderPresenter : BasePresenter<ActivityOrderAddress.Model, ActivityOrderAddress.View2> {
+class SureActivityOrderPresenter : BasePresenter<ActivityOrderContract.Model, ActivityOrderContract.View> {
 
     private var errorHandler: RxErrorHandler? = null
     private var application: Application? = null
@@ -28,7 +28,7 @@ class SureActivityOrderPresenter : BasePresenter<ActivityOrderAddress.Model, Act
     private var appManager: AppManager? = null
 
     constructor(
-        model: ActivityOrderAddress.Model, rootView: ActivityOrderAddress.View2,
+        model: ActivityOrderContract.Model, rootView: ActivityOrderContract.View,
         handler: RxErrorHandler?, application: Application?,
         imageLoader: ImageLoader?, appManager: AppManager?
     ) : super(model, rootView) {

@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class SureActivityOrderPresenterFactory implements Factory<SureActivityOrderPresenter> {
   private final Provider<ActivityOrderContract.Model> modelProvider;
-  private final Provider<ActivityOrderContract.View2> viewProvider;
+  private final Provider<ActivityOrderContract.View> viewProvider;
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
@@ -26,7 +26,7 @@ public final class SureActivityOrderPresenterFactory implements Factory<SureActi
    */
   public SureActivityOrderPresenterFactory(
       Provider<ActivityOrderContract.Model> modelProvider,
-      Provider<ActivityOrderContract.View2> viewProvider,
+      Provider<ActivityOrderContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
@@ -54,7 +54,7 @@ public final class SureActivityOrderPresenterFactory implements Factory<SureActi
    */
   public static SureActivityOrderPresenterFactory create(
       Provider<ActivityOrderContract.Model> modelProvider,
-      Provider<ActivityOrderContract.View2> viewProvider,
+      Provider<ActivityOrderContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,

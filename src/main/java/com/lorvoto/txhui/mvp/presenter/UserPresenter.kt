@@ -5,7 +5,7 @@ import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.integration.AppManager
 import com.jess.arms.mvp.BasePresenter
 import com.jess.arms.utils.RxLifecycleUtils
-import com.lorvoto.txhui.mvp.contract.MeInfo
+import com.lorvoto.txhui.mvp.contract.MeInfoContract
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.MeBean
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -17,7 +17,7 @@ import timber.log.Timber
 /**
  * Presenter for the user info page. It loads MeBean through loadMe.
  */
-class UserPresenter : BasePresenter<MeInfo.Model,MeInfo.View2> {
+class UserPresenter : BasePresenter<MeInfoContract.Model,MeInfoContract.View> {
 
     private var errorHandler: RxErrorHandler? = null
     private var application: Application? = null
@@ -25,7 +25,7 @@ class UserPresenter : BasePresenter<MeInfo.Model,MeInfo.View2> {
     private var appManager: AppManager? = null
 
     constructor(
-        model: MeInfo.Model, rootView: MeInfo.View2,
+        model: MeInfoContract.Model, rootView: MeInfoContract.View,
         handler: RxErrorHandler?, application: Application?,
         imageLoader: ImageLoader?, appManager: AppManager?
     ) : super(model, rootView) {

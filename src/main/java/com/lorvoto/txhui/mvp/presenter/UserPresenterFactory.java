@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class UserPresenterFactory implements Factory<UserPresenter> {
   private final Provider<MeInfoContract.Model> modelProvider;
-  private final Provider<MeInfoContract.View2> viewProvider;
+  private final Provider<MeInfoContract.View> viewProvider;
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
   private final Provider<Application> applicationProvider;
   private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
@@ -26,7 +26,7 @@ public final class UserPresenterFactory implements Factory<UserPresenter> {
    */
   public UserPresenterFactory(
       Provider<MeInfoContract.Model> modelProvider,
-      Provider<MeInfoContract.View2> viewProvider,
+      Provider<MeInfoContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
@@ -54,7 +54,7 @@ public final class UserPresenterFactory implements Factory<UserPresenter> {
    */
   public static UserPresenterFactory create(
       Provider<MeInfoContract.Model> modelProvider,
-      Provider<MeInfoContract.View2> viewProvider,
+      Provider<MeInfoContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,

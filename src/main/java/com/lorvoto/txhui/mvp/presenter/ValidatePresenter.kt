@@ -40,17 +40,17 @@ import org.jetbrains.anko.uiThread
 import timber.log.Timber
 
 /**
- * This is the presenter for Registration.View2. It loads the captcha, requests SMS codes, and
+ * This is the presenter for Registration.View. It loads the captcha, requests SMS codes, and
  * handles registration, password change and reset, and WeChat login and binding. Every network
  * call shows loading while it runs and is tied to the view's lifecycle.
  */
 class ValidatePresenter
-constructor(model: Registration.Model, rootView: Registration.View2
+constructor(model: Registration.Model, rootView: Registration.View
             , private var errorHandler: RxErrorHandler?
             , private var application: Application?
             , private var imageLoader: ImageLoader?
             , private var appManager: AppManager?)
-    : BasePresenter<Registration.Model, Registration.View2>(model, rootView) {
+    : BasePresenter<Registration.Model, Registration.View>(model, rootView) {
 
     // Once these fields are cleared, later uses of them through ?. do nothing. The errorHandler
     // passed to a new subscriber would also be null.

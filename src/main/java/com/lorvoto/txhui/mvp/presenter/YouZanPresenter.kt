@@ -16,9 +16,9 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber
 
 import timber.log.Timber
 
-class YouZanPresenter(model: YouZanShop.Model, rootView:YouZanShop.View2,
+class YouZanPresenter(model: YouZanShop.Model, rootView:YouZanShop.View,
                       errorHandler: RxErrorHandler?, application: Application?,
-                      imageLoader: ImageLoader?, appManager: com.jess.arms.b.c?) : BasePresenter<YouZanShop.Model,YouZanShop.View2>(model,rootView) {
+                      imageLoader: ImageLoader?, appManager: com.jess.arms.b.c?) : BasePresenter<YouZanShop.Model,YouZanShop.View>(model,rootView) {
     private var mErrorHandler: RxErrorHandler? = null
     private var mAppManager: com.jess.arms.b.c? = null
     private var mImageLoader: ImageLoader? = null

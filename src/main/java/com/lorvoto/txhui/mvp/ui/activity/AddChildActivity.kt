@@ -33,7 +33,7 @@ import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.BaseActivity
 import com.lorvoto.txhui.di.component.DaggerAddChildComponent
 import com.lorvoto.txhui.di.module.AddChildPresenter2
-import com.lorvoto.txhui.mvp.contract.ChildStar2
+import com.lorvoto.txhui.mvp.contract.AddChildContract
 import com.lorvoto.txhui.mvp.model.entity.AddChildInfo
 import com.lorvoto.txhui.mvp.model.entity.ChildStar
 import com.lorvoto.txhui.mvp.model.entity.ChildTag
@@ -61,7 +61,7 @@ import java.util.ArrayList
  * is reached from the form's upload button, and page 2 is reached after the form is committed. A
  * non-null ChildStar in the intent switches to edit mode.
  */
-class AddChildActivity : BaseActivity<AddChildPresenter>(), ChildStar2.View2 {
+class AddChildActivity : BaseActivity<AddChildPresenter>(), AddChildContract.View {
 
     @BindView(R.id.topBar)
     lateinit var mTopBar: QMUITopBar

@@ -46,7 +46,7 @@ import java.util.ArrayList
 
 import razerdp.basepopup.c
 
-class AddExperienceActivity : BaseActivity<AddExperiencePresenter>(), AddExperienceContract.View2, CommonPresenter.UploadListener,
+class AddExperienceActivity : BaseActivity<AddExperiencePresenter>(), AddExperienceContract.View, CommonPresenter.UploadListener,
     ChoosePhotoAdapter.OnAddPicClickListener {
 
     companion object {

@@ -26,7 +26,7 @@ import com.lorvoto.txhui.app.TPApplication
 import com.lorvoto.txhui.app.sdk.CustomerServiceHelper
 import com.lorvoto.txhui.di.component.CircularDetailComponent
 import com.lorvoto.txhui.di.module.CircularDetailModule
-import com.lorvoto.txhui.mvp.contract.CircularSign
+import com.lorvoto.txhui.mvp.contract.CircularDetailContract
 import com.lorvoto.txhui.mvp.model.entity.ChildStar
 import com.lorvoto.txhui.mvp.model.entity.Circular
 import com.lorvoto.txhui.mvp.model.entity.CircularEnroll
@@ -58,7 +58,7 @@ import com.tencent.smtt.sdk.WebViewClient
 import org.simple.eventbus.Subscriber
 import org.simple.eventbus.ThreadMode
 
-class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), CircularSign.View, CircularDetailRoleLayout.RoleSignListener {
+class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), CircularDetailContract.View, CircularDetailRoleLayout.RoleSignListener {
 
     companion object {
         fun start(cxt: Context, circular: Circular) {

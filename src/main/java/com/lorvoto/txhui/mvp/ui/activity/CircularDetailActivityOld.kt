@@ -26,7 +26,7 @@ import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.BaseActivity
 import com.lorvoto.txhui.app.TPApplication
 import com.lorvoto.txhui.app.sdk.CustomerServiceHelper
-import com.lorvoto.txhui.mvp.contract.CircularSign
+import com.lorvoto.txhui.mvp.contract.CircularDetailContract
 import com.lorvoto.txhui.mvp.model.entity.ChildStar
 import com.lorvoto.txhui.mvp.model.entity.Circular
 import com.lorvoto.txhui.mvp.model.entity.CircularEnroll
@@ -65,7 +65,7 @@ import timber.log.Timber
  * 通告详情
  */
 
-class CircularDetailActivityOld : BaseActivity<CircularDetailPresenter>(), CircularSign.View2, CircularDetailRoleLayout.RoleSignListener {
+class CircularDetailActivityOld : BaseActivity<CircularDetailPresenter>(), CircularDetailContract.View, CircularDetailRoleLayout.RoleSignListener {
 
 
     lateinit @BindView(R.id.scroll_view) var scrollView: ScrollView

@@ -16,13 +16,13 @@ import com.qmuiteam.qmui.widget.QMUITopBar
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.di.component.DaggerClassifyComponent
 import com.lorvoto.txhui.di.module.ClassifyPresenter2
-import com.lorvoto.txhui.mvp.contract.ReservedM
+import com.lorvoto.txhui.mvp.contract.ClassifyContract
 import com.lorvoto.txhui.mvp.presenter.ClassifyPresenter
 
 /**
  * Screen that shows only the title "开发中" and a back button.
  */
-class ClassifyActivity : BaseActivity<ClassifyPresenter>(),ReservedM.View2 {
+class ClassifyActivity : BaseActivity<ClassifyPresenter>(),ClassifyContract.View2 {
 
     @BindView(R.id.topBar)
     lateinit var mTopBar: QMUITopBar

@@ -27,7 +27,7 @@ import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.BaseActivity
 import com.lorvoto.txhui.di.component.DaggerPostCircularDaggerComponent
 import com.lorvoto.txhui.di.module.PostCircularPresenter2
-import com.lorvoto.txhui.mvp.contract.CircularPost
+import com.lorvoto.txhui.mvp.contract.CircularPostContract
 import com.lorvoto.txhui.mvp.model.entity.Circular
 import com.lorvoto.txhui.mvp.model.entity.CircularRole
 import com.lorvoto.txhui.mvp.model.entity.FileBefore
@@ -45,7 +45,7 @@ import com.lorvoto.txhui.utils.ToastUtils
 
 import razerdp.basepopup.BasePopupWindow
 
-class PostCircularActivity : BaseActivity<PostCircularPresenter>(), CircularPost.View2, CommonPresenter.UploadListener {
+class PostCircularActivity : BaseActivity<PostCircularPresenter>(), CircularPostContract.View, CommonPresenter.UploadListener {
 
     @BindView(R.id.topBar)
     lateinit var mTopBar: QMUITopBar

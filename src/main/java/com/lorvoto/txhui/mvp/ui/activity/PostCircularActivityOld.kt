@@ -20,7 +20,7 @@ import com.qmuiteam.qmui.widget.QMUITopBar
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.BaseActivity
-import com.lorvoto.txhui.mvp.contract.CircularPost
+import com.lorvoto.txhui.mvp.contract.CircularPostContract
 import com.lorvoto.txhui.mvp.model.entity.Circular
 import com.lorvoto.txhui.mvp.model.entity.CircularRole
 import com.lorvoto.txhui.mvp.model.entity.CircularsLord
@@ -40,7 +40,7 @@ import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.ToastUtils
 import razerdp.basepopup.c
 
-class PostCircularActivityOld : BaseActivity<PostCircularPresenter>(), CircularPost.View2, CommonPresenter.UploadListener {
+class PostCircularActivityOld : BaseActivity<PostCircularPresenter>(), CircularPostContract.View, CommonPresenter.UploadListener {
 
     @BindView(R.id.topBar)
     lateinit var mTopBar: QMUITopBar

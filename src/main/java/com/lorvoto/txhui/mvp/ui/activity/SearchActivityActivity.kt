@@ -29,7 +29,7 @@ import com.lorvoto.txhui.R
 import com.lorvoto.txhui.di.component.DaggerSearchActivityComponentImpl
 import com.lorvoto.txhui.di.module.SearchActivityModule
 import com.lorvoto.txhui.app.BaseActivity
-import com.lorvoto.txhui.mvp.contract.ActivitySearch
+import com.lorvoto.txhui.mvp.contract.ActivitySearchContract
 import com.lorvoto.txhui.mvp.model.entity.ListActivity
 import com.lorvoto.txhui.mvp.model.entity.SearchHot
 import com.lorvoto.txhui.mvp.presenter.CommonPresenter
@@ -40,7 +40,7 @@ import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.InputMethodUtils
 import com.lorvoto.txhui.utils.ToastUtils
 
-class SearchActivityActivity : BaseActivity<SearchActivityPresenter>(), BaseQuickAdapter.OnItemClickListener, ActivitySearch.View2 {
+class SearchActivityActivity : BaseActivity<SearchActivityPresenter>(), BaseQuickAdapter.OnItemClickListener, ActivitySearchContract.View {
 
   private var pageIndex = 0
   private var pageSize = 18

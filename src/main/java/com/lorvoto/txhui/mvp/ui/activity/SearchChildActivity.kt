@@ -27,7 +27,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.BaseActivity
 import com.lorvoto.txhui.di.module.SearchChildModule
-import com.lorvoto.txhui.mvp.contract.ChildSearch
+import com.lorvoto.txhui.mvp.contract.ChildSearchContract
 import com.lorvoto.txhui.mvp.model.entity.ChildFiltInfo
 import com.lorvoto.txhui.mvp.model.entity.ChildRecommends
 import com.lorvoto.txhui.mvp.model.entity.ListChildren
@@ -45,7 +45,7 @@ import com.lorvoto.txhui.utils.GridSpacingItemDecoration2
 import com.lorvoto.txhui.utils.InputMethodUtils
 import com.lorvoto.txhui.utils.ToastUtils
 
-class SearchChildActivity : BaseActivity<SearchChildPresenter>(),ChildSearch.View2 {
+class SearchChildActivity : BaseActivity<SearchChildPresenter>(),ChildSearchContract.View {
     var mAdapter: ChildListAdapter? = null
 
     @BindView(R.id.tv_back)

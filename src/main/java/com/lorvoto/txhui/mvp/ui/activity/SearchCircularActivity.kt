@@ -24,7 +24,7 @@ import com.lorvoto.txhui.R
 import com.lorvoto.txhui.di.component.DaggerSearchCircularComponent
 import com.lorvoto.txhui.di.module.SearchCircularModule
 import com.lorvoto.txhui.app.BaseActivity
-import com.lorvoto.txhui.mvp.contract.CircularSearch
+import com.lorvoto.txhui.mvp.contract.CircularSearchContract
 import com.lorvoto.txhui.mvp.model.entity.ListCircular
 import com.lorvoto.txhui.mvp.presenter.CommonPresenter
 import com.lorvoto.txhui.mvp.presenter.SearchCircularPresenter
@@ -36,7 +36,7 @@ import com.lorvoto.txhui.utils.ToastUtils
 /**
  * 搜索通告
  */
-class SearchCircularActivity : BaseActivity<SearchCircularPresenter>(), CircularSearch.View2,
+class SearchCircularActivity : BaseActivity<SearchCircularPresenter>(), CircularSearchContract.View,
     CircularFilterLayout.OnFilterChangeListener {
 
     @BindView(R.id.rcv_notice)

@@ -18,16 +18,16 @@ import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.TPApplication
 import com.lorvoto.txhui.di.component.SettingComponentImpl
 import com.lorvoto.txhui.di.module.SettingPresenter2
-import com.lorvoto.txhui.mvp.contract.EmptyLaunch
+import com.lorvoto.txhui.mvp.contract.SettingContract
 import com.lorvoto.txhui.mvp.presenter.SettingPresenter
 import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.ToastUtils
 
 /**
  * Screen for password change, feedback, about and login/logout, shown through the
- * EmptyLaunch.View2 callbacks.
+ * SettingContract.View2 callbacks.
  */
-class SettingActivity: BaseActivity<SettingPresenter>(),EmptyLaunch.View2 {
+class SettingActivity: BaseActivity<SettingPresenter>(),SettingContract.View2 {
 
     @BindView(R.id.topBar)
     lateinit var mTopBar: QMUITopBar

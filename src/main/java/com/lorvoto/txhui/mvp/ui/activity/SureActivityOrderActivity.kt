@@ -29,7 +29,7 @@ import com.lorvoto.txhui.di.component.DaggerSureActivityOrderComponent
 import com.lorvoto.txhui.di.module.SureActivityOrderModule
 import com.lorvoto.txhui.app.BaseActivity
 import com.lorvoto.txhui.app.TPApplication
-import com.lorvoto.txhui.mvp.contract.ActivityOrderAddress
+import com.lorvoto.txhui.mvp.contract.ActivityOrderContract
 import com.lorvoto.txhui.mvp.model.entity.Activity
 import com.lorvoto.txhui.mvp.model.entity.ActivityFee
 import com.lorvoto.txhui.mvp.model.entity.ActivityOrderEnroll
@@ -57,7 +57,7 @@ import timber.log.Timber
  * uploads any pending photos, then submits the order as JSON. Paid orders then go to a payment
  * page and a status query.
  */
-class SureActivityOrderActivity : BaseActivity<SureActivityOrderPresenter>(), ActivityOrderAddress.View2, CommonPresenter.UploadListener {
+class SureActivityOrderActivity : BaseActivity<SureActivityOrderPresenter>(), ActivityOrderContract.View, CommonPresenter.UploadListener {
 
     @BindView(R.id.topBar)
     lateinit var mTopBar: QMUITopBar

@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit
  * One screen serves four flows: bind phone, find password, reset password and register. mCurrMode
  * decides which fields show, which validator enables commit and which presenter call runs.
  */
-class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View2 {
+class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
 
     /**
      * These values arrive as the AppConstants.validateMode extra and can only be read from

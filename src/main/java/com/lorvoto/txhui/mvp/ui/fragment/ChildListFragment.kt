@@ -15,7 +15,7 @@ import com.lorvoto.txhui.app.BaseFragment
 import com.lorvoto.txhui.di.component.DaggerChildListComponent
 import com.lorvoto.txhui.di.module.ChildListModule
 import com.lorvoto.txhui.mvp.contract.GeneralData
-import com.lorvoto.txhui.mvp.contract.ReservedH
+import com.lorvoto.txhui.mvp.contract.ChildListContract
 import com.lorvoto.txhui.mvp.model.entity.ChildFiltInfo
 import com.lorvoto.txhui.mvp.model.entity.ListChildren
 import com.lorvoto.txhui.mvp.presenter.ChildListPresenter
@@ -30,7 +30,7 @@ import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 import org.simple.eventbus.ThreadMode
 
-class ChildListFragment : BaseFragment<ChildListPresenter>(), ReservedH.View2 {
+class ChildListFragment : BaseFragment<ChildListPresenter>(), ChildListContract.View2 {
     private val pageSize = 18
 
     private var page: Int = 0 // 页数

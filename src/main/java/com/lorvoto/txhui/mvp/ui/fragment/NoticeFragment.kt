@@ -15,14 +15,14 @@ import com.lorvoto.txhui.app.BaseFragment
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.di.component.DaggerNoticeDaggerComponent
 import com.lorvoto.txhui.di.module.NoticePresenter2
-import com.lorvoto.txhui.mvp.contract.ReservedB
+import com.lorvoto.txhui.mvp.contract.NoticeContract
 import com.lorvoto.txhui.mvp.presenter.NoticePresenter
 import com.lorvoto.txhui.mvp.ui.adapter.FindNoticeAdapter
 
 /**
  * Shows a fixed list; the injected presenter supplies no data here.
  */
-class NoticeFragment : BaseFragment<NoticePresenter?>(), ReservedB.View2 {
+class NoticeFragment : BaseFragment<NoticePresenter?>(), NoticeContract.View2 {
   companion object {
   }
 

@@ -67,7 +67,7 @@ import timber.log.Timber
 /**
  * VIP中心,分为认证童星和黄金会员特权
  */
-class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItemClickListener, VipAddress.View2,
+class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItemClickListener, VipAddress.View,
     ViewPagerLayoutManager.OnPageChangeListener {
 
     /**

@@ -4,10 +4,10 @@ import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
 
 /**
- * An empty pair: implementers provide only what IView and IModel declare.
+ * Adds no members, leaving IView and IModel as the full requirement.
  */
-public interface ReservedC {
-    interface View2 extends IView {
+public interface EditInfoContract {
+    interface View extends IView {
     }
 
     interface Model extends IModel {

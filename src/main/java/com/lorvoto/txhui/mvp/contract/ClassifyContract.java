@@ -4,9 +4,9 @@ import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
 
 /**
- * No members, so IView and IModel set the whole requirement.
+ * Declares nothing beyond IView and IModel for implementers to provide.
  */
-public interface ReservedK {
+public interface ClassifyContract {
     interface View2 extends IView {
     }
 

@@ -7,8 +7,8 @@ import com.lorvoto.txhui.mvp.model.entity.ListCircular;
 
 import io.reactivex.Observable;
 
-public interface CircularSearch {
-    interface View2 extends IView {
+public interface CircularSearchContract {
+    interface View extends IView {
         void showSearch(ListCircular list);
 
         void showSearchFail(int i);

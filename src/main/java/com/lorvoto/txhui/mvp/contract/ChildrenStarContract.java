@@ -4,10 +4,10 @@ import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
 
 /**
- * Declares nothing beyond IView and IModel for implementers to provide.
+ * No members, so IView and IModel set the whole requirement.
  */
-public interface ReservedM {
-    interface View2 extends IView {
+public interface ChildrenStarContract {
+    interface View extends IView {
     }
 
     interface Model extends IModel {

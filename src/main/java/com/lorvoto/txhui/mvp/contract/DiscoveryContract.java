@@ -4,10 +4,10 @@ import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
 
 /**
- * Nothing declared here beyond IView and IModel.
+ * Empty pair; implementers owe only the IView and IModel methods.
  */
-public interface ReservedQ {
-    interface View2 extends IView {
+public interface DiscoveryContract {
+    interface View extends IView {
     }
 
     interface Model extends IModel {

@@ -4,10 +4,10 @@ import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
 
 /**
- * Declares no members, so an implementation only needs what IView and IModel require.
+ * An empty pair: implementers provide only what IView and IModel declare.
  */
-public interface ReservedA {
-    interface View2 extends IView {
+public interface PostDynamicContract {
+    interface View extends IView {
     }
 
     interface Model extends IModel {

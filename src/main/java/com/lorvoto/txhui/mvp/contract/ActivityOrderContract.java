@@ -9,8 +9,8 @@ import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
-public interface ActivityOrderAddress {
-    interface View2 extends IView {
+public interface ActivityOrderContract {
+    interface View extends IView {
         void showLoading(String msg);
 
         void showOrderAddress(ActivityOrderEnroll orderEnroll);

@@ -7,8 +7,8 @@ import com.lorvoto.txhui.mvp.model.entity.ListActivity;
 
 import io.reactivex.Observable;
 
-public interface ActivitySearch {
-    interface View2 extends IView {
+public interface ActivitySearchContract {
+    interface View extends IView {
         void showSearchSuccess(ListActivity list);
 
         void showSearchFail(int index);

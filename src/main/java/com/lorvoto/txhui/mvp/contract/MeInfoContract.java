@@ -7,8 +7,8 @@ import com.lorvoto.txhui.mvp.model.entity.MeBean;
 
 import io.reactivex.Observable;
 
-public interface MeInfo {
-    interface View2 extends IView {
+public interface MeInfoContract {
+    interface View extends IView {
         void showMeInfo(MeBean me);
     }
 

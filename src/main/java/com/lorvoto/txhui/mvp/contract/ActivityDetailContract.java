@@ -4,10 +4,10 @@ import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
 
 /**
- * Empty contract; nothing is required beyond IView and IModel.
+ * Declares no members, so an implementation only needs what IView and IModel require.
  */
-public interface ReservedH {
-    interface View2 extends IView {
+public interface ActivityDetailContract {
+    interface View extends IView {
     }
 
     interface Model extends IModel {

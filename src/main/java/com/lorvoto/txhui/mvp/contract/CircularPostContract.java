@@ -14,8 +14,8 @@ import okhttp3.RequestBody;
  * The model supplies the role list and performs the post. The view receives each result through a
  * matching show method.
  */
-public interface CircularPost {
-    interface View2 extends IView {
+public interface CircularPostContract {
+    interface View extends IView {
         void showRoleList(ListCircularRole list);
 
         void showPostSuccess(Circular circular);

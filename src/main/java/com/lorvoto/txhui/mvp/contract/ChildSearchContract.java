@@ -9,8 +9,8 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-public interface ChildSearch {
-    interface View2 extends IView {
+public interface ChildSearchContract {
+    interface View extends IView {
         void showSearchChils(ListChildren list);
 
         void showSearchChildFail(int index);

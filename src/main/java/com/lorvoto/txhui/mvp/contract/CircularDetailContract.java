@@ -12,8 +12,8 @@ import com.lorvoto.txhui.mvp.model.entity.SignChild;
 
 import io.reactivex.Observable;
 
-public interface CircularSign {
-    interface View2 extends IView {
+public interface CircularDetailContract {
+    interface View extends IView {
         void showSignList(SignChild signChild);
 
         void showMySignChildList(ListCircularEnroll list);

@@ -12,8 +12,8 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-public interface ChildStar2 {
-    interface View2 extends IView {
+public interface AddChildContract {
+    interface View extends IView {
         /**
          * Area and style tags arrive as two separate lists.
          */

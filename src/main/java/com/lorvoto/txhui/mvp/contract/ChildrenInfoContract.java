@@ -8,8 +8,8 @@ import com.lorvoto.txhui.mvp.model.entity.ChildStarCard;
 
 import io.reactivex.Observable;
 
-public interface ChildDetail2 {
-    interface View2 extends IView {
+public interface ChildrenInfoContract {
+    interface View extends IView {
         void showDetail(ChildDetail detail);
 
         /**

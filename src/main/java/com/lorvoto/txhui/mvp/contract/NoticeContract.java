@@ -4,9 +4,9 @@ import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
 
 /**
- * Adds no members, leaving IView and IModel as the full requirement.
+ * Adds nothing to IView or IModel, so implementers owe only their methods.
  */
-public interface ReservedP {
+public interface NoticeContract {
     interface View2 extends IView {
     }
 

@@ -7,7 +7,7 @@ import com.lorvoto.txhui.mvp.model.entity.Empty;
 
 import io.reactivex.Observable;
 
-public interface PendingAction {
+public interface ChildMainPageContract {
     interface View2 extends IView {
         void hideLoading2();
 

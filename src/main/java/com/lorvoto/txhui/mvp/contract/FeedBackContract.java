@@ -4,10 +4,10 @@ import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
 
 /**
- * Adds nothing to IView or IModel, so implementers owe only their methods.
+ * Nothing declared here beyond IView and IModel.
  */
-public interface ReservedB {
-    interface View2 extends IView {
+public interface FeedBackContract {
+    interface View extends IView {
     }
 
     interface Model extends IModel {

@@ -4,9 +4,9 @@ import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
 
 /**
- * Empty pair; implementers owe only the IView and IModel methods.
+ * Empty contract; nothing is required beyond IView and IModel.
  */
-public interface ReservedO {
+public interface ChildListContract {
     interface View2 extends IView {
     }
 

@@ -7,8 +7,8 @@ import com.lorvoto.txhui.mvp.model.entity.BaseJson;
 
 import io.reactivex.Observable;
 
-public interface ActivityIndex2 {
-    interface View2 extends IView {
+public interface ActivityIndexContract {
+    interface View extends IView {
         void showIndex(ActivityIndex index);
     }
 

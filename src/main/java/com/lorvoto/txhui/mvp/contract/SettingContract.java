@@ -7,7 +7,7 @@ import com.lorvoto.txhui.mvp.model.entity.Empty;
 
 import io.reactivex.Observable;
 
-public interface EmptyLaunch {
+public interface SettingContract {
     interface View2 extends IView {
         /**
          * Takes a Class token, so the view chooses how to open the target.

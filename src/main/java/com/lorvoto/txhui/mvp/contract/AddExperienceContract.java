@@ -10,8 +10,8 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-public interface Dynamic2 {
-    interface View2 extends IView {
+public interface AddExperienceContract {
+    interface View extends IView {
         void showLoading(String msg);
     }
 
