@@ -9,31 +9,31 @@ public final class AppConstants {
      * initializer to assign each of them exactly once, so a second assignment to any of them will
      * not compile. The non-final fields around them have no such limit.
      */
-    private static final int stateIdle;
-    private static final int stateDefault;
+    public static final int stateIdle;
+    public static final int stateDefault;
     private static final int stateReset;
     /**
-     * INSTANCE is the only object the private constructor allows. Callers reach every value
-     * through its getters.
+     * INSTANCE is the only object the private constructor allows. Callers read the public
+     * fields and the static getters directly; the other getters are reached through INSTANCE.
      */
     public static final AppConstants INSTANCE;
     private static String appTag;
-    private static String intentUser;
-    private static String intentJump;
-    private static String intentPhone;
-    private static String intentChild;
-    private static String intentChildId;
-    private static String intentEditTag;
-    private static String intentAddExperience;
-    private static String intentAddChildPhoto;
-    private static String intentVideoUrl;
-    private static String intentToken;
-    private static String intentKey;
-    private static String intentText;
-    private static String intentNum;
-    private static String intentVideoPostType;
-    private static String intentIsParent;
-    private static String intentCardType;
+    public static String intentUser;
+    public static String intentJump;
+    public static String intentPhone;
+    public static String intentChild;
+    public static String intentChildId;
+    public static String intentEditTag;
+    public static String intentAddExperience;
+    public static String intentAddChildPhoto;
+    public static String intentVideoUrl;
+    public static String intentToken;
+    public static String intentKey;
+    public static String intentText;
+    public static String intentNum;
+    public static String intentVideoPostType;
+    public static String intentIsParent;
+    public static String intentCardType;
     /**
      * Fields that are final and initialised in place, such as intentChildCard, modeAdd and
      * modeEdit, have no getter, so only code inside this class can read them.
@@ -42,41 +42,43 @@ public final class AppConstants {
     private static String intentVipAddr;
     private static String intentAutoTitle;
     private static String intentDynamic;
-    private static String intentPhotoList;
-    private static String intentPosition;
-    private static String intentHtml;
-    private static String intentIsCheck;
-    private static String intentFragmentType;
-    private static String intentType;
+    public static String intentPhotoList;
+    public static String intentPosition;
+    public static String intentHtml;
+    public static String intentIsCheck;
+    public static String intentFragmentType;
+    public static String intentType;
     private static String intentWebTitle;
-    private static String intentCircular;
-    private static String intentActivity;
-    private static String intentActivityFee;
-    private static String intentActivityEnroll;
-    private static String intentPostType;
-    private static String intentRoleIdList;
-    private static String intentId;
-    private static String intentPath;
-    private static String intentTemp;
-    private static String intentCity;
+    public static String intentCircular;
+    public static String intentActivity;
+    public static String intentActivityFee;
+    public static String intentActivityEnroll;
+    public static String intentPostType;
+    public static String intentRoleIdList;
+    public static String intentId;
+    public static String intentPath;
+    public static String intentTemp;
+    public static String intentCity;
     private static String intentClassify;
     private static String intentAddress;
     private static String intentVip;
     private static String intentPostActivityBean;
     private static String intentMessage;
-    private static String intentCardList;
+    public static String intentCardList;
     private static String intentShare;
+    public static String intentShowDelete;
+    private static String intentUrl;
     private static final String modeAdd = "mode_add";
     private static final String modeEdit = "mode_edit";
     private static String tokenKey;
-    private static String addChildInfo;
-    private static String spFirstOpen;
+    public static String addChildInfo;
+    public static String spFirstOpen;
     private static String userKey;
-    private static String validateMode;
-    private static String wxAvatar;
-    private static String wxNickname;
-    private static String wxUnionid;
-    private static String wxOpenid;
+    public static String validateMode;
+    public static String wxAvatar;
+    public static String wxNickname;
+    public static String wxUnionid;
+    public static String wxOpenid;
     private static int pageSize;
     private static int requestCodeImage;
     private static int requestCodeCrop;
@@ -88,6 +90,18 @@ public final class AppConstants {
     private static int requestCodeAudio;
     private static int requestCodeScan;
     private static int requestCodeAlbum;
+    public static int youZanRequestCode;
+    public static int editRichRequestCode;
+    public static int authRequestCode;
+    public static int avatarRequestCode;
+    public static int artPicRequestCode;
+    public static int orderDetailRequestCode;
+    public static int requestUpdate;
+    public static int circularRequestCode;
+    public static int requestAddress;
+    public static int requestMessageList;
+    public static int requestSureActivityOrder;
+    public static int loginRequestCode;
     /**
      * The two result codes sit just above this base: resultCodeFirst is 272 + 1 = 273 and
      * resultCodeSecond is 272 + 2 = 274. They are written as plain literals in the static block,
@@ -112,6 +126,7 @@ public final class AppConstants {
     private static String searchActivity;
     private static String searchDiscovery;
     private static String searchIndex;
+    public static String searchChild;
     private static int itemTypeOne;
     private static int itemTypeTwo;
     private static int itemTypeThree;
@@ -160,10 +175,10 @@ public final class AppConstants {
     private static final ArrayList<String> activityTypes;
     private static int invalidIndex;
     private static int invalidId;
-    private static String activityTemp;
-    private static String payloadsPraise;
-    private static String payloadsComment;
-    private static String payloadsCircularContact;
+    public static String activityTemp;
+    public static String payloadsPraise;
+    public static String payloadsComment;
+    public static String payloadsCircularContact;
     private static int statusOne;
     private static int statusTwo;
     private static int statusThree;
@@ -182,7 +197,63 @@ public final class AppConstants {
     private static int tierThree;
     private static int tierFour;
     private static int unitOne;
-    private static int maxValue;
+    public static int maxValue;
+    public static int sexBoy;
+    public static int sexGirl;
+    public static int sexNotLimit;
+    public static int notLimit;
+    private static int nationChina;
+    private static int nationHalfBlood;
+    public static int unopenedStatus;
+    public static int pendingStatus;
+    public static int verifiedStatus;
+    public static int expiredStatus;
+    public static int lordStatusUnverified;
+    public static int lordStatusPending;
+    public static int lordStatusVerified;
+    public static int lordStatusFailed;
+    public static int payStatusWaiting;
+    public static int payStatusSuccess;
+    public static int payStatusFail;
+    public static int priceNegotiable;
+    public static int priceSelfQuote;
+    public static int priceFree;
+    public static int typeNone;
+    public static int typeCircular;
+    public static int TYPE_MATCH;
+    public static int typeActivity;
+    public static int TYPE_GOODS;
+    public static int typeChild;
+    private static int contentType;
+    public static int targetChildStarCard;
+    public static int childTypeAll;
+    public static int childTypeActor;
+    public static int childTypeModel;
+    public static int childTypeStar;
+    public static int childTypeSpecial;
+    public static int TypeCamera;
+    public static int TypePerform;
+    public static int TypeAward;
+    public static int Classify_Art;
+    public static int Classify_Live;
+    public static int Classify_Movie;
+    public static int MaxPhotoCount;
+    public static int adTypeActivity;
+    public static int adTypeCircular;
+    public static int adTypeContest;
+    public static int adTypeUrl;
+    public static int advertPositionChildStar;
+    public static int discoveryAdvertPosition;
+    public static int discoveryAdvertCategory;
+    private static int hotSearchType;
+    public static int hotSearchChildType;
+    private static int hotSearchCount;
+    public static int PARENTING;
+    public static int TRAINING;
+    public static int AGENCY;
+    public static int STAR;
+    public static int noticeTypeId;
+    public static int typeMessageNotice;
 
     static {
         // This runs once, when the class is first initialised. Where a field is assigned more than
@@ -208,6 +279,8 @@ public final class AppConstants {
         intentMessage = "intent_message";
         intentCardList = "intent_card_list";
         intentShare = "intent_share";
+        intentShowDelete = "intent_show_delete";
+        intentUrl = "intent_url";
         // A value saved under one of these keys can only be found again with the identical string.
         // Renaming a key leaves anything already stored under the old string unreachable.
         tokenKey = "token";
@@ -226,6 +299,7 @@ public final class AppConstants {
         searchActivity = "search_activity";
         searchDiscovery = "search_discovery";
         searchIndex = "search_index";
+        searchChild = "search_child";
         itemTypeOne = 1;
         itemTypeTwo = 2;
         itemTypeThree = 3;
@@ -249,7 +323,7 @@ public final class AppConstants {
         wxUnionid = "wx_unionid";
         wxOpenid = "wx_openid";
         pageSize = 9;
-        // The request codes form the unbroken run 256 to 265. Each must stay distinct so a
+        // The request codes form the unbroken run 256 to 277. Each must stay distinct so a
         // returned result can be matched to its request. Each must also stay below 65536, because
         // FragmentActivity accepts only the lower 16 bits of a request code.
         requestCodeImage = 256;
@@ -262,6 +336,18 @@ public final class AppConstants {
         requestCodeAudio = 263;
         requestCodeScan = 264;
         requestCodeAlbum = 265;
+        youZanRequestCode = 266;
+        editRichRequestCode = 267;
+        authRequestCode = 268;
+        avatarRequestCode = 269;
+        artPicRequestCode = 270;
+        orderDetailRequestCode = 271;
+        requestUpdate = 272;
+        circularRequestCode = 273;
+        requestAddress = 274;
+        requestMessageList = 275;
+        requestSureActivityOrder = 276;
+        loginRequestCode = 277;
         resultCodeFirst = 273;
         resultCodeSecond = 274;
         // stateIdle, stateDefault and stateReset all hold 0, so these three cannot be told apart
@@ -487,6 +573,75 @@ public final class AppConstants {
         tierFour = 4;
         unitOne = 1;
         maxValue = 999999;
+        // Gender and nationality codes as the child filter counts them: 0 is 不限, then boy 1 and
+        // girl 2, and China 1 and half-blood 2 in the order of its nation list.
+        sexBoy = 1;
+        sexGirl = 2;
+        sexNotLimit = 0;
+        notLimit = 0;
+        nationChina = 1;
+        nationHalfBlood = 2;
+        // A child's verify status: not opened, waiting for review, verified, lapsed.
+        unopenedStatus = 0;
+        pendingStatus = 1;
+        verifiedStatus = 2;
+        expiredStatus = 3;
+        // A circulars_lord's real-name status, in the same order, with a refused review last.
+        lordStatusUnverified = 0;
+        lordStatusPending = 1;
+        lordStatusVerified = 2;
+        lordStatusFailed = 3;
+        // order/query reports the order's status: 1 waiting for payment and 2 paid, as the order
+        // tabs count them, and 3 for a payment that failed.
+        payStatusWaiting = 1;
+        payStatusSuccess = 2;
+        payStatusFail = 3;
+        // Prices are in cents, so the two negative markers never stand for an amount; 0 is free.
+        priceNegotiable = -1;
+        priceSelfQuote = -2;
+        priceFree = 0;
+        // The type sent with collect, praise, comment and views_log requests. Circulars to child
+        // stars follow the order of the collect tabs; 0 matches none.
+        typeNone = 0;
+        typeCircular = 1;
+        TYPE_MATCH = 2;
+        typeActivity = 3;
+        TYPE_GOODS = 4;
+        typeChild = 5;
+        contentType = 6;
+        targetChildStarCard = 7;
+        // Child star list types, in the order of the child star tabs; 0 is every type.
+        childTypeAll = 0;
+        childTypeActor = 1;
+        childTypeModel = 2;
+        childTypeStar = 3;
+        childTypeSpecial = 4;
+        // Experience and photo kinds, in the order of the labels the post menu offers.
+        TypeCamera = 1;
+        TypePerform = 2;
+        TypeAward = 3;
+        Classify_Art = 1;
+        Classify_Live = 2;
+        Classify_Movie = 3;
+        MaxPhotoCount = 9;
+        // Advert types in the order of AdvertData's targets, and the pages and slot they fill.
+        adTypeActivity = 1;
+        adTypeCircular = 2;
+        adTypeContest = 3;
+        adTypeUrl = 4;
+        advertPositionChildStar = 2;
+        discoveryAdvertPosition = 3;
+        discoveryAdvertCategory = 1;
+        hotSearchType = 1;
+        hotSearchChildType = 2;
+        hotSearchCount = 10;
+        // Organization types, in the order of the organization tabs.
+        PARENTING = 1;
+        TRAINING = 2;
+        AGENCY = 3;
+        STAR = 4;
+        noticeTypeId = 1;
+        typeMessageNotice = 1;
     }
 
     /**
@@ -496,8 +651,8 @@ public final class AppConstants {
     }
 
     /**
-     * Each getter is final and returns the current static field, which is the value the static
-     * initializer last assigned.
+     * Each getter is final or static and returns the current static field, which is the value
+     * the static initializer last assigned.
      */
     public final String getAppTag() {
         return appTag;
@@ -519,7 +674,7 @@ public final class AppConstants {
         return intentChild;
     }
 
-    public final String getIntentChildId() {
+    public static String getIntentChildId() {
         return intentChildId;
     }
 
@@ -531,11 +686,11 @@ public final class AppConstants {
         return intentAddExperience;
     }
 
-    public final String getIntentAddChildPhoto() {
+    public static String getIntentAddChildPhoto() {
         return intentAddChildPhoto;
     }
 
-    public final String getIntentVideoUrl() {
+    public static String getIntentVideoUrl() {
         return intentVideoUrl;
     }
 
@@ -559,7 +714,7 @@ public final class AppConstants {
         return intentVideoPostType;
     }
 
-    public final String getIntentIsParent() {
+    public static String getIntentIsParent() {
         return intentIsParent;
     }
 
@@ -571,11 +726,11 @@ public final class AppConstants {
         return intentVipAddr;
     }
 
-    public final String getIntentAutoTitle() {
+    public static String getIntentAutoTitle() {
         return intentAutoTitle;
     }
 
-    public final String getIntentDynamic() {
+    public static String getIntentDynamic() {
         return intentDynamic;
     }
 
@@ -583,7 +738,7 @@ public final class AppConstants {
         return intentPhotoList;
     }
 
-    public final String getIntentPosition() {
+    public static String getIntentPosition() {
         return intentPosition;
     }
 
@@ -603,11 +758,11 @@ public final class AppConstants {
         return intentType;
     }
 
-    public final String getIntentWebTitle() {
+    public static String getIntentWebTitle() {
         return intentWebTitle;
     }
 
-    public final String getIntentCircular() {
+    public static String getIntentCircular() {
         return intentCircular;
     }
 
@@ -635,7 +790,7 @@ public final class AppConstants {
         return intentId;
     }
 
-    public final String getIntentPath() {
+    public static String getIntentPath() {
         return intentPath;
     }
 
@@ -671,8 +826,12 @@ public final class AppConstants {
         return intentCardList;
     }
 
-    public final String getIntentShare() {
+    public static String getIntentShare() {
         return intentShare;
+    }
+
+    public static String getIntentUrl() {
+        return intentUrl;
     }
 
     public final String getTokenKey() {
@@ -815,15 +974,15 @@ public final class AppConstants {
         return searchHistory;
     }
 
-    public final String getSearchActivity() {
+    public static String getSearchActivity() {
         return searchActivity;
     }
 
-    public final String getSearchDiscovery() {
+    public static String getSearchDiscovery() {
         return searchDiscovery;
     }
 
-    public final String getSearchIndex() {
+    public static String getSearchIndex() {
         return searchIndex;
     }
 
@@ -964,11 +1123,11 @@ public final class AppConstants {
      * remove by any caller is seen by every other caller for the rest of the process. The same
      * holds for getAdTypes and getActivityTypes.
      */
-    public final ArrayList<String> getCrewRoles() {
+    public static ArrayList<String> getCrewRoles() {
         return crewRoles;
     }
 
-    public final ArrayList<String> getAdTypes() {
+    public static ArrayList<String> getAdTypes() {
         return adTypes;
     }
 
@@ -1050,5 +1209,44 @@ public final class AppConstants {
 
     public final int getMaxValue() {
         return maxValue;
+    }
+
+    public static int getSexBoy() {
+        return sexBoy;
+    }
+
+    public static int getSexGirl() {
+        return sexGirl;
+    }
+
+    public static int getNationChina() {
+        return nationChina;
+    }
+
+    public static int getNationHalfBlood() {
+        return nationHalfBlood;
+    }
+
+    /**
+     * Role prices are floats, so these two hand the price markers out widened to float.
+     */
+    public static float getPriceNegotiable() {
+        return priceNegotiable;
+    }
+
+    public static float getPriceSelfQuote() {
+        return priceSelfQuote;
+    }
+
+    public static int getContentType() {
+        return contentType;
+    }
+
+    public static int getHotSearchType() {
+        return hotSearchType;
+    }
+
+    public static int getHotSearchCount() {
+        return hotSearchCount;
     }
 }

@@ -27,22 +27,22 @@ public interface AddChildContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseJson<ChildRecommends>> loadRecommends(int isHomePage);
+        Observable<BaseJson<ChildRecommends>> getRecommends(int isHomePage);
 
         /**
          * Every numeric filter here is a plain int and must be given. typeIds is a list of String
          * ids.
          */
-        Observable<BaseJson<ChildStar>> searchChildStars(int ageBegin, int ageEnd, int comprehensive, String areaName, int height, int star_type_id,
+        Observable<BaseJson<ChildStar>> addChild(int ageBegin, int ageEnd, int comprehensive, String areaName, int height, int star_type_id,
                                                          int hasMedia, int heightBegin, String recommend, String orderType, List<String> typeIds);
 
         /**
-         * Same as searchChildStars plus followType. The difference is that ageEnd and
+         * Same as addChild plus followType. The difference is that ageEnd and
          * comprehensive are boxed and can be null.
          */
-        Observable<BaseJson<ChildStar>> filterChildStars(int ageBegin, Integer ageEnd, Integer comprehensive, int followType, String areaName, int height, int star_type_id,
+        Observable<BaseJson<ChildStar>> editChild(int ageBegin, Integer ageEnd, Integer comprehensive, int followType, String areaName, int height, int star_type_id,
                                                          int hasMedia, int heightBegin, String recommend, String orderType, List<String> typeIds);
 
-        Observable<BaseJson<Empty>> followChild(int id);
+        Observable<BaseJson<Empty>> deleteChild(int id);
     }
 }

@@ -19,11 +19,11 @@ public interface AddExperienceContract {
         /**
          * Only recom, areaName and typeId are reference types, so only they can be passed as null.
          */
-        Observable<BaseJson<Dynamic>> loadDynamics(int page, String areaName, List<Integer> typeId, int pageSize, Integer recom, int hasMedia);
+        Observable<BaseJson<Dynamic>> addExperience(int page, String areaName, List<Integer> typeId, int pageSize, Integer recom, int hasMedia);
 
         /**
          * The payload is a bare List of Photo, not a wrapper type.
          */
-        Observable<BaseJson<List<Photo>>> loadPhotos(int page, List<Integer> typeId, int pageSize);
+        Observable<BaseJson<List<Photo>>> addPhotos(int page, List<Integer> typeId, int pageSize);
     }
 }

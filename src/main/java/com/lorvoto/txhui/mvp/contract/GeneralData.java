@@ -104,9 +104,9 @@ public interface GeneralData {
     interface Model extends IModel {
         Observable<BaseJson<ChildRecommends>> loadRecommendTags(int flag);
 
-        Observable<BaseJson<Empty>> submitStar(int star_id, int user_id);
+        Observable<BaseJson<Empty>> uncollect(int star_id, int user_id);
 
-        Observable<BaseJson<ListActivity>> loadActivities(int time, int page, int type);
+        Observable<BaseJson<ListActivity>> loadGroupCollects(int time, int page, int type);
 
         Observable<BaseJson<ListComment>> loadComments(int orderType, int id, int page, int pageSize);
 
@@ -135,7 +135,7 @@ public interface GeneralData {
         /**
          * Yields a FileBefore, the same type uploadFile returns and showUploadFile takes.
          */
-        Observable<BaseJson<FileBefore>> prepareUpload(String path);
+        Observable<BaseJson<FileBefore>> getFileByKey(String key);
 
         /**
          * start is a float, while the rest of this model uses int for positions and pages.
@@ -147,13 +147,13 @@ public interface GeneralData {
         /**
          * This is the only call here whose result is not wrapped in BaseJson.
          */
-        Observable<QiNiuUpload> uploadToQiNiu(List<MultipartBody.Part> part);
+        Observable<QiNiuUpload> prepareUpload(List<MultipartBody.Part> part);
 
         Observable<BaseJson<Empty>> deletePhotos(List<Integer> ids, int type);
 
         Observable<BaseJson<List<NoticeType>>> loadNoticeTypes(int i);
 
-        Observable<BaseJson<Empty>> followUser(int user_id, int followed_id);
+        Observable<BaseJson<Empty>> browse(int user_id, int followed_id);
 
         Observable<BaseJson<ListCircular>> loadCirculars(int i, int index, int size);
 
@@ -176,13 +176,13 @@ public interface GeneralData {
         Observable<BaseJson<ListOrder>> loadOrders(int orderType, int start, int size);
 
         /**
-         * Keyed by an order number String, like confirmPay and continuePay.
+         * Keyed by an order number String, like cancelOrder and continuePay.
          */
         Observable<BaseJson<Empty>> cancelOrderByNo(String orderNo);
 
         Observable<BaseJson<Boolean>> isCollected(int i, int id);
 
-        Observable<BaseJson<Empty>> confirmPay(String no);
+        Observable<BaseJson<Empty>> cancelOrder(String no);
 
         Observable<BaseJson<Empty>> collect(int i, int isCollected);
 

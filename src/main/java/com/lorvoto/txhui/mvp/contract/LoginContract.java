@@ -17,16 +17,15 @@ public interface LoginContract {
     interface LoginModel2 extends IModel {
 
         /**
-         * sendSmsCode returns the same BaseJson<Register> type as login, so callers unwrap both
+         * wxLogin returns the same BaseJson<Register> type as login, so callers unwrap both
          * the same way.
          */
-        Observable<BaseJson<Register>> sendSmsCode(String phone,String code);
+        Observable<BaseJson<Register>> wxLogin(String icon,String nickname,String unionid,String openid);
 
         /**
-         * platform and inviteCode are sent with the credentials; the String types do not rule out
-         * null.
+         * The String types do not rule out null.
          */
-        Observable<BaseJson<Register>> login(String phone,String pass,String platform,String inviteCode);
+        Observable<BaseJson<Register>> login(String phone,String pass);
 
     }
 

@@ -14,12 +14,12 @@ import io.reactivex.Observable;
 public interface MYPostContract {
     interface MYPostModel2 extends IModel {
 
-        Observable<BaseJson<ListActivity>> loadActivities(int userId,int page,int status);
+        Observable<BaseJson<ListActivity>> getActivityList(int userId,int page,int status);
 
         /**
          * type is a boxed Integer, so the type allows null here, unlike the other int arguments.
          */
-        Observable<BaseJson<ListCircular>> loadCirculars(int userId,int page,Integer type,int status,int releaseUid);
+        Observable<BaseJson<ListCircular>> getCircularList(int userId,int page,Integer type,int status,int releaseUid);
 
     }
 

@@ -25,9 +25,9 @@ public interface MessageListContract {
          * ids must be the concrete ArrayList type, not just any List; it is passed together with a
          * single id.
          */
-        Observable<BaseJson<Empty>> deleteNotices(int id, ArrayList<Integer> ids);
+        Observable<BaseJson<Empty>> markRead(int id, ArrayList<Integer> ids);
 
-        Observable<BaseJson<Empty>> markRead(int type,int userId,int id);
+        Observable<BaseJson<Empty>> deleteNotices(int type,int userId,int id);
     }
 
     interface MessageListView extends IView {

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  */
 public final class ActivityDetailModelFactory implements Factory<ActivityDetailModel>
 {
-  private final Provider<com.jess.arms.b.g> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
   
@@ -27,7 +27,7 @@ public final class ActivityDetailModelFactory implements Factory<ActivityDetailM
     return createModel();
   }
   
-  public ActivityDetailModelFactory(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public ActivityDetailModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -35,14 +35,14 @@ public final class ActivityDetailModelFactory implements Factory<ActivityDetailM
   }
   
   /**
-   * Arguments go in constructor order: com.jess.arms.b.g, then Gson, then Application.
+   * Arguments go in constructor order: com.jess.arms.integration.IRepositoryManager, then Gson, then Application.
    */
   public ActivityDetailModel createModel()
   {
     return new ActivityDetailModel(this.repositoryManagerProvider.get(), this.gsonProvider.get(), this.applicationProvider.get());
   }
   
-  public static ActivityDetailModelFactory create(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public static ActivityDetailModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     return new ActivityDetailModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  */
 public final class ActivityIndexModelFactory implements Factory<ActivityIndexModel>
 {
-  private final Provider<com.jess.arms.b.g> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
   
@@ -27,7 +27,7 @@ public final class ActivityIndexModelFactory implements Factory<ActivityIndexMod
     return createModel();
   }
   
-  public ActivityIndexModelFactory(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public ActivityIndexModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -35,14 +35,14 @@ public final class ActivityIndexModelFactory implements Factory<ActivityIndexMod
   }
   
   /**
-   * Provider values follow constructor order: com.jess.arms.b.g, Gson, Application.
+   * Provider values follow constructor order: com.jess.arms.integration.IRepositoryManager, Gson, Application.
    */
   public ActivityIndexModel createModel()
   {
     return new ActivityIndexModel(this.repositoryManagerProvider.get(), this.gsonProvider.get(), this.applicationProvider.get());
   }
   
-  public static ActivityIndexModelFactory create(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public static ActivityIndexModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     return new ActivityIndexModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

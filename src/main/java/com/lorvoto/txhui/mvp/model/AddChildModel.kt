@@ -32,14 +32,14 @@ class AddChildModel(repositoryManager: IRepositoryManager,
     /**
      * Recommendations come from CommonApi, while every other call here goes to ChildStarApi.
      */
-    override fun loadRecommends(id: Int): Observable<BaseJson<ChildRecommends>> {
+    override fun getRecommends(id: Int): Observable<BaseJson<ChildRecommends>> {
         return mRepositoryManager.obtainRetrofitService(CommonApi::class.java).getChildRecommends(id)
     }
 
     /**
      * Every field is sent to addChildStar in the order received, and tagList is passed as a list.
      */
-    override fun searchChildStars(id: Int, sex: Int, age: Int, name: String, height: Int, weight: Int, bust: Int, waist: Int, birth: String, addr: String, tagList: List<String>): Observable<BaseJson<ChildStar>> {
+    override fun addChild(id: Int, sex: Int, age: Int, name: String, height: Int, weight: Int, bust: Int, waist: Int, birth: String, addr: String, tagList: List<String>): Observable<BaseJson<ChildStar>> {
         return mRepositoryManager.obtainRetrofitService(ChildStarApi::class.java)
                 .addChildStar(id, sex, age, name, height, weight, bust, waist, birth, addr, tagList)
     }
@@ -48,7 +48,7 @@ class AddChildModel(repositoryManager: IRepositoryManager,
      * The fields are sent to updateChildStar. minAge and maxAge may be null and are forwarded as
      * null.
      */
-    override fun filterChildStars(id: Int, minAge: Int?, maxAge: Int?, sex: Int, name: String, height: Int, weight: Int, bust: Int, waist: Int, birth: String, addr: String, tagList: List<String>): Observable<BaseJson<ChildStar>> {
+    override fun editChild(id: Int, minAge: Int?, maxAge: Int?, sex: Int, name: String, height: Int, weight: Int, bust: Int, waist: Int, birth: String, addr: String, tagList: List<String>): Observable<BaseJson<ChildStar>> {
         return mRepositoryManager.obtainRetrofitService(ChildStarApi::class.java)
                 .updateChildStar(id, minAge, maxAge, sex, name, height, weight, bust, waist, birth, addr, tagList)
     }
@@ -57,7 +57,7 @@ class AddChildModel(repositoryManager: IRepositoryManager,
      * This calls deleteChildStar with the given id. The reply is Empty, so only success or error
      * carries meaning.
      */
-    override fun followChild(id: Int): Observable<BaseJson<Empty>> {
+    override fun deleteChild(id: Int): Observable<BaseJson<Empty>> {
         return mRepositoryManager.obtainRetrofitService(ChildStarApi::class.java).deleteChildStar(id)
     }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class AddChildModelFactory implements Factory<AddChildModel>
 {
-  private final Provider<com.jess.arms.b.g> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
   
@@ -26,7 +26,7 @@ public final class AddChildModelFactory implements Factory<AddChildModel>
     return createModel();
   }
   
-  public AddChildModelFactory(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public AddChildModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -34,14 +34,14 @@ public final class AddChildModelFactory implements Factory<AddChildModel>
   }
   
   /**
-   * Constructor order must be kept: com.jess.arms.b.g, Gson, Application.
+   * Constructor order must be kept: com.jess.arms.integration.IRepositoryManager, Gson, Application.
    */
   public AddChildModel createModel()
   {
     return new AddChildModel(this.repositoryManagerProvider.get(), this.gsonProvider.get(), this.applicationProvider.get());
   }
   
-  public static AddChildModelFactory create(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public static AddChildModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     return new AddChildModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

@@ -30,7 +30,7 @@ class AddExperienceModel(repositoryManager: IRepositoryManager,
     /**
      * content, fileIds and coverId may be null and are forwarded to addDynamic as they are.
      */
-    override fun loadDynamics(id: Int, content: String?, fileIds: List<Int>?, type: Int, coverId: Int?, visibility: Int): Observable<BaseJson<Dynamic>> {
+    override fun addExperience(id: Int, content: String?, fileIds: List<Int>?, type: Int, coverId: Int?, visibility: Int): Observable<BaseJson<Dynamic>> {
         return mRepositoryManager.obtainRetrofitService(ChildStarApi::class.java)
                 .addDynamic(id, content, fileIds, type, coverId, visibility)
     }
@@ -38,7 +38,7 @@ class AddExperienceModel(repositoryManager: IRepositoryManager,
     /**
      * The file ids go to addChildStarPhotos as given. The reply wraps a list of Photo.
      */
-    override fun loadPhotos(id: Int, fileIDList: List<Int>, type: Int): Observable<BaseJson<List<Photo>>> {
+    override fun addPhotos(id: Int, fileIDList: List<Int>, type: Int): Observable<BaseJson<List<Photo>>> {
         return mRepositoryManager.obtainRetrofitService(ChildStarApi::class.java)
                 .addChildStarPhotos(id, fileIDList, type)
     }

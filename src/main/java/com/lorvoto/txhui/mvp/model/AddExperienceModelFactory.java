@@ -14,7 +14,7 @@ import javax.inject.Provider;
  */
 public final class AddExperienceModelFactory implements Factory<AddExperienceModel>
 {
-  private final Provider<com.jess.arms.b.g> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
   
@@ -27,7 +27,7 @@ public final class AddExperienceModelFactory implements Factory<AddExperienceMod
     return createModel();
   }
   
-  public AddExperienceModelFactory(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public AddExperienceModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -35,14 +35,14 @@ public final class AddExperienceModelFactory implements Factory<AddExperienceMod
   }
   
   /**
-   * Arguments pass in constructor order: com.jess.arms.b.g, then Gson, then Application.
+   * Arguments pass in constructor order: com.jess.arms.integration.IRepositoryManager, then Gson, then Application.
    */
   public AddExperienceModel createModel()
   {
     return new AddExperienceModel(this.repositoryManagerProvider.get(), this.gsonProvider.get(), this.applicationProvider.get());
   }
   
-  public static AddExperienceModelFactory create(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public static AddExperienceModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     return new AddExperienceModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

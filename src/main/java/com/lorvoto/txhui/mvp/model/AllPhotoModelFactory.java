@@ -13,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class AllPhotoModelFactory implements Factory<AllPhotoModel>
 {
-  private final Provider<com.jess.arms.b.g> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
   
@@ -26,7 +26,7 @@ public final class AllPhotoModelFactory implements Factory<AllPhotoModel>
     return createModel();
   }
   
-  public AllPhotoModelFactory(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public AllPhotoModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -34,14 +34,14 @@ public final class AllPhotoModelFactory implements Factory<AllPhotoModel>
   }
   
   /**
-   * Provider order matches the constructor: com.jess.arms.b.g, Gson, Application.
+   * Provider order matches the constructor: com.jess.arms.integration.IRepositoryManager, Gson, Application.
    */
   public AllPhotoModel createModel()
   {
     return new AllPhotoModel(this.repositoryManagerProvider.get(), this.gsonProvider.get(), this.applicationProvider.get());
   }
   
-  public static AllPhotoModelFactory create(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public static AllPhotoModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     return new AllPhotoModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

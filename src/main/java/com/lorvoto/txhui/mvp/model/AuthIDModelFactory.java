@@ -13,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class AuthIDModelFactory implements Factory<AuthIDModel>
 {
-  private final Provider<com.jess.arms.b.g> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
   
@@ -26,7 +26,7 @@ public final class AuthIDModelFactory implements Factory<AuthIDModel>
     return createModel();
   }
   
-  public AuthIDModelFactory(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public AuthIDModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -34,14 +34,14 @@ public final class AuthIDModelFactory implements Factory<AuthIDModel>
   }
   
   /**
-   * Arguments follow constructor order: com.jess.arms.b.g, Gson, Application.
+   * Arguments follow constructor order: com.jess.arms.integration.IRepositoryManager, Gson, Application.
    */
   public AuthIDModel createModel()
   {
     return new AuthIDModel(this.repositoryManagerProvider.get(), this.gsonProvider.get(), this.applicationProvider.get());
   }
   
-  public static AuthIDModelFactory create(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public static AuthIDModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     return new AuthIDModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class CardModelFactory implements Factory<CardModel>
 {
-  private final Provider<com.jess.arms.b.g> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
   
@@ -26,7 +26,7 @@ public final class CardModelFactory implements Factory<CardModel>
     return createModel();
   }
   
-  public CardModelFactory(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public CardModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -34,14 +34,14 @@ public final class CardModelFactory implements Factory<CardModel>
   }
   
   /**
-   * Provider values are passed in constructor order: com.jess.arms.b.g, Gson, Application.
+   * Provider values are passed in constructor order: com.jess.arms.integration.IRepositoryManager, Gson, Application.
    */
   public CardModel createModel()
   {
     return new CardModel(this.repositoryManagerProvider.get(), this.gsonProvider.get(), this.applicationProvider.get());
   }
   
-  public static CardModelFactory create(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public static CardModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     return new CardModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  */
 public final class ChildListModelFactory implements Factory<ChildListModel>
 {
-  private final Provider<com.jess.arms.b.g> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
   
@@ -27,7 +27,7 @@ public final class ChildListModelFactory implements Factory<ChildListModel>
     return createModel();
   }
   
-  public ChildListModelFactory(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public ChildListModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -35,14 +35,14 @@ public final class ChildListModelFactory implements Factory<ChildListModel>
   }
   
   /**
-   * Constructor order must be kept: com.jess.arms.b.g, then Gson, then Application.
+   * Constructor order must be kept: com.jess.arms.integration.IRepositoryManager, then Gson, then Application.
    */
   public ChildListModel createModel()
   {
     return new ChildListModel(this.repositoryManagerProvider.get(), this.gsonProvider.get(), this.applicationProvider.get());
   }
   
-  public static ChildListModelFactory create(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public static ChildListModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     return new ChildListModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class ChildMainPageModelFactory implements Factory<ChildMainPageModel>
 {
-  private final Provider<com.jess.arms.b.g> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
   
@@ -26,7 +26,7 @@ public final class ChildMainPageModelFactory implements Factory<ChildMainPageMod
     return createModel();
   }
   
-  public ChildMainPageModelFactory(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public ChildMainPageModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -34,14 +34,14 @@ public final class ChildMainPageModelFactory implements Factory<ChildMainPageMod
   }
   
   /**
-   * Arguments are in constructor order: com.jess.arms.b.g, then Gson, then Application.
+   * Arguments are in constructor order: com.jess.arms.integration.IRepositoryManager, then Gson, then Application.
    */
   public ChildMainPageModel createModel()
   {
     return new ChildMainPageModel(this.repositoryManagerProvider.get(), this.gsonProvider.get(), this.applicationProvider.get());
   }
   
-  public static ChildMainPageModelFactory create(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public static ChildMainPageModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     return new ChildMainPageModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

@@ -34,7 +34,7 @@ import okhttp3.MultipartBody
  */
 class CommonModel(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager), GeneralData.Model {
 
-    override fun loadActivities(
+    override fun loadGroupCollects(
         id: Int,
         page: Int,
         size: Int
@@ -65,7 +65,7 @@ class CommonModel(repositoryManager: IRepositoryManager) : BaseModel(repositoryM
         return mRepositoryManager.obtainRetrofitService(CommonApi::class.java).deleteOrder(order_id)
     }
 
-    override fun confirmPay(order_id: String): Observable<BaseJson<Empty>> {
+    override fun cancelOrder(order_id: String): Observable<BaseJson<Empty>> {
         return mRepositoryManager.obtainRetrofitService(CommonApi::class.java).cancelOrder(order_id)
     }
 
@@ -112,15 +112,15 @@ class CommonModel(repositoryManager: IRepositoryManager) : BaseModel(repositoryM
         return mRepositoryManager.obtainRetrofitService(CommonApi::class.java).getNoticeTypes(type)
     }
 
-    override fun praise(id: Int, type: Int): Observable<BaseJson<Empty>> {
+    override fun browse(id: Int, type: Int): Observable<BaseJson<Empty>> {
         return mRepositoryManager.obtainRetrofitService(CommonApi::class.java).addViewLog(id, type)
     }
 
-    override fun collect(id: Int, type: Int): Observable<BaseJson<Empty>> {
+    override fun uncollect(id: Int, type: Int): Observable<BaseJson<Empty>> {
         return mRepositoryManager.obtainRetrofitService(CommonApi::class.java).deleteCollect(id, type)
     }
 
-    override fun prepareUpload(s: String?): Observable<BaseJson<FileBefore>> {
+    override fun getFileByKey(s: String?): Observable<BaseJson<FileBefore>> {
         // s may be null and is forwarded to saveFile unchanged.
         return mRepositoryManager.obtainRetrofitService(CommonApi::class.java).saveFile(s)
     }
@@ -129,7 +129,7 @@ class CommonModel(repositoryManager: IRepositoryManager) : BaseModel(repositoryM
      * The result is QiNiuUpload itself, not wrapped in BaseJson, so anything that unwraps BaseJson
      * does not apply to this response.
      */
-    override fun uploadToQiNiu(file: List<MultipartBody.Part>): Observable<QiNiuUpload> {
+    override fun prepareUpload(file: List<MultipartBody.Part>): Observable<QiNiuUpload> {
         return mRepositoryManager.obtainRetrofitService(CommonApi::class.java).uploadToQiniu(file)
     }
 
@@ -197,7 +197,7 @@ class CommonModel(repositoryManager: IRepositoryManager) : BaseModel(repositoryM
         )
     }
 
-    override fun cancelOrder(id: Int, type: Int): Observable<BaseJson<Empty>> {
+    override fun collect(id: Int, type: Int): Observable<BaseJson<Empty>> {
         return mRepositoryManager.obtainRetrofitService(CommonApi::class.java).addCollect(id, type)
     }
 
@@ -214,7 +214,7 @@ class CommonModel(repositoryManager: IRepositoryManager) : BaseModel(repositoryM
         return mRepositoryManager.obtainRetrofitService(CommonApi::class.java).getComments(id, page, size, type)
     }
 
-    override fun followUser(id: Int, type: Int): Observable<BaseJson<Empty>> {
+    override fun praise(id: Int, type: Int): Observable<BaseJson<Empty>> {
         return mRepositoryManager.obtainRetrofitService(CommonApi::class.java).deletePraise(id, type)
     }
 
@@ -223,11 +223,11 @@ class CommonModel(repositoryManager: IRepositoryManager) : BaseModel(repositoryM
     }
 
     override fun isPraised(id: Int, type: Int): Observable<BaseJson<Boolean>> {
-        return mRepositoryManager.obtainRetrofitService(CommonApi::class.java).hasCollect(id, type)
+        return mRepositoryManager.obtainRetrofitService(CommonApi::class.java).hasPraise(id, type)
     }
 
     override fun isCollected(id: Int, type: Int): Observable<BaseJson<Boolean>> {
-        return mRepositoryManager.obtainRetrofitService(CommonApi::class.java).hasPraise(id, type)
+        return mRepositoryManager.obtainRetrofitService(CommonApi::class.java).hasCollect(id, type)
     }
 
     /**

@@ -25,7 +25,7 @@ class LoginModel(repositoryManager: IRepositoryManager, private var gson: Gson?,
     }
 
 
-    override fun login2(phone: String, pass: String): Observable<BaseJson<Register>> {
+    override fun login(phone: String, pass: String): Observable<BaseJson<Register>> {
         return mRepositoryManager.obtainRetrofitService(AccountApi::class.java).login(phone, pass)
     }
 
@@ -33,7 +33,7 @@ class LoginModel(repositoryManager: IRepositoryManager, private var gson: Gson?,
      * The four strings go to loginWechat in the order icon, nickname, unionid, openid. All are
      * Strings, so a swapped argument still compiles.
      */
-    override fun loginByThirdParty(
+    override fun wxLogin(
         icon: String,
         nickname: String,
         unionid: String,

@@ -29,7 +29,7 @@ class MainModel(repositoryManager: IRepositoryManager, private var gson: Gson?, 
      * userID!! throws NullPointerException before any Observable is built, so a null id fails at
      * the call site, not through onError.
      */
-    override fun getUserInfo2(userID: Int?): Observable<BaseJson<User>> {
-        return mRepositoryManager.obtainRetrofitService(AccountApi::class.java).getUserInfo(userID!!)
+    override fun loadUser(userID: Int?): Observable<BaseJson<User>> {
+        return mRepositoryManager.obtainRetrofitService(AccountApi::class.java).getUser(userID!!)
     }
 }

@@ -31,18 +31,18 @@ class MessageListModel(repositoryManager: IRepositoryManager, private var gson: 
     /**
      * Paged notice fetch. id, page and size go through in that order.
      */
-    override fun getNoticeList(id: Int, page: Int, size: Int): Observable<BaseJson<ListNotice>> {
+    override fun loadNotices(id: Int, page: Int, size: Int): Observable<BaseJson<ListNotice>> {
         return mRepositoryManager.obtainRetrofitService(NoticeApi::class.java).getNotices(id, page, size)
     }
 
     /**
      * listID must be an ArrayList, not just a List. It is passed along with id unchanged.
      */
-    override fun deleteNotices(id: Int, listID: ArrayList<Int>): Observable<BaseJson<Empty>> {
+    override fun markRead(id: Int, listID: ArrayList<Int>): Observable<BaseJson<Empty>> {
         return mRepositoryManager.obtainRetrofitService(NoticeApi::class.java).markNotices(id, listID)
     }
 
-    override fun markRead(id: Int, page: Int, size: Int): Observable<BaseJson<Empty>> {
+    override fun deleteNotices(id: Int, page: Int, size: Int): Observable<BaseJson<Empty>> {
         return mRepositoryManager.obtainRetrofitService(NoticeApi::class.java).deleteNotices(id, page, size)
     }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class PostCircularModelFactory implements Factory<PostCircularModel>
 {
-  private final Provider<com.jess.arms.b.g> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
   
@@ -26,7 +26,7 @@ public final class PostCircularModelFactory implements Factory<PostCircularModel
     return createModel();
   }
   
-  public PostCircularModelFactory(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public PostCircularModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -34,14 +34,14 @@ public final class PostCircularModelFactory implements Factory<PostCircularModel
   }
   
   /**
-   * Provider order must match the constructor: com.jess.arms.b.g, Gson, Application.
+   * Provider order must match the constructor: com.jess.arms.integration.IRepositoryManager, Gson, Application.
    */
   public PostCircularModel createModel()
   {
     return new PostCircularModel(this.repositoryManagerProvider.get(), this.gsonProvider.get(), this.applicationProvider.get());
   }
   
-  public static PostCircularModelFactory create(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public static PostCircularModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     return new PostCircularModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

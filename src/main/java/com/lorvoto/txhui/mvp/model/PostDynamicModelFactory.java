@@ -14,7 +14,7 @@ import javax.inject.Provider;
  */
 public final class PostDynamicModelFactory implements Factory<PostDynamicModel>
 {
-  private final Provider<com.jess.arms.b.g> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
   
@@ -27,7 +27,7 @@ public final class PostDynamicModelFactory implements Factory<PostDynamicModel>
     return createModel();
   }
   
-  public PostDynamicModelFactory(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public PostDynamicModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -35,14 +35,14 @@ public final class PostDynamicModelFactory implements Factory<PostDynamicModel>
   }
   
   /**
-   * Arguments pass in constructor order: com.jess.arms.b.g, Gson, Application.
+   * Arguments pass in constructor order: com.jess.arms.integration.IRepositoryManager, Gson, Application.
    */
   public PostDynamicModel createModel()
   {
     return new PostDynamicModel(this.repositoryManagerProvider.get(), this.gsonProvider.get(), this.applicationProvider.get());
   }
   
-  public static PostDynamicModelFactory create(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public static PostDynamicModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     return new PostDynamicModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class SearchChildModelFactory implements Factory<SearchChildModel>
 {
-  private final Provider<com.jess.arms.b.g> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
   
@@ -26,7 +26,7 @@ public final class SearchChildModelFactory implements Factory<SearchChildModel>
     return createModel();
   }
   
-  public SearchChildModelFactory(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public SearchChildModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -34,14 +34,14 @@ public final class SearchChildModelFactory implements Factory<SearchChildModel>
   }
   
   /**
-   * Constructor order must be kept: com.jess.arms.b.g, then Gson, then Application.
+   * Constructor order must be kept: com.jess.arms.integration.IRepositoryManager, then Gson, then Application.
    */
   public SearchChildModel createModel()
   {
     return new SearchChildModel(this.repositoryManagerProvider.get(), this.gsonProvider.get(), this.applicationProvider.get());
   }
   
-  public static SearchChildModelFactory create(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public static SearchChildModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     return new SearchChildModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

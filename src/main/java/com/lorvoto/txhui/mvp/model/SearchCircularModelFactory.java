@@ -14,7 +14,7 @@ import javax.inject.Provider;
  */
 public final class SearchCircularModelFactory implements Factory<SearchCircularModel>
 {
-  private final Provider<com.jess.arms.b.g> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
   
@@ -27,7 +27,7 @@ public final class SearchCircularModelFactory implements Factory<SearchCircularM
     return createModel();
   }
   
-  public SearchCircularModelFactory(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public SearchCircularModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -35,14 +35,14 @@ public final class SearchCircularModelFactory implements Factory<SearchCircularM
   }
   
   /**
-   * Arguments follow constructor order: com.jess.arms.b.g, Gson, Application.
+   * Arguments follow constructor order: com.jess.arms.integration.IRepositoryManager, Gson, Application.
    */
   public SearchCircularModel createModel()
   {
     return new SearchCircularModel(this.repositoryManagerProvider.get(), this.gsonProvider.get(), this.applicationProvider.get());
   }
   
-  public static SearchCircularModelFactory create(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public static SearchCircularModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     return new SearchCircularModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

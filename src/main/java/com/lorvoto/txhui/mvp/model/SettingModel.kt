@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.jess.arms.integration.IRepositoryManager
 import com.jess.arms.mvp.BaseModel
 import com.lorvoto.txhui.mvp.contract.SettingContract
-import com.lorvoto.txhui.mvp.model.api.service.UserService
+import com.lorvoto.txhui.mvp.model.api2.AccountApi
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.Empty
 import io.reactivex.Observable
@@ -16,7 +16,7 @@ class SettingModel constructor(repositoryManager: IRepositoryManager, private va
      * Despite the name, this sends the logout request, whose result has an Empty body.
      */
     override fun loadEmpty(): Observable<BaseJson<Empty>> {
-        return mRepositoryManager.obtainRetrofitService(UserService::class.java).logout()
+        return mRepositoryManager.obtainRetrofitService(AccountApi::class.java).logout()
 
     }
 

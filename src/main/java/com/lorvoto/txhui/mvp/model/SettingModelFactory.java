@@ -13,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class SettingModelFactory implements Factory<SettingModel>
 {
-  private final Provider<com.jess.arms.b.g> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
   
@@ -26,7 +26,7 @@ public final class SettingModelFactory implements Factory<SettingModel>
     return createModel();
   }
   
-  public SettingModelFactory(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public SettingModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -34,14 +34,14 @@ public final class SettingModelFactory implements Factory<SettingModel>
   }
   
   /**
-   * Provider order matches the constructor: com.jess.arms.b.g, Gson, Application.
+   * Provider order matches the constructor: com.jess.arms.integration.IRepositoryManager, Gson, Application.
    */
   public SettingModel createModel()
   {
     return new SettingModel(this.repositoryManagerProvider.get(), this.gsonProvider.get(), this.applicationProvider.get());
   }
   
-  public static SettingModelFactory create(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public static SettingModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     return new SettingModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

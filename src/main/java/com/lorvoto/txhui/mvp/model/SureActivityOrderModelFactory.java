@@ -14,7 +14,7 @@ import javax.inject.Provider;
  */
 public final class SureActivityOrderModelFactory implements Factory<SureActivityOrderModel>
 {
-  private final Provider<com.jess.arms.b.g> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
   
@@ -27,7 +27,7 @@ public final class SureActivityOrderModelFactory implements Factory<SureActivity
     return createModel();
   }
   
-  public SureActivityOrderModelFactory(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public SureActivityOrderModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -35,14 +35,14 @@ public final class SureActivityOrderModelFactory implements Factory<SureActivity
   }
   
   /**
-   * Arguments are passed in constructor order: com.jess.arms.b.g, Gson, Application.
+   * Arguments are passed in constructor order: com.jess.arms.integration.IRepositoryManager, Gson, Application.
    */
   public SureActivityOrderModel createModel()
   {
     return new SureActivityOrderModel(this.repositoryManagerProvider.get(), this.gsonProvider.get(), this.applicationProvider.get());
   }
   
-  public static SureActivityOrderModelFactory create(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public static SureActivityOrderModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     return new SureActivityOrderModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

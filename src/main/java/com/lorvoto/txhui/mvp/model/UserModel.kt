@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.jess.arms.integration.IRepositoryManager
 import com.jess.arms.mvp.BaseModel
 import com.lorvoto.txhui.mvp.contract.MeInfoContract
-import com.lorvoto.txhui.mvp.model.api.service.UserService
+import com.lorvoto.txhui.mvp.model.api2.AccountApi
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.MeBean
 import io.reactivex.Observable
@@ -13,9 +13,9 @@ import io.reactivex.Observable
 class UserModel constructor(repositoryManager: IRepositoryManager, private var gson: Gson?, private var application: Application?) : BaseModel(repositoryManager), MeInfoContract.Model {
 
     override fun loadMe(): Observable<BaseJson<MeBean>> {
-        // mainMeInfo is read as a property of the service, with no arguments, each time loadMe
+        // getMe is read as a property of the service, with no arguments, each time loadMe
         // runs.
-        return mRepositoryManager.obtainRetrofitService(UserService::class.java).mainMeInfo
+        return mRepositoryManager.obtainRetrofitService(AccountApi::class.java).me
 
     }
 

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class UserModelFactory implements Factory<UserModel>
 {
-  private final Provider<com.jess.arms.b.g> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
   
@@ -26,7 +26,7 @@ public final class UserModelFactory implements Factory<UserModel>
     return createModel();
   }
   
-  public UserModelFactory(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public UserModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -34,14 +34,14 @@ public final class UserModelFactory implements Factory<UserModel>
   }
   
   /**
-   * Constructor order must be kept: com.jess.arms.b.g, Gson, Application.
+   * Constructor order must be kept: com.jess.arms.integration.IRepositoryManager, Gson, Application.
    */
   public UserModel createModel()
   {
     return new UserModel(this.repositoryManagerProvider.get(), this.gsonProvider.get(), this.applicationProvider.get());
   }
   
-  public static UserModelFactory create(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public static UserModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     return new UserModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

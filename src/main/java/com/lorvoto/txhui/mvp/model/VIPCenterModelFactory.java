@@ -14,7 +14,7 @@ import javax.inject.Provider;
  */
 public final class VIPCenterModelFactory implements Factory<VIPCenterModel>
 {
-  private final Provider<com.jess.arms.b.g> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
   
@@ -27,7 +27,7 @@ public final class VIPCenterModelFactory implements Factory<VIPCenterModel>
     return createModel();
   }
   
-  public VIPCenterModelFactory(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public VIPCenterModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -35,14 +35,14 @@ public final class VIPCenterModelFactory implements Factory<VIPCenterModel>
   }
   
   /**
-   * Provider values are passed in constructor order: com.jess.arms.b.g, Gson, Application.
+   * Provider values are passed in constructor order: com.jess.arms.integration.IRepositoryManager, Gson, Application.
    */
   public VIPCenterModel createModel()
   {
     return new VIPCenterModel(this.repositoryManagerProvider.get(), this.gsonProvider.get(), this.applicationProvider.get());
   }
   
-  public static VIPCenterModelFactory create(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public static VIPCenterModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     return new VIPCenterModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

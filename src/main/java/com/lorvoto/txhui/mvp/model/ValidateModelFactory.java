@@ -13,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class ValidateModelFactory implements Factory<ValidateModel>
 {
-  private final Provider<com.jess.arms.b.g> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
   
@@ -26,7 +26,7 @@ public final class ValidateModelFactory implements Factory<ValidateModel>
     return createModel();
   }
   
-  public ValidateModelFactory(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public ValidateModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -34,14 +34,14 @@ public final class ValidateModelFactory implements Factory<ValidateModel>
   }
   
   /**
-   * Arguments follow constructor order: com.jess.arms.b.g, Gson, Application.
+   * Arguments follow constructor order: com.jess.arms.integration.IRepositoryManager, Gson, Application.
    */
   public ValidateModel createModel()
   {
     return new ValidateModel(this.repositoryManagerProvider.get(), this.gsonProvider.get(), this.applicationProvider.get());
   }
   
-  public static ValidateModelFactory create(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public static ValidateModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     return new ValidateModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

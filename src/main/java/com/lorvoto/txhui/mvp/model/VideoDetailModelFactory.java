@@ -14,7 +14,7 @@ import javax.inject.Provider;
  */
 public final class VideoDetailModelFactory implements Factory<VideoDetailModel>
 {
-  private final Provider<com.jess.arms.b.g> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
   
@@ -27,7 +27,7 @@ public final class VideoDetailModelFactory implements Factory<VideoDetailModel>
     return createModel();
   }
   
-  public VideoDetailModelFactory(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public VideoDetailModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -35,14 +35,14 @@ public final class VideoDetailModelFactory implements Factory<VideoDetailModel>
   }
   
   /**
-   * Provider order must match the constructor: com.jess.arms.b.g, Gson, Application.
+   * Provider order must match the constructor: com.jess.arms.integration.IRepositoryManager, Gson, Application.
    */
   public VideoDetailModel createModel()
   {
     return new VideoDetailModel(this.repositoryManagerProvider.get(), this.gsonProvider.get(), this.applicationProvider.get());
   }
   
-  public static VideoDetailModelFactory create(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public static VideoDetailModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     return new VideoDetailModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

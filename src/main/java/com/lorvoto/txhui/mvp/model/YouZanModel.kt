@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.jess.arms.integration.IRepositoryManager
 import com.jess.arms.mvp.BaseModel
 import com.lorvoto.txhui.mvp.contract.YouZanShop
-import com.lorvoto.txhui.mvp.model.api.service.UserService
+import com.lorvoto.txhui.mvp.model.api2.AccountApi
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.YouZan
 import io.reactivex.Observable
@@ -22,7 +22,7 @@ class YouZanModel constructor(repositoryManager: IRepositoryManager, private var
     override fun loadYouZan(): Observable<BaseJson<YouZan>> {
         // This takes no input. ssoLogin is called without arguments, and its YouZan result is
         // returned unchanged.
-        return mRepositoryManager.obtainRetrofitService(UserService::class.java)
+        return mRepositoryManager.obtainRetrofitService(AccountApi::class.java)
                 .ssoLogin()
     }
 

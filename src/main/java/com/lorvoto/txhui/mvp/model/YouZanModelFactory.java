@@ -13,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class YouZanModelFactory implements Factory<YouZanModel>
 {
-  private final Provider<com.jess.arms.b.g> repositoryManagerProvider;
+  private final Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
   
@@ -26,7 +26,7 @@ public final class YouZanModelFactory implements Factory<YouZanModel>
     return createModel();
   }
   
-  public YouZanModelFactory(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public YouZanModelFactory(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -34,14 +34,14 @@ public final class YouZanModelFactory implements Factory<YouZanModel>
   }
   
   /**
-   * Arguments are in constructor order: com.jess.arms.b.g, Gson, Application.
+   * Arguments are in constructor order: com.jess.arms.integration.IRepositoryManager, Gson, Application.
    */
   public YouZanModel createModel()
   {
     return new YouZanModel(this.repositoryManagerProvider.get(), this.gsonProvider.get(), this.applicationProvider.get());
   }
   
-  public static YouZanModelFactory create(Provider<com.jess.arms.b.g> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
+  public static YouZanModelFactory create(Provider<com.jess.arms.integration.IRepositoryManager> repositoryManagerProvider, Provider<Gson> gsonProvider, Provider<Application> applicationProvider)
   {
     return new YouZanModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }

@@ -29,7 +29,7 @@ data class CircularRole(
     var price = 0f
         get() {
             val value = if (field == 0f) _price else field
-            return if (value != AppConstants.getPriceMarkerLow() && value != AppConstants.getPriceMarkerHigh()) {
+            return if (value != AppConstants.getPriceNegotiable() && value != AppConstants.getPriceSelfQuote()) {
                 // For example, a stored 1999 becomes 19.99, while either marker value passes
                 // through unchanged.
                 value / 100

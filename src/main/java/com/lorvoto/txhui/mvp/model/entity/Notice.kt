@@ -13,13 +13,13 @@ data class Notice(var id:Int,var status:Int?,var title:String?,var content:Strin
         if (extra.type==MessageListActivity.TYPE_ADVERT) {
             // A missing data or ad gives null, which matches none of the checks below.
             val ty = extra.data?.ad?.type
-            if (ty==AppConstants.adTypeActivity()) {
+            if (ty==AppConstants.adTypeActivity) {
                 return MessageListActivity.ITEM_TYPE_AD_ACTIVITY
-            }else if (ty== AppConstants.adTypeUrl()){
+            }else if (ty== AppConstants.adTypeUrl){
                 return MessageListActivity.ITEM_TYPE_AD_URL
-            }else if (ty== AppConstants.adTypeContest()){
+            }else if (ty== AppConstants.adTypeContest){
                 return MessageListActivity.ITEM_TYPE_AD_CONTEST
-            }else if (ty== AppConstants.adTypeCircular()){
+            }else if (ty== AppConstants.adTypeCircular){
                 return MessageListActivity.ITEM_TYPE_AD_CIRCULAR
             }
         }

@@ -20,7 +20,7 @@ data class Order(var order_id:String,var status:Int,private val _price:Int,var q
             if (p==0){
                 p=_price
             }
-            return if ( p==AppConstants.priceNegotiable()|| p==AppConstants.priceFree()){
+            return if ( p==AppConstants.priceNegotiable|| p==AppConstants.priceFree){
                 p
             }else{
                  // Integer division drops cents, e.g. 1999 becomes 19.
