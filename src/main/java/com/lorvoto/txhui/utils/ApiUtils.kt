@@ -242,14 +242,14 @@ object ApiUtils {
      * 获取屏幕宽高
      */
     fun getScreenWidth(): Int {
-        val wm = TPApplication.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val wm = TPApplication.instance.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val outMetrics = DisplayMetrics()
         wm.defaultDisplay.getMetrics(outMetrics)
         return outMetrics.widthPixels
     }
 
     fun getScreenHeight(): Int {
-        val wm = TPApplication.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val wm = TPApplication.instance.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val outMetrics = DisplayMetrics()
         wm.defaultDisplay.getMetrics(outMetrics)
         return outMetrics.heightPixels

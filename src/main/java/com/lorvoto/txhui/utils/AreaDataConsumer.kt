@@ -14,7 +14,7 @@ internal object AreaDataConsumer : Consumer<ArrayList<AreaBean>> {
      * Runs on an io thread, so areaData is written off the main thread.
      */
     private fun applyAreaData(list: ArrayList<AreaBean>) {
-        val application = TPApplication.getInstance()
+        val application = TPApplication.instance
         application.areaData = list
     }
 

@@ -65,15 +65,15 @@ object CustomerServiceHelper {
      * 以当前用户id上线美洽
      */
     fun goOnline(listener: j?) {
-        Timber.c("美洽上线id:${TPApplication.appDelegate.userID}")
-        a.a(TPApplication.appDelegate)
-                .a(TPApplication.appDelegate.userID.toString(), OnlineCallback(listener))
+        Timber.c("美洽上线id:${TPApplication.instance.userID}")
+        a.a(TPApplication.instance)
+                .a(TPApplication.instance.userID.toString(), OnlineCallback(listener))
     }
 
     class OnlineCallback(private val listener: j?) : c {
         override fun a(client: com.meiqia.core.b.a, userId: String, messageList: MutableList<f>) {
             Timber.c("当前用户id上线成功: $userId,消息数量：${messageList.size}")
-            if (listener != null) a.a(TPApplication.appDelegate).a(listener)
+            if (listener != null) a.a(TPApplication.instance).a(listener)
         }
 
         override fun a(code: Int, errMsg: String?) {
@@ -84,7 +84,7 @@ object CustomerServiceHelper {
     }
 
     fun uploadUserInfo() {
-        a.a(TPApplication.appDelegate).a(buildUserInfo(), UserInfoCallback())
+        a.a(TPApplication.instance).a(buildUserInfo(), UserInfoCallback())
     }
 
     class UserInfoCallback : b {
@@ -99,16 +99,16 @@ object CustomerServiceHelper {
     }
 
     fun logout() {
-        a.a(TPApplication.appDelegate).a()
+        a.a(TPApplication.instance).a()
     }
 
     fun loadHistory(listener: j) {
-        a.a(TPApplication.appDelegate).b(System.currentTimeMillis(), 1, listener)
+        a.a(TPApplication.instance).b(System.currentTimeMillis(), 1, listener)
     }
 
     private fun buildUserInfo(): HashMap<String, String> {
         val map = hashMapOf<String, String>()
-        TPApplication.appDelegate.user!!.apply {
+        TPApplication.instance.user!!.apply {
             map["name"] = nickname
             map["avatar"] = avatar
             map["tel"] = phone
@@ -117,10 +117,10 @@ object CustomerServiceHelper {
     }
 
     fun openCustomerService(cxt: Context) {
-        if (TPApplication.appDelegate.isLogin()) {
+        if (TPApplication.instance.isLogin()) {
             cxt.startActivity(com.meiqia.meiqiasdk.util.j(cxt, CustomizedMQConversationActivity::class.java)
                     .a(CustomerServiceHelper.buildUserInfo())
-                    .a(TPApplication.appDelegate.userID.toString())
+                    .a(TPApplication.instance.userID.toString())
                     .a())
         } else {
             RegisterPopup.show(cxt, "联系客服")

@@ -217,7 +217,7 @@ constructor(model: Registration.Model, rootView: Registration.View2
                             // The session is cleared before LoginActivity is launched.
                             // SettingActivity is listed in killAll so that it is excluded from the
                             // activities being closed.
-                            TPApplication.logout()
+                            TPApplication.clearUserData()
                             appManager?.killAll(*arrayOf(SettingActivity::class.java))
                             mRootView.launchActivity(LoginActivity::class.java)
                             // This screen is finished last, after the login screen has been

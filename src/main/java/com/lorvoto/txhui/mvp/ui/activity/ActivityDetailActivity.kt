@@ -480,7 +480,7 @@ class ActivityDetailActivity : BaseActivity<ActivityDetailPresenter>(), Activity
             R.id.tv_browse_map -> MapActivity.start(this, mActivity.address)
             R.id.tv_phone -> ApiUtils.callPhone(this, mActivity.contact)
             R.id.iv_openvip, R.id.iv_openvip_two -> VIPActivity.start(this)
-            R.id.tv_post -> if (!TPApplication.getInstance().isLogin) {
+            R.id.tv_post -> if (!TPApplication.instance.isLogin()) {
                 RegisterPopup.show(this, "发布活动")
             } else {
                 // A non-empty stored draft takes priority over the type picker. The user can

@@ -140,7 +140,7 @@ class ActivityIndexActivity : BaseActivity<ActivityIndexPresenter>(), AdapterVie
      */
     private fun initLocation() {
         showLoading()
-        mLocationClient = LocationClient(TPApplication.instance())
+        mLocationClient = LocationClient(TPApplication.instance)
         mLocationClient?.registerLocationListener(object : BDLocationListener {
             override fun onReceiveLocation(bdLocation: BDLocation?) {
                 // A null fix is ignored and leaves the loading dialog as it is.

@@ -126,7 +126,7 @@ class AddressActivity: BaseActivity<EmptyP>() {
             .a(mHeaderAdapter.a() - mHeaderList.size)
 
         // If area data is null, the list shows only the two headers.
-        TPApplication.instance.getAreaData()?.forEach { provinceBean ->
+        TPApplication.instance.areaData?.forEach { provinceBean ->
             provinceBean.cityList.forEach { cityBean ->
                 if (cityBean.name != "不限" && cityBean.name != "其他") {
                     cityList.add(AddressBean(cityBean.name))

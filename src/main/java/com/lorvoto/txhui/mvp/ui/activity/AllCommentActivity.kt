@@ -226,7 +226,7 @@ class AllCommentActivity : BaseActivity<EmptyP>() {
         when (v.id) {
             R.id.tv_reply -> {
                 // Not logged in: a registration popup is shown and nothing is sent.
-                if (!TPApplication.getInstance().isLogin) {
+                if (!TPApplication.instance.isLogin()) {
                     RegisterPopup.show(this@AllCommentActivity, "评论")
                     return
                 }

@@ -166,7 +166,7 @@ class ChildrenInfoActivity : BaseActivity<ChildrenInfoPresenter>() , ChildrenInf
         // Subscribers only receive this if their tag matches this string exactly, including the
         // trailing space.
         EventBus.getDefault().post(mChildStarDetail,"event_tag_child_detail ")
-            if(mChildStarDetail?.child_star?.user?.id == TPApplication.getInstance().getUserID()){
+            if(mChildStarDetail?.child_star?.user?.id == TPApplication.instance.userID){
                 mBtnEditInfo.visibility = View.VISIBLE
             }else{
                 // The invite row is shown only when the profile belongs to another user.
@@ -272,7 +272,7 @@ class ChildrenInfoActivity : BaseActivity<ChildrenInfoPresenter>() , ChildrenInf
 
         mCommonPresenter = CommonPresenter(this)
 
-        if(mChildStarDetail?.child_star?.id== TPApplication.getInstance().getUserID()){
+        if(mChildStarDetail?.child_star?.id== TPApplication.instance.userID){
             mCommonPresenter?.isCollected(AppConstants.getTypeChild(),childId)
         }
     }

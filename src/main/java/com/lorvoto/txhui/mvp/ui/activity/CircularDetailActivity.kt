@@ -177,14 +177,14 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
         commonPresenter = CommonPresenter(this)
 
         refreshData()
-        if (TPApplication.getInstance().isLogin) {
+        if (TPApplication.instance.isLogin()) {
             commonPresenter?.isCollected(AppConstants.getCollectTypeCircular(), mCircular.id)
         }
 
 
         mLayoutBaseInfo.setOnContactBrowseClickListener(object : CircularDetailBaseInfoLayout.ContactBrowseListener {
             override fun onContactBrowse() {
-                mPresenter?.loadMySignChildList(mCircular.id, TPApplication.getInstance().userID!!)
+                mPresenter?.loadMySignChildList(mCircular.id, TPApplication.instance.userID!!)
             }
         })
 
@@ -372,13 +372,13 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
     }
 
     private fun showSignDialog(defaultChoose: Int) {
-        if (TPApplication.getInstance().isLogin) {
+        if (TPApplication.instance.isLogin()) {
 
             if (roleList == null) {
                 showMessage("角色加载失败")
             } else if (childList == null) {
                 showLoading("正在获取童星...")
-                commonPresenter?.getChildList(TPApplication.getInstance().userID, 1, 999, AppConstants.getChildListType())
+                commonPresenter?.getChildList(TPApplication.instance.userID, 1, 999, AppConstants.getChildListType())
             } else if (childList != null && childList?.size == 0) {
                 RegisterPopup(this, "添加童星之后才能进行报名噢~", "添加")
                     .setClickListener(object : View.OnClickListener {

@@ -133,7 +133,7 @@ class CircularDetailActivityOld : BaseActivity<CircularDetailPresenter>(), Circu
 
         // The collect state is queried only when logged in. onLogin() queries it again after a
         // login.
-        if (TPApplication.instance.isLogin) {
+        if (TPApplication.instance.isLogin()) {
             commonPresenter?.isCollected(AppConstants.circularType, mCircular.id)
         }
 
@@ -349,7 +349,7 @@ class CircularDetailActivityOld : BaseActivity<CircularDetailPresenter>(), Circu
      * child. Only when all pass is the dialog built.
      */
     private fun showSignDialog(chooseRole: Int) {
-        if (!TPApplication.instance.isLogin) {
+        if (!TPApplication.instance.isLogin()) {
             RegisterPopup.show(this, "报名")
         } else if (roleList == null) {
             showMessage("角色加载失败")

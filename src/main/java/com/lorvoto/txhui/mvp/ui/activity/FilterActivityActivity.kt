@@ -256,7 +256,7 @@ class FilterActivityActivity : BaseActivity<EmptyP>(), FilterPopup.FilterListene
      */
     private fun startLocation() {
         showLoading()
-        mLocationClient = LocationClient(TPApplication.instance())
+        mLocationClient = LocationClient(TPApplication.instance)
         val option = LocationClientOption()
         option.setIsNeedAddress(true)
         // 设置发起定位请求的间隔,单位ms

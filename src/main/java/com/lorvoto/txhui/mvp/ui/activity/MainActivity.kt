@@ -198,7 +198,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                         if (childList.isEmpty()) {
                             mClickPostType = PostChooseChildLayout.getArtPhotoType()
                             showLoadingDialog("正在获取信息...")
-                            mCommonPresenter?.getChildList(TPApplication.instance.getUserID(), 1, 999, 0)
+                            mCommonPresenter?.getChildList(TPApplication.instance.userID, 1, 999, 0)
                         } else {
                             showChildPopup(PostChooseChildLayout.getArtPhotoType())
                         }
@@ -218,7 +218,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                         if (childList.isEmpty()) {
                             mClickPostType = PostChooseChildLayout.getAddExperienceType()
                             showLoadingDialog("正在获取信息...")
-                            mCommonPresenter?.getChildList(TPApplication.instance.getUserID(), 1, 999, 0)
+                            mCommonPresenter?.getChildList(TPApplication.instance.userID, 1, 999, 0)
                         } else {
                             showChildPopup(PostChooseChildLayout.getAddExperienceType())
                         }
@@ -237,7 +237,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                         if (childList.isEmpty()) {
                             mClickPostType = PostChooseChildLayout.getExperienceType()
                             showLoadingDialog("正在获取信息...")
-                            mCommonPresenter?.getChildList(TPApplication.instance.getUserID(), 1, 999, 0)
+                            mCommonPresenter?.getChildList(TPApplication.instance.userID, 1, 999, 0)
                         } else {
                             showChildPopup(PostChooseChildLayout.getExperienceType())
                         }
@@ -256,7 +256,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                         if (childList.isEmpty()) {
                             mClickPostType = PostChooseChildLayout.getLifePhotoType()
                             showLoadingDialog("正在获取信息...")
-                            mCommonPresenter?.getChildList(TPApplication.instance.getUserID(), 1, 999, 0)
+                            mCommonPresenter?.getChildList(TPApplication.instance.userID, 1, 999, 0)
                         } else {
                             showChildPopup(PostChooseChildLayout.getLifePhotoType())
                         }
@@ -266,8 +266,8 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
 
         })
         //init user info
-        if (TPApplication.instance.getUserID() != -1) {
-            mPresenter?.loadUserInfo(TPApplication.instance.getUserID())
+        if (TPApplication.instance.userID != -1) {
+            mPresenter?.loadUserInfo(TPApplication.instance.userID)
         }
         //init area
         TPApplication.instance.initArea()

@@ -249,7 +249,7 @@ class MyCircularActivity : BaseActivity<EmptyP>(), BaseQuickAdapter.OnItemChildC
     private fun requestMoneyShowList() {
         // This is called only while isCircularTab is false, so the type sent is 2. The !! throws
         // if no user ID is set.
-        mCircularService.getUserCircularEnrolls(TPApplication.getAppDelegate().userID!!, if (isCircularTab) 1 else 2, mPage, pageSize)
+        mCircularService.getUserCircularEnrolls(TPApplication.instance.userID!!, if (isCircularTab) 1 else 2, mPage, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ baseJson ->

@@ -90,10 +90,10 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
         typeId = intent.getIntExtra(AppConstants.IntentKeys.intentPostType, 0)
 
         this.mViewFlipper.postDelayed({
-            val user = TPApplication.instance.getUser()
+            val user = TPApplication.instance.user
             // The prompt appears when there is no user, no circulars_lord role, or that role's
             // status equals circularLordStatus.
-            if (user?.roles?.circulars_lord == null || TPApplication.instance.getUser()?.roles?.circulars_lord?.status == AppConstants.IntentKeys.circularLordStatus) {
+            if (user?.roles?.circulars_lord == null || TPApplication.instance.user?.roles?.circulars_lord?.status == AppConstants.IntentKeys.circularLordStatus) {
                 showRealNameDialog()
             }
         }, 200)

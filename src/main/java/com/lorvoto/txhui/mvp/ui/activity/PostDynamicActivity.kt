@@ -79,7 +79,7 @@ class PostDynamicActivity : BaseActivity<PostDynamicPresenter>(), PostDynamicCon
         mCommonPresenter = CommonPresenter(this)
         // Loads the child list for the current user ID, asking for page 1 with a page size of 999
         // and the options from AppConstants.
-        mCommonPresenter?.getChildList(TPApplication.getInstance().getUserID(), 1, 999, AppConstants.childListOption())
+        mCommonPresenter?.getChildList(TPApplication.instance.userID, 1, 999, AppConstants.childListOption())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

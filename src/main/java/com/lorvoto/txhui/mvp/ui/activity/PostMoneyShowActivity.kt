@@ -122,10 +122,10 @@ class PostMoneyShowActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadList
         mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener { onBackPressed() }
         // This check runs 200 ms later on the top bar's message queue, not during initData.
         mTopBar.postDelayed({
-            if (TPApplication.instance().currentUser?.roles?.circulars_lord == null){
+            if (TPApplication.instance.user?.roles?.circulars_lord == null){
                 showRealNameDialog()
             }else{
-                if (TPApplication.instance().currentUser?.roles?.circulars_lord?.status == AppConstants.lordStatusApproved){
+                if (TPApplication.instance.user?.roles?.circulars_lord?.status == AppConstants.lordStatusApproved){
                     showRealNameDialog()
                 }
 

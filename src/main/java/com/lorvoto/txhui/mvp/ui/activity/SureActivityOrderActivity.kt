@@ -132,7 +132,7 @@ class SureActivityOrderActivity : BaseActivity<SureActivityOrderPresenter>(), Ac
         mTopBar.postDelayed(object : Runnable {
             override fun run() {
                 showLoading("正在获取信息...")
-                commonPresenter.requestChildStars(TPApplication.instance().userID, 1, 99, 0)
+                commonPresenter.requestChildStars(TPApplication.instance.userID, 1, 99, 0)
             }
         }, 200)
 

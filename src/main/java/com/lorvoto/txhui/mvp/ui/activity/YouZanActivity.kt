@@ -102,7 +102,7 @@ class YouZanActivity : BaseActivity<YouZanPresenter>(), YouZanShop.View {
             // back in onActivityResult.
             override fun call(context: Context?, needLogin: Boolean) {
                 Timber.c("网页call回调,需要登录：" + needLogin)
-                if (TPApplication.instance.isLogin) {
+                if (TPApplication.instance.isLogin()) {
                     syncToken(mToken)
                 } else {
                     LoginActivity.start(this@YouZanActivity, true)
@@ -127,7 +127,7 @@ class YouZanActivity : BaseActivity<YouZanPresenter>(), YouZanShop.View {
     }
 
     private fun refreshLogin() {
-        if (TPApplication.instance.isLogin) {
+        if (TPApplication.instance.isLogin()) {
             mPresenter.loadYouZanToken()
         } else {
             showMessage("用户尚未登录!")

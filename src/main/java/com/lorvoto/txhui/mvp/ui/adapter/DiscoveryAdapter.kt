@@ -154,7 +154,7 @@ class DiscoveryAdapter(val cxt: Activity, list: List<Discovery>) : BaseMultiItem
             helper.setOnClickListener(R.id.tv_praise) {
                 // A user who is not logged in gets the register popup, and no praise state
                 // changes.
-                if (!TPApplication.app().isLogin()) {
+                if (!TPApplication.instance.isLogin()) {
                     RegisterPopup.start(cxt,"点赞")
                 } else {
                     // The count is parsed back from the shown text rather than the model, so
@@ -214,7 +214,7 @@ class DiscoveryAdapter(val cxt: Activity, list: List<Discovery>) : BaseMultiItem
 
 
             helper.setOnClickListener(R.id.tv_praise) {
-                if (!TPApplication.app().isLogin()) {
+                if (!TPApplication.instance.isLogin()) {
                     RegisterPopup.start(cxt,"点赞")
                 } else {
                     val praiseCount = helper.getView<TextView>(R.id.tv_praise).text.toString().toInt()
@@ -265,7 +265,7 @@ class DiscoveryAdapter(val cxt: Activity, list: List<Discovery>) : BaseMultiItem
             helper.setText(R.id.tv_comment, item.data.child_star_card?.comments_count.toString())
 
             helper.setOnClickListener(R.id.tv_praise) {
-                if (!TPApplication.app().isLogin()) {
+                if (!TPApplication.instance.isLogin()) {
                     RegisterPopup.start(cxt,"点赞")
                 } else {
                     val praiseCount = helper.getView<TextView>(R.id.tv_praise).text.toString().toInt()

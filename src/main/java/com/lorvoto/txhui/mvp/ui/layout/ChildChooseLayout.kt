@@ -271,7 +271,7 @@ class ChildChooseLayout(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, at
             }
 
             // This throws if the area data is not yet loaded.
-            for (province in TPApplication.instance.getAreaData()!!) {
+            for (province in TPApplication.instance.areaData!!) {
                 provinces.add(province.name)
 
                 val cityList = ArrayList<String>()

@@ -130,7 +130,7 @@ class CircularBaseInfoLayuot : LinearLayout, CompoundButton.OnCheckedChangeListe
                     .a(2.5f)
                     .a()
             // Throws if the area data has not been loaded before this layout is inflated.
-            val ads = TPApplication.instance().areaData!!
+            val ads = TPApplication.instance.areaData!!
             for (ad in ads) {
                 provinces.add(ad.name)
                 val cityList = ArrayList<String>()

@@ -160,7 +160,7 @@ class MoneyShowBaseInfoLayuot : LinearLayout, CompoundButton.OnCheckedChangeList
 
 
      // Area data must be loaded before this layout inflates, or the !! throws.
-     TPApplication.instance().getAreaData()!!.forEach { province ->
+     TPApplication.instance.areaData!!.forEach { province ->
        provinces.add(province.name)
        val cityName = ArrayList<String>()
        province.cityList.forEach { city ->

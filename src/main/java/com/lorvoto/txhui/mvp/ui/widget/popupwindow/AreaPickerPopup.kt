@@ -44,7 +44,7 @@ class AreaPickerPopup(cxt: Context) : c(cxt)  {
      */
     fun loadProvinces(showArea: Boolean) {
         // areaData must be loaded before this call, or it throws NullPointerException.
-        val areaData = TPApplication.getInstance().areaData!!
+        val areaData = TPApplication.instance.areaData!!
         for (provinceBean in areaData) {
             provinceList.add(provinceBean.name)
             val cities = ArrayList<String>()
