@@ -4,12 +4,13 @@ import android.support.annotation.NonNull;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.jess.arms.http.imageloader.ImageConfig;
 
 /**
  * Request settings created only through ImageRequestBuilder, since the constructor is private;
  * LoggingInterceptor reads them to build the Glide request.
  */
-public class ImageLoader extends com.jess.arms.http.imageloader.b {
+public class ImageLoader extends ImageConfig {
     /**
      * 0 means no thumbnail request; the interceptor unboxes this value, so it must not be null.
      */
@@ -41,10 +42,10 @@ public class ImageLoader extends com.jess.arms.http.imageloader.b {
     private boolean dontAnimate;
 
     private ImageLoader(ImageRequestBuilder builder) {
-        this.a = builder.url;
-        this.b = builder.imageView;
-        this.c = builder.placeholder;
-        this.d = builder.error;
+        this.url = builder.url;
+        this.imageView = builder.imageView;
+        this.placeholder = builder.placeholder;
+        this.errorPic = builder.error;
         this.fallbackRes = builder.fallbackRes;
         this.diskCacheStrategy = builder.diskCacheStrategy;
         this.transforms = builder.transforms;
