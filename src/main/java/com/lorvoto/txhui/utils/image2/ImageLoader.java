@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
  * Request settings created only through ImageRequestBuilder, since the constructor is private;
  * LoggingInterceptor reads them to build the Glide request.
  */
-public class ImageLoader extends com.jess.arms.http.imageloader.b {
+public class ImageLoader extends com.jess.arms.http.imageloader.ImageConfig {
     /**
      * 0 means no thumbnail request; the interceptor unboxes this value, so it must not be null.
      */
@@ -41,10 +41,10 @@ public class ImageLoader extends com.jess.arms.http.imageloader.b {
     private boolean dontAnimate;
 
     private ImageLoader(ImageRequestBuilder builder) {
-        this.a = builder.url;
-        this.b = builder.imageView;
-        this.c = builder.placeholder;
-        this.d = builder.error;
+        this.url = builder.url;
+        this.imageView = builder.imageView;
+        this.placeholder = builder.placeholder;
+        this.errorPic = builder.error;
         this.fallbackRes = builder.fallbackRes;
         this.diskCacheStrategy = builder.diskCacheStrategy;
         this.transforms = builder.transforms;
@@ -80,6 +80,10 @@ public class ImageLoader extends com.jess.arms.http.imageloader.b {
         return circleCrop;
     }
 
+    public boolean isCenterCrop() {
+        return centerCrop;
+    }
+
     public int getDiskCacheStrategy() {
         return diskCacheStrategy;
     }
@@ -106,6 +110,14 @@ public class ImageLoader extends com.jess.arms.http.imageloader.b {
         return new ImageRequestBuilder();
     }
 
+    /** Other names callers use for builder(); each returns a new builder. */
+    public static ImageRequestBuilder requestBuilder() { return builder(); }
+    public static ImageRequestBuilder newRequestBuilder() { return builder(); }
+    public static ImageRequestBuilder request() { return builder(); }
+    public static ImageRequestBuilder getInstance() { return builder(); }
+    public static ImageRequestBuilder instance() { return builder(); }
+    public static ImageRequestBuilder getImageLoader() { return builder(); }
+
     public static final class ImageRequestBuilder {
         private String url;
         private int placeholder;
@@ -115,7 +127,7 @@ public class ImageLoader extends com.jess.arms.http.imageloader.b {
         private int error;
         /**
          * The builder offers no setter for fallbackRes, dontAnimate, diskCacheStrategy,
-         * centerCrop, preload or imageViews, so they keep 0, false or null.
+         * preload or imageViews, so they keep 0, false or null.
          */
         private int fallbackRes;
         private boolean dontAnimate;
@@ -185,6 +197,25 @@ public class ImageLoader extends com.jess.arms.http.imageloader.b {
             this.useSimpleTarget = useSimpleTarget;
             return this;
         }
+
+        public ImageRequestBuilder isCenterCrop(boolean centerCrop) {
+            this.centerCrop = centerCrop;
+            return this;
+        }
+
+        /** Other names callers use for the setters above. */
+        public ImageRequestBuilder load(@NonNull String url) { return url(url); }
+        public ImageRequestBuilder into(ImageView imageView) { return imageView(imageView); }
+        public ImageRequestBuilder target(ImageView imageView) { return imageView(imageView); }
+        public ImageRequestBuilder request(ImageView imageView) { return imageView(imageView); }
+        public ImageRequestBuilder circle(boolean circleCrop) { return circleCrop(circleCrop); }
+        public ImageRequestBuilder isCircle(boolean circleCrop) { return circleCrop(circleCrop); }
+        public ImageRequestBuilder asCircle(boolean circleCrop) { return circleCrop(circleCrop); }
+        public ImageRequestBuilder setCircle(boolean circleCrop) { return circleCrop(circleCrop); }
+        public ImageRequestBuilder transform(BitmapTransformation... transforms) { return transforms(transforms); }
+        public ImageRequestBuilder transformation(BitmapTransformation... transforms) { return transforms(transforms); }
+        public ImageRequestBuilder thumbnail(Float thumbnailMultiplier) { return thumbnailMultiplier(thumbnailMultiplier); }
+        public ImageRequestBuilder size(int width, int height) { return override(width, height); }
 
         /**
          * Each call makes a new ImageLoader from the builder's current values, so the builder can

@@ -10,25 +10,25 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.jess.arms.http.imageloader.glide.e;
+import com.jess.arms.http.imageloader.glide.GlideRequest;
 
-public class LoggingInterceptor implements com.jess.arms.http.imageloader.a_2<ImageLoader>, com.jess.arms.http.imageloader.glide.a_2 {
+public class LoggingInterceptor implements com.jess.arms.http.imageloader.BaseImageLoaderStrategy<ImageLoader>, com.jess.arms.http.imageloader.glide.GlideAppliesOptions {
 
 
     @SuppressLint("CheckResult")
     @Override
-    public void a(Context context, final ImageLoader config) {
+    public void loadImage(Context context, final ImageLoader config) {
         // Required inputs are checked first, so a missing one fails with a named
         // NullPointerException before any request is built.
         if (context == null)
             throw new NullPointerException("Context is required");
         if (config == null)
             throw new NullPointerException("ImageConfigImpl is required");
-        if (config.a() == null)
+        if (config.getUrl() == null)
             throw new NullPointerException("Url is required");
-        if (config.b() == null)
+        if (config.getImageView() == null)
             throw new NullPointerException("Imageview is required");
-        e<Drawable> builder = com.jess.arms.http.imageloader.glide.b.a(context).a(config.a()).a(DrawableTransitionOptions.withCrossFade());
+        GlideRequest<Drawable> builder = com.jess.arms.http.imageloader.glide.GlideArms.with(context).load(config.getUrl()).transition(DrawableTransitionOptions.withCrossFade());
         RequestOptions options = new RequestOptions();
         // Any code outside 0 to 4 adds no strategy, leaving Glide's default.
         switch (config.getDiskCacheStrategy()) {
@@ -48,6 +48,9 @@ public class LoggingInterceptor implements com.jess.arms.http.imageloader.a_2<Im
                 options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 break;
         }
+        if (config.isCenterCrop()) {
+            options.centerCrop();
+        }
         if (config.getTransforms() != null) {
             //glide用这个来改变图形的形状
             options.transforms(config.getTransforms());
@@ -58,27 +61,27 @@ public class LoggingInterceptor implements com.jess.arms.http.imageloader.a_2<Im
 
         // This unboxes the Float, so a null multiplier throws here.
         if(config.getThumbnailMultiplier()!=0){
-            builder.a(config.getThumbnailMultiplier());
+            builder.thumbnail(config.getThumbnailMultiplier());
         }
         // Both dimensions are needed; one alone is ignored.
         if(config.getWidth()!=0&&config.getHeight()!=0){
             options.override(config.getWidth(),config.getHeight());
         }
         // 0 means no resource, so placeholder, error and fallback are only set when given.
-        if (config.c() != 0) {
-            options.placeholder(config.c());
+        if (config.getPlaceholder() != 0) {
+            options.placeholder(config.getPlaceholder());
         }
-        if (config.d() != 0) {
-            options.error(config.d());
+        if (config.getErrorPic() != 0) {
+            options.error(config.getErrorPic());
         }
         if (config.getFallback() != 0) {
             options.fallback(config.getFallback());
         }
         if (config.isDontAnimate()) {
-            builder.c();
+            builder.dontAnimate();
         }
         // Options are applied only after every setting above is made.
-        builder.a(options);
+        builder.apply(options);
         // On this path, with no override the image loads at original size, and the drawable is set
         // on the view by hand rather than through Glide's view target.
         if(config.isUseSimpleTarget()){
@@ -89,11 +92,11 @@ public class LoggingInterceptor implements com.jess.arms.http.imageloader.a_2<Im
                 }
 
                 public void handleResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
-                    config.b().setImageDrawable(drawable);
+                    config.getImageView().setImageDrawable(drawable);
                 }
             });
         }else{
-            builder.into(config.b());
+            builder.into(config.getImageView());
         }
 
     }
@@ -103,7 +106,7 @@ public class LoggingInterceptor implements com.jess.arms.http.imageloader.a_2<Im
      * Leaves the GlideBuilder unchanged, so Glide's defaults apply.
      */
     @Override
-    public void a(Context context, GlideBuilder builder) {
+    public void applyGlideOptions(Context context, GlideBuilder builder) {
     }
 
 
