@@ -10,12 +10,9 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.jess.arms.http.imageloader.BaseImageLoaderStrategy;
-import com.jess.arms.http.imageloader.glide.GlideAppliesOptions;
-import com.jess.arms.http.imageloader.glide.GlideArms;
 import com.jess.arms.http.imageloader.glide.GlideRequest;
 
-public class LoggingInterceptor implements BaseImageLoaderStrategy<ImageLoader>, GlideAppliesOptions {
+public class LoggingInterceptor implements com.jess.arms.http.imageloader.BaseImageLoaderStrategy<ImageLoader>, com.jess.arms.http.imageloader.glide.GlideAppliesOptions {
 
 
     @SuppressLint("CheckResult")
@@ -31,7 +28,7 @@ public class LoggingInterceptor implements BaseImageLoaderStrategy<ImageLoader>,
             throw new NullPointerException("Url is required");
         if (config.getImageView() == null)
             throw new NullPointerException("Imageview is required");
-        GlideRequest<Drawable> builder = GlideArms.with(context).load(config.getUrl()).transition(DrawableTransitionOptions.withCrossFade());
+        GlideRequest<Drawable> builder = com.jess.arms.http.imageloader.glide.GlideArms.with(context).load(config.getUrl()).transition(DrawableTransitionOptions.withCrossFade());
         RequestOptions options = new RequestOptions();
         // Any code outside 0 to 4 adds no strategy, leaving Glide's default.
         switch (config.getDiskCacheStrategy()) {
@@ -50,6 +47,9 @@ public class LoggingInterceptor implements BaseImageLoaderStrategy<ImageLoader>,
             case 4:
                 options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 break;
+        }
+        if (config.isCenterCrop()) {
+            options.centerCrop();
         }
         if (config.getTransforms() != null) {
             //glide用这个来改变图形的形状
