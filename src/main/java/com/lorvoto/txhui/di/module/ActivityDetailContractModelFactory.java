@@ -7,19 +7,19 @@ import com.lorvoto.txhui.mvp.model.ActivityDetailModel;
  * Supplies ActivityDetailContract.Model by passing an ActivityDetailModel through the module's castModel.
  */
 @SuppressWarnings("all")
-public final class ActivityDetailContractModelFactory implements a.a.b<ActivityDetailContract.Model> {
+public final class ActivityDetailContractModelFactory implements dagger.internal.Factory<ActivityDetailContract.Model> {
   private final ActivityDetailPresenter2 module;
 
-  private final javax.a.a_2<ActivityDetailModel> modelProvider;
+  private final javax.inject.Provider<ActivityDetailModel> modelProvider;
 
   public ActivityDetailContractModelFactory(
-      ActivityDetailPresenter2 module, javax.a.a_2<ActivityDetailModel> modelProvider) {
+      ActivityDetailPresenter2 module, javax.inject.Provider<ActivityDetailModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
 
   @Override
-  public ActivityDetailContract.Model b() {
+  public ActivityDetailContract.Model get() {
     return provideModel();
   }
 
@@ -28,11 +28,11 @@ public final class ActivityDetailContractModelFactory implements a.a.b<ActivityD
    * stored.
    */
   public ActivityDetailContract.Model provideModel() {
-    return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.castModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ActivityDetailContractModelFactory create(
-      ActivityDetailPresenter2 module, javax.a.a_2<ActivityDetailModel> modelProvider) {
+      ActivityDetailPresenter2 module, javax.inject.Provider<ActivityDetailModel> modelProvider) {
     return new ActivityDetailContractModelFactory(module, modelProvider);
   }
 }

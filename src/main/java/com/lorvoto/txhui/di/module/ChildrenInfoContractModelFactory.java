@@ -7,19 +7,19 @@ import com.lorvoto.txhui.mvp.model.ChildrenInfoModel;
  * Supplies ChildrenInfoContract.Model by passing a ChildrenInfoModel through the module's castModel.
  */
 @SuppressWarnings("all")
-public final class ChildrenInfoContractModelFactory implements a.a.b<ChildrenInfoContract.Model> {
+public final class ChildrenInfoContractModelFactory implements dagger.internal.Factory<ChildrenInfoContract.Model> {
   private final ChildrenInfoPresenter2 module;
 
-  private final javax.a.a_2<ChildrenInfoModel> modelProvider;
+  private final javax.inject.Provider<ChildrenInfoModel> modelProvider;
 
   public ChildrenInfoContractModelFactory(
-      ChildrenInfoPresenter2 module, javax.a.a_2<ChildrenInfoModel> modelProvider) {
+      ChildrenInfoPresenter2 module, javax.inject.Provider<ChildrenInfoModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
 
   @Override
-  public ChildrenInfoContract.Model b() {
+  public ChildrenInfoContract.Model get() {
     return provideModel();
   }
 
@@ -28,11 +28,11 @@ public final class ChildrenInfoContractModelFactory implements a.a.b<ChildrenInf
    * stored.
    */
   public ChildrenInfoContract.Model provideModel() {
-    return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.castModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ChildrenInfoContractModelFactory create(
-      ChildrenInfoPresenter2 module, javax.a.a_2<ChildrenInfoModel> modelProvider) {
+      ChildrenInfoPresenter2 module, javax.inject.Provider<ChildrenInfoModel> modelProvider) {
     return new ChildrenInfoContractModelFactory(module, modelProvider);
   }
 }

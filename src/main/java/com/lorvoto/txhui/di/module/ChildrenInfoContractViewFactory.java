@@ -6,7 +6,7 @@ import com.lorvoto.txhui.mvp.contract.ChildrenInfoContract;
  * Supplies ChildrenInfoContract.View from the module's getView.
  */
 @SuppressWarnings("all")
-public final class ChildrenInfoContractViewFactory implements a.a.b<ChildrenInfoContract.View> {
+public final class ChildrenInfoContractViewFactory implements dagger.internal.Factory<ChildrenInfoContract.View> {
   private final ChildrenInfoPresenter2 module;
 
   public ChildrenInfoContractViewFactory(ChildrenInfoPresenter2 module) {
@@ -14,7 +14,7 @@ public final class ChildrenInfoContractViewFactory implements a.a.b<ChildrenInfo
   }
 
   @Override
-  public ChildrenInfoContract.View b() {
+  public ChildrenInfoContract.View get() {
     return provideView();
   }
 
@@ -22,7 +22,7 @@ public final class ChildrenInfoContractViewFactory implements a.a.b<ChildrenInfo
    * The module is read only here, so a null module passed to the constructor fails on first use.
    */
   public ChildrenInfoContract.View provideView() {
-    return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ChildrenInfoContractViewFactory create(ChildrenInfoPresenter2 module) {

@@ -7,19 +7,19 @@ import com.lorvoto.txhui.mvp.model.ChildrenStarModel;
  * Supplies ChildrenStarContract.Model by passing a ChildrenStarModel through the module's castModel.
  */
 @SuppressWarnings("all")
-public final class ChildrenStarContractModelFactory implements a.a.b<ChildrenStarContract.Model> {
+public final class ChildrenStarContractModelFactory implements dagger.internal.Factory<ChildrenStarContract.Model> {
   private final ChildrenStarPresenter2 module;
 
-  private final javax.a.a_2<ChildrenStarModel> modelProvider;
+  private final javax.inject.Provider<ChildrenStarModel> modelProvider;
 
   public ChildrenStarContractModelFactory(
-      ChildrenStarPresenter2 module, javax.a.a_2<ChildrenStarModel> modelProvider) {
+      ChildrenStarPresenter2 module, javax.inject.Provider<ChildrenStarModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
 
   @Override
-  public ChildrenStarContract.Model b() {
+  public ChildrenStarContract.Model get() {
     return provideModel();
   }
 
@@ -28,11 +28,11 @@ public final class ChildrenStarContractModelFactory implements a.a.b<ChildrenSta
    * stored.
    */
   public ChildrenStarContract.Model provideModel() {
-    return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.castModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ChildrenStarContractModelFactory create(
-      ChildrenStarPresenter2 module, javax.a.a_2<ChildrenStarModel> modelProvider) {
+      ChildrenStarPresenter2 module, javax.inject.Provider<ChildrenStarModel> modelProvider) {
     return new ChildrenStarContractModelFactory(module, modelProvider);
   }
 }

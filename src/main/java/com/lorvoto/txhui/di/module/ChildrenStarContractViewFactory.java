@@ -6,7 +6,7 @@ import com.lorvoto.txhui.mvp.contract.ChildrenStarContract;
  * Supplies ChildrenStarContract.View from the module's getView.
  */
 @SuppressWarnings("all")
-public final class ChildrenStarContractViewFactory implements a.a.b<ChildrenStarContract.View> {
+public final class ChildrenStarContractViewFactory implements dagger.internal.Factory<ChildrenStarContract.View> {
   private final ChildrenStarPresenter2 module;
 
   public ChildrenStarContractViewFactory(ChildrenStarPresenter2 module) {
@@ -14,7 +14,7 @@ public final class ChildrenStarContractViewFactory implements a.a.b<ChildrenStar
   }
 
   @Override
-  public ChildrenStarContract.View b() {
+  public ChildrenStarContract.View get() {
     return provideView();
   }
 
@@ -22,7 +22,7 @@ public final class ChildrenStarContractViewFactory implements a.a.b<ChildrenStar
    * The module is read only here, so a null module passed to the constructor fails on first use.
    */
   public ChildrenStarContract.View provideView() {
-    return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ChildrenStarContractViewFactory create(ChildrenStarPresenter2 module) {

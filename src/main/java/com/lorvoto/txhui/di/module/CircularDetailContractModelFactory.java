@@ -7,19 +7,19 @@ import com.lorvoto.txhui.mvp.model.CircularDetailModel;
  * Supplies CircularDetailContract.Model by passing a CircularDetailModel through the module's castModel.
  */
 @SuppressWarnings("all")
-public final class CircularDetailContractModelFactory implements a.a.b<CircularDetailContract.Model> {
+public final class CircularDetailContractModelFactory implements dagger.internal.Factory<CircularDetailContract.Model> {
   private final CircularDetailPresenter2 module;
 
-  private final javax.a.a_2<CircularDetailModel> modelProvider;
+  private final javax.inject.Provider<CircularDetailModel> modelProvider;
 
   public CircularDetailContractModelFactory(
-      CircularDetailPresenter2 module, javax.a.a_2<CircularDetailModel> modelProvider) {
+      CircularDetailPresenter2 module, javax.inject.Provider<CircularDetailModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
 
   @Override
-  public CircularDetailContract.Model b() {
+  public CircularDetailContract.Model get() {
     return provideModel();
   }
 
@@ -28,11 +28,11 @@ public final class CircularDetailContractModelFactory implements a.a.b<CircularD
    * stored.
    */
   public CircularDetailContract.Model provideModel() {
-    return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.castModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static CircularDetailContractModelFactory create(
-      CircularDetailPresenter2 module, javax.a.a_2<CircularDetailModel> modelProvider) {
+      CircularDetailPresenter2 module, javax.inject.Provider<CircularDetailModel> modelProvider) {
     return new CircularDetailContractModelFactory(module, modelProvider);
   }
 }

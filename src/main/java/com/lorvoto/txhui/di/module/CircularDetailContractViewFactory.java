@@ -6,7 +6,7 @@ import com.lorvoto.txhui.mvp.contract.CircularDetailContract;
  * Supplies CircularDetailContract.View from the module's getView.
  */
 @SuppressWarnings("all")
-public final class CircularDetailContractViewFactory implements a.a.b<CircularDetailContract.View> {
+public final class CircularDetailContractViewFactory implements dagger.internal.Factory<CircularDetailContract.View> {
   private final CircularDetailPresenter2 module;
 
   public CircularDetailContractViewFactory(CircularDetailPresenter2 module) {
@@ -14,7 +14,7 @@ public final class CircularDetailContractViewFactory implements a.a.b<CircularDe
   }
 
   @Override
-  public CircularDetailContract.View b() {
+  public CircularDetailContract.View get() {
     return provideView();
   }
 
@@ -22,7 +22,7 @@ public final class CircularDetailContractViewFactory implements a.a.b<CircularDe
    * The module is read only here, so a null module passed to the constructor fails on first use.
    */
   public CircularDetailContract.View provideView() {
-    return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static CircularDetailContractViewFactory create(CircularDetailPresenter2 module) {

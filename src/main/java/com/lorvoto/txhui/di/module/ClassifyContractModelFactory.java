@@ -7,19 +7,19 @@ import com.lorvoto.txhui.mvp.model.ClassifyModel;
  * Supplies ClassifyContract.Model by passing a ClassifyModel through the module's castModel.
  */
 @SuppressWarnings("all")
-public final class ClassifyContractModelFactory implements a.a.b<ClassifyContract.Model> {
+public final class ClassifyContractModelFactory implements dagger.internal.Factory<ClassifyContract.Model> {
   private final ClassifyPresenter2 module;
 
-  private final javax.a.a_2<ClassifyModel> modelProvider;
+  private final javax.inject.Provider<ClassifyModel> modelProvider;
 
   public ClassifyContractModelFactory(
-      ClassifyPresenter2 module, javax.a.a_2<ClassifyModel> modelProvider) {
+      ClassifyPresenter2 module, javax.inject.Provider<ClassifyModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
 
   @Override
-  public ClassifyContract.Model b() {
+  public ClassifyContract.Model get() {
     return provideModel();
   }
 
@@ -28,11 +28,11 @@ public final class ClassifyContractModelFactory implements a.a.b<ClassifyContrac
    * stored.
    */
   public ClassifyContract.Model provideModel() {
-    return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.castModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ClassifyContractModelFactory create(
-      ClassifyPresenter2 module, javax.a.a_2<ClassifyModel> modelProvider) {
+      ClassifyPresenter2 module, javax.inject.Provider<ClassifyModel> modelProvider) {
     return new ClassifyContractModelFactory(module, modelProvider);
   }
 }

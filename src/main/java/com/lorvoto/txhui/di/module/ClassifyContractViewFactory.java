@@ -6,7 +6,7 @@ import com.lorvoto.txhui.mvp.contract.ClassifyContract;
  * Supplies ClassifyContract.View2 from the module's getView.
  */
 @SuppressWarnings("all")
-public final class ClassifyContractViewFactory implements a.a.b<ClassifyContract.View2> {
+public final class ClassifyContractViewFactory implements dagger.internal.Factory<ClassifyContract.View2> {
   private final ClassifyPresenter2 module;
 
   public ClassifyContractViewFactory(ClassifyPresenter2 module) {
@@ -14,7 +14,7 @@ public final class ClassifyContractViewFactory implements a.a.b<ClassifyContract
   }
 
   @Override
-  public ClassifyContract.View2 b() {
+  public ClassifyContract.View2 get() {
     return provideView();
   }
 
@@ -22,7 +22,7 @@ public final class ClassifyContractViewFactory implements a.a.b<ClassifyContract
    * The module is read only here, so a null module fails on first use.
    */
   public ClassifyContract.View2 provideView() {
-    return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ClassifyContractViewFactory create(ClassifyPresenter2 module) {

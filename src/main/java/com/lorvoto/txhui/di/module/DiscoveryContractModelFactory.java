@@ -7,19 +7,19 @@ import com.lorvoto.txhui.mvp.model.DiscoveryModel;
  * Supplies DiscoveryContract.Model by passing a DiscoveryModel through the module's castModel.
  */
 @SuppressWarnings("all")
-public final class DiscoveryContractModelFactory implements a.a.b<DiscoveryContract.Model> {
+public final class DiscoveryContractModelFactory implements dagger.internal.Factory<DiscoveryContract.Model> {
   private final DiscoveryPresenter2 module;
 
-  private final javax.a.a_2<DiscoveryModel> modelProvider;
+  private final javax.inject.Provider<DiscoveryModel> modelProvider;
 
   public DiscoveryContractModelFactory(
-      DiscoveryPresenter2 module, javax.a.a_2<DiscoveryModel> modelProvider) {
+      DiscoveryPresenter2 module, javax.inject.Provider<DiscoveryModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
 
   @Override
-  public DiscoveryContract.Model b() {
+  public DiscoveryContract.Model get() {
     return provideModel();
   }
 
@@ -28,11 +28,11 @@ public final class DiscoveryContractModelFactory implements a.a.b<DiscoveryContr
    * stored.
    */
   public DiscoveryContract.Model provideModel() {
-    return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.castModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static DiscoveryContractModelFactory create(
-      DiscoveryPresenter2 module, javax.a.a_2<DiscoveryModel> modelProvider) {
+      DiscoveryPresenter2 module, javax.inject.Provider<DiscoveryModel> modelProvider) {
     return new DiscoveryContractModelFactory(module, modelProvider);
   }
 }

@@ -6,7 +6,7 @@ import com.lorvoto.txhui.mvp.contract.DiscoveryContract;
  * Supplies DiscoveryContract.View from the module's getView.
  */
 @SuppressWarnings("all")
-public final class DiscoveryContractViewFactory implements a.a.b<DiscoveryContract.View> {
+public final class DiscoveryContractViewFactory implements dagger.internal.Factory<DiscoveryContract.View> {
   private final DiscoveryPresenter2 module;
 
   public DiscoveryContractViewFactory(DiscoveryPresenter2 module) {
@@ -14,7 +14,7 @@ public final class DiscoveryContractViewFactory implements a.a.b<DiscoveryContra
   }
 
   @Override
-  public DiscoveryContract.View b() {
+  public DiscoveryContract.View get() {
     return provideView();
   }
 
@@ -22,7 +22,7 @@ public final class DiscoveryContractViewFactory implements a.a.b<DiscoveryContra
    * The module is read only here, so a null module fails on first use.
    */
   public DiscoveryContract.View provideView() {
-    return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static DiscoveryContractViewFactory create(DiscoveryPresenter2 module) {

@@ -7,19 +7,19 @@ import com.lorvoto.txhui.mvp.model.EditInfoModel;
  * Supplies EditInfoContract.Model by passing an EditInfoModel through the module's castModel.
  */
 @SuppressWarnings("all")
-public final class EditInfoContractModelFactory implements a.a.b<EditInfoContract.Model> {
+public final class EditInfoContractModelFactory implements dagger.internal.Factory<EditInfoContract.Model> {
   private final EditInfoPresenter2 module;
 
-  private final javax.a.a_2<EditInfoModel> modelProvider;
+  private final javax.inject.Provider<EditInfoModel> modelProvider;
 
   public EditInfoContractModelFactory(
-      EditInfoPresenter2 module, javax.a.a_2<EditInfoModel> modelProvider) {
+      EditInfoPresenter2 module, javax.inject.Provider<EditInfoModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
 
   @Override
-  public EditInfoContract.Model b() {
+  public EditInfoContract.Model get() {
     return provideModel();
   }
 
@@ -28,11 +28,11 @@ public final class EditInfoContractModelFactory implements a.a.b<EditInfoContrac
    * stored.
    */
   public EditInfoContract.Model provideModel() {
-    return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.castModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static EditInfoContractModelFactory create(
-      EditInfoPresenter2 module, javax.a.a_2<EditInfoModel> modelProvider) {
+      EditInfoPresenter2 module, javax.inject.Provider<EditInfoModel> modelProvider) {
     return new EditInfoContractModelFactory(module, modelProvider);
   }
 }

@@ -6,7 +6,7 @@ import com.lorvoto.txhui.mvp.contract.EditInfoContract;
  * Supplies EditInfoContract.View from the module's getView.
  */
 @SuppressWarnings("all")
-public final class EditInfoContractViewFactory implements a.a.b<EditInfoContract.View> {
+public final class EditInfoContractViewFactory implements dagger.internal.Factory<EditInfoContract.View> {
   private final EditInfoPresenter2 module;
 
   public EditInfoContractViewFactory(EditInfoPresenter2 module) {
@@ -14,7 +14,7 @@ public final class EditInfoContractViewFactory implements a.a.b<EditInfoContract
   }
 
   @Override
-  public EditInfoContract.View b() {
+  public EditInfoContract.View get() {
     return provideView();
   }
 
@@ -22,7 +22,7 @@ public final class EditInfoContractViewFactory implements a.a.b<EditInfoContract
    * The module is read only here, so a null module fails on first use.
    */
   public EditInfoContract.View provideView() {
-    return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static EditInfoContractViewFactory create(EditInfoPresenter2 module) {

@@ -7,19 +7,19 @@ import com.lorvoto.txhui.mvp.model.FeedBackModel;
  * Supplies FeedBackContract.Model by passing a FeedBackModel through the module's castModel.
  */
 @SuppressWarnings("all")
-public final class FeedBackContractModelFactory implements a.a.b<FeedBackContract.Model> {
+public final class FeedBackContractModelFactory implements dagger.internal.Factory<FeedBackContract.Model> {
   private final FeedBackPresenter2 module;
 
-  private final javax.a.a_2<FeedBackModel> modelProvider;
+  private final javax.inject.Provider<FeedBackModel> modelProvider;
 
   public FeedBackContractModelFactory(
-      FeedBackPresenter2 module, javax.a.a_2<FeedBackModel> modelProvider) {
+      FeedBackPresenter2 module, javax.inject.Provider<FeedBackModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
 
   @Override
-  public FeedBackContract.Model b() {
+  public FeedBackContract.Model get() {
     return provideModel();
   }
 
@@ -28,11 +28,11 @@ public final class FeedBackContractModelFactory implements a.a.b<FeedBackContrac
    * stored.
    */
   public FeedBackContract.Model provideModel() {
-    return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.castModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static FeedBackContractModelFactory create(
-      FeedBackPresenter2 module, javax.a.a_2<FeedBackModel> modelProvider) {
+      FeedBackPresenter2 module, javax.inject.Provider<FeedBackModel> modelProvider) {
     return new FeedBackContractModelFactory(module, modelProvider);
   }
 }

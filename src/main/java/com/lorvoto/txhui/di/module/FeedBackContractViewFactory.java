@@ -6,7 +6,7 @@ import com.lorvoto.txhui.mvp.contract.FeedBackContract;
  * Supplies FeedBackContract.View from the module's getView.
  */
 @SuppressWarnings("all")
-public final class FeedBackContractViewFactory implements a.a.b<FeedBackContract.View> {
+public final class FeedBackContractViewFactory implements dagger.internal.Factory<FeedBackContract.View> {
   private final FeedBackPresenter2 module;
 
   public FeedBackContractViewFactory(FeedBackPresenter2 module) {
@@ -14,7 +14,7 @@ public final class FeedBackContractViewFactory implements a.a.b<FeedBackContract
   }
 
   @Override
-  public FeedBackContract.View b() {
+  public FeedBackContract.View get() {
     return provideView();
   }
 
@@ -22,7 +22,7 @@ public final class FeedBackContractViewFactory implements a.a.b<FeedBackContract
    * The module is read only here, so a null module fails on first use.
    */
   public FeedBackContract.View provideView() {
-    return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static FeedBackContractViewFactory create(FeedBackPresenter2 module) {

@@ -6,7 +6,7 @@ import com.lorvoto.txhui.mvp.contract.ChildMainPageContract;
  * Supplies ChildMainPageContract.View2 from ChildMainPageModule.getView.
  */
 @SuppressWarnings("all")
-public final class IContractViewFactory implements a.a.b<ChildMainPageContract.View2> {
+public final class IContractViewFactory implements dagger.internal.Factory<ChildMainPageContract.View2> {
   private final ChildMainPageModule module;
 
   public IContractViewFactory(ChildMainPageModule module) {
@@ -14,7 +14,7 @@ public final class IContractViewFactory implements a.a.b<ChildMainPageContract.V
   }
 
   @Override
-  public ChildMainPageContract.View2 b() {
+  public ChildMainPageContract.View2 get() {
     return provideView();
   }
 
@@ -23,7 +23,7 @@ public final class IContractViewFactory implements a.a.b<ChildMainPageContract.V
    * constructor.
    */
   public ChildMainPageContract.View2 provideView() {
-    return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static IContractViewFactory create(ChildMainPageModule module) {

@@ -7,19 +7,19 @@ import com.lorvoto.txhui.mvp.model.IndexModel;
  * Supplies Home.Model by passing an IndexModel through the module's castModel.
  */
 @SuppressWarnings("all")
-public final class IndexContractModelFactory implements a.a.b<Home.Model> {
+public final class IndexContractModelFactory implements dagger.internal.Factory<Home.Model> {
   private final IndexPresenter2 module;
 
-  private final javax.a.a_2<IndexModel> modelProvider;
+  private final javax.inject.Provider<IndexModel> modelProvider;
 
   public IndexContractModelFactory(
-      IndexPresenter2 module, javax.a.a_2<IndexModel> modelProvider) {
+      IndexPresenter2 module, javax.inject.Provider<IndexModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
 
   @Override
-  public Home.Model b() {
+  public Home.Model get() {
     return provideModel();
   }
 
@@ -27,11 +27,11 @@ public final class IndexContractModelFactory implements a.a.b<Home.Model> {
    * Asks modelProvider on every call; a null module or provider fails here, not when stored.
    */
   public Home.Model provideModel() {
-    return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.castModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static IndexContractModelFactory create(
-      IndexPresenter2 module, javax.a.a_2<IndexModel> modelProvider) {
+      IndexPresenter2 module, javax.inject.Provider<IndexModel> modelProvider) {
     return new IndexContractModelFactory(module, modelProvider);
   }
 }

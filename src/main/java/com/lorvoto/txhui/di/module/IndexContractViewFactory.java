@@ -6,7 +6,7 @@ import com.lorvoto.txhui.mvp.contract.Home;
  * Supplies Home.View2 from the module's getView.
  */
 @SuppressWarnings("all")
-public final class IndexContractViewFactory implements a.a.b<Home.View2> {
+public final class IndexContractViewFactory implements dagger.internal.Factory<Home.View2> {
   private final IndexPresenter2 module;
 
   public IndexContractViewFactory(IndexPresenter2 module) {
@@ -14,7 +14,7 @@ public final class IndexContractViewFactory implements a.a.b<Home.View2> {
   }
 
   @Override
-  public Home.View2 b() {
+  public Home.View2 get() {
     return provideView();
   }
 
@@ -22,7 +22,7 @@ public final class IndexContractViewFactory implements a.a.b<Home.View2> {
    * The module is read only here, so a null module fails on first use.
    */
   public Home.View2 provideView() {
-    return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static IndexContractViewFactory create(IndexPresenter2 module) {

@@ -6,7 +6,7 @@ import com.lorvoto.txhui.mvp.contract.LoginContract;
  * Supplies LoginContract.LoginView from the module's getView.
  */
 @SuppressWarnings("all")
-public final class LoginContractViewFactory implements a.a.b<LoginContract.LoginView> {
+public final class LoginContractViewFactory implements dagger.internal.Factory<LoginContract.LoginView> {
   private final LoginPresenter2 module;
 
   public LoginContractViewFactory(LoginPresenter2 module) {
@@ -14,7 +14,7 @@ public final class LoginContractViewFactory implements a.a.b<LoginContract.Login
   }
 
   @Override
-  public LoginContract.LoginView b() {
+  public LoginContract.LoginView get() {
     return provideView();
   }
 
@@ -22,7 +22,7 @@ public final class LoginContractViewFactory implements a.a.b<LoginContract.Login
    * The module is read only here, so a null module fails on first use.
    */
   public LoginContract.LoginView provideView() {
-    return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static LoginContractViewFactory create(LoginPresenter2 module) {

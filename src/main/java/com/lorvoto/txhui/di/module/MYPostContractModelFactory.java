@@ -8,19 +8,19 @@ import com.lorvoto.txhui.mvp.model.MYPostModel;
  */
 @SuppressWarnings("all")
 public final class MYPostContractModelFactory
-    implements a.a.b<MYPostContract.MYPostModel2> {
+    implements dagger.internal.Factory<MYPostContract.MYPostModel2> {
   private final MYPostPresenter2 module;
 
-  private final javax.a.a_2<MYPostModel> modelProvider;
+  private final javax.inject.Provider<MYPostModel> modelProvider;
 
   public MYPostContractModelFactory(
-      MYPostPresenter2 module, javax.a.a_2<MYPostModel> modelProvider) {
+      MYPostPresenter2 module, javax.inject.Provider<MYPostModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
 
   @Override
-  public MYPostContract.MYPostModel2 b() {
+  public MYPostContract.MYPostModel2 get() {
     return provideModel();
   }
 
@@ -28,11 +28,11 @@ public final class MYPostContractModelFactory
    * Asks modelProvider on every call; a null module or provider fails here, not when stored.
    */
   public MYPostContract.MYPostModel2 provideModel() {
-    return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.castModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static MYPostContractModelFactory create(
-      MYPostPresenter2 module, javax.a.a_2<MYPostModel> modelProvider) {
+      MYPostPresenter2 module, javax.inject.Provider<MYPostModel> modelProvider) {
     return new MYPostContractModelFactory(module, modelProvider);
   }
 }

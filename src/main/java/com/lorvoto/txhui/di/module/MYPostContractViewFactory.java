@@ -7,7 +7,7 @@ import com.lorvoto.txhui.mvp.contract.MYPostContract;
  */
 @SuppressWarnings("all")
 public final class MYPostContractViewFactory
-    implements a.a.b<MYPostContract.MYPostView> {
+    implements dagger.internal.Factory<MYPostContract.MYPostView> {
   private final MYPostPresenter2 module;
 
   public MYPostContractViewFactory(MYPostPresenter2 module) {
@@ -15,7 +15,7 @@ public final class MYPostContractViewFactory
   }
 
   @Override
-  public MYPostContract.MYPostView b() {
+  public MYPostContract.MYPostView get() {
     return provideView();
   }
 
@@ -23,7 +23,7 @@ public final class MYPostContractViewFactory
    * The module is read only here, so a null module fails on first use.
    */
   public MYPostContract.MYPostView provideView() {
-    return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static MYPostContractViewFactory create(MYPostPresenter2 module) {

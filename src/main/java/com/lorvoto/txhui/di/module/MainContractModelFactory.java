@@ -8,19 +8,19 @@ import com.lorvoto.txhui.mvp.model.MainModel;
  */
 @SuppressWarnings("all")
 public final class MainContractModelFactory
-    implements a.a.b<MainContract.MainModel2> {
+    implements dagger.internal.Factory<MainContract.MainModel2> {
   private final MainPresenter2 module;
 
-  private final javax.a.a_2<MainModel> modelProvider;
+  private final javax.inject.Provider<MainModel> modelProvider;
 
   public MainContractModelFactory(
-      MainPresenter2 module, javax.a.a_2<MainModel> modelProvider) {
+      MainPresenter2 module, javax.inject.Provider<MainModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
 
   @Override
-  public MainContract.MainModel2 b() {
+  public MainContract.MainModel2 get() {
     return provideModel();
   }
 
@@ -28,11 +28,11 @@ public final class MainContractModelFactory
    * Asks modelProvider on every call; a null module or provider fails here, not when stored.
    */
   public MainContract.MainModel2 provideModel() {
-    return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.castModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static MainContractModelFactory create(
-      MainPresenter2 module, javax.a.a_2<MainModel> modelProvider) {
+      MainPresenter2 module, javax.inject.Provider<MainModel> modelProvider) {
     return new MainContractModelFactory(module, modelProvider);
   }
 }

@@ -7,7 +7,7 @@ import com.lorvoto.txhui.mvp.contract.MainContract;
  */
 @SuppressWarnings("all")
 public final class MainContractViewFactory
-    implements a.a.b<MainContract.MainView> {
+    implements dagger.internal.Factory<MainContract.MainView> {
   private final MainPresenter2 module;
 
   public MainContractViewFactory(MainPresenter2 module) {
@@ -15,7 +15,7 @@ public final class MainContractViewFactory
   }
 
   @Override
-  public MainContract.MainView b() {
+  public MainContract.MainView get() {
     return provideView();
   }
 
@@ -23,7 +23,7 @@ public final class MainContractViewFactory
    * The module is read only here, so a null module fails on first use.
    */
   public MainContract.MainView provideView() {
-    return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static MainContractViewFactory create(MainPresenter2 module) {

@@ -9,19 +9,19 @@ import com.lorvoto.txhui.mvp.model.MessageListModel;
  */
 @SuppressWarnings("all")
 public final class MessageListContractModelFactory
-    implements a.a.b<MessageListContract.MessageListModel2> {
+    implements dagger.internal.Factory<MessageListContract.MessageListModel2> {
   private final MessageListPresenter2 module;
 
-  private final javax.a.a_2<MessageListModel> modelProvider;
+  private final javax.inject.Provider<MessageListModel> modelProvider;
 
   public MessageListContractModelFactory(
-      MessageListPresenter2 module, javax.a.a_2<MessageListModel> modelProvider) {
+      MessageListPresenter2 module, javax.inject.Provider<MessageListModel> modelProvider) {
     this.module = module;
     this.modelProvider = modelProvider;
   }
 
   @Override
-  public MessageListContract.MessageListModel2 b() {
+  public MessageListContract.MessageListModel2 get() {
     return provideModel();
   }
 
@@ -30,11 +30,11 @@ public final class MessageListContractModelFactory
    * stored.
    */
   public MessageListContract.MessageListModel2 provideModel() {
-    return a.a.c.a(module.castModel(modelProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.castModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static MessageListContractModelFactory create(
-      MessageListPresenter2 module, javax.a.a_2<MessageListModel> modelProvider) {
+      MessageListPresenter2 module, javax.inject.Provider<MessageListModel> modelProvider) {
     return new MessageListContractModelFactory(module, modelProvider);
   }
 }

@@ -7,7 +7,7 @@ import com.lorvoto.txhui.mvp.contract.MessageListContract;
  */
 @SuppressWarnings("all")
 public final class MessageListContractViewFactory
-    implements a.a.b<MessageListContract.MessageListView> {
+    implements dagger.internal.Factory<MessageListContract.MessageListView> {
   private final MessageListPresenter2 module;
 
   public MessageListContractViewFactory(MessageListPresenter2 module) {
@@ -15,7 +15,7 @@ public final class MessageListContractViewFactory
   }
 
   @Override
-  public MessageListContract.MessageListView b() {
+  public MessageListContract.MessageListView get() {
     return provideView();
   }
 
@@ -23,7 +23,7 @@ public final class MessageListContractViewFactory
    * The module is read only here, so a null module passed to the constructor fails on first use.
    */
   public MessageListContract.MessageListView provideView() {
-    return a.a.c.a(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static MessageListContractViewFactory create(MessageListPresenter2 module) {

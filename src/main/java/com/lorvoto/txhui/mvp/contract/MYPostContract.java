@@ -23,23 +23,19 @@ public interface MYPostContract {
 
     }
 
-    /**
-     * Overload rule: an int literal selects showResult(int), while a boxed Integer selects the
-     * generic showResult(T), because that needs no unboxing.
-     */
     interface MYPostView extends IView {
 
         /**
          * 显示指定位置的结果
          * @param position position
          */
-        void showResult(int position);
+        void showLoadError(int position);
 
         /**
          * 显示结果
          * @param obj t
          * @param <T> T
          */
-        <T> void showResult(T obj);
+        <T> void setData(T obj);
     }
 }

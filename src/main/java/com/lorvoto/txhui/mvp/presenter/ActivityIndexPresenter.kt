@@ -2,7 +2,7 @@ package com.lorvoto.txhui.mvp.presenter
 
 import android.app.Application
 
-import com.jess.arms.c.f
+import com.jess.arms.utils.RxLifecycleUtils
 import com.jess.arms.mvp.BasePresenter
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.ActivityIndex
@@ -24,8 +24,8 @@ import timber.log.Timber
 class ActivityIndexPresenter(model: ActivityIndexContract.Model, rootView: ActivityIndexContract.View,
                              private var errorHandler: RxErrorHandler?,
                              private var application: Application?,
-                             private var imageLoader: com.jess.arms.http.imageloader.c?,
-                             private var appManager: com.jess.arms.b.c?) : BasePresenter<ActivityIndexContract.Model, ActivityIndexContract.View>(model, rootView) {
+                             private var imageLoader: com.jess.arms.http.imageloader.ImageLoader?,
+                             private var appManager: com.jess.arms.integration.AppManager?) : BasePresenter<ActivityIndexContract.Model, ActivityIndexContract.View>(model, rootView) {
     override fun onDestroy() {
         super.onDestroy()
         errorHandler = null
@@ -61,7 +61,7 @@ class ActivityIndexPresenter(model: ActivityIndexContract.Model, rootView: Activ
                 .doOnSubscribe { mRootView.showLoading() }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(f.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doFinally { mRootView.hideLoading() }
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<ActivityIndex>>(errorHandler) {
                     override fun onNext(bean: BaseJson<ActivityIndex>) {
@@ -71,7 +71,7 @@ class ActivityIndexPresenter(model: ActivityIndexContract.Model, rootView: Activ
                             mRootView.showIndex(bean.data)
                         } else {
                             mRootView.showMessage(bean.msg)
-                            Timber.c("获取活动首页信息失败:${bean.msg}")
+                            Timber.d("获取活动首页信息失败:${bean.msg}")
                         }
                     }
                 })

@@ -3,7 +3,7 @@ package com.lorvoto.txhui.mvp.presenter
 import android.app.Application
 import android.content.Context
 
-import com.jess.arms.c.f
+import com.jess.arms.utils.RxLifecycleUtils
 import com.jess.arms.mvp.BasePresenter
 import com.lorvoto.txhui.app.TPApplication
 import com.lorvoto.txhui.mvp.model.entity.AddChildInfo
@@ -32,8 +32,8 @@ import timber.log.Timber
 class AddChildPresenter(model: AddChildContract.Model, rootView: AddChildContract.View,
                         private var errorHandler: RxErrorHandler?,
                         private var application: Application?,
-                        private var imageLoader: com.jess.arms.http.imageloader.c?,
-                        private var appManager: com.jess.arms.b.c?) : BasePresenter<AddChildContract.Model, AddChildContract.View>(model, rootView) {
+                        private var imageLoader: com.jess.arms.http.imageloader.ImageLoader?,
+                        private var appManager: com.jess.arms.integration.AppManager?) : BasePresenter<AddChildContract.Model, AddChildContract.View>(model, rootView) {
 
     override fun onDestroy() {
         super.onDestroy()
@@ -60,7 +60,7 @@ class AddChildPresenter(model: AddChildContract.Model, rootView: AddChildContrac
                 mCurrChildInfo.birth, mCurrChildInfo.addr, list)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(f.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doOnSubscribe { mRootView.showLoading("正在添加...");mRootView.enableBtn(false) }
                 .doFinally { mRootView.hideLoading();mRootView.enableBtn(true) }
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<ChildStar>>(errorHandler) {
@@ -76,7 +76,7 @@ class AddChildPresenter(model: AddChildContract.Model, rootView: AddChildContrac
                             PreferenceHelper.getInstance(TPApplication.instance).remove(IntentUtil.ADD_CHILD_INFO)
                             mRootView.killMyself()
                         } else {
-                            Timber.c("添加童星失败:${bean.msg}")
+                            Timber.d("添加童星失败:${bean.msg}")
                         }
                     }
                 })
@@ -91,7 +91,7 @@ class AddChildPresenter(model: AddChildContract.Model, rootView: AddChildContrac
         mModel.getRecommends(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(f.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<ChildRecommends>>(errorHandler) {
                     override fun onNext(bean: BaseJson<ChildRecommends>) {
 
@@ -119,7 +119,7 @@ class AddChildPresenter(model: AddChildContract.Model, rootView: AddChildContrac
                 childInfo.birth, childInfo.addr, list)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(f.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doOnSubscribe { mRootView.showLoading("正在修改...") }
                 .doFinally { mRootView.hideLoading() }
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<ChildStar>>(errorHandler) {
@@ -129,7 +129,7 @@ class AddChildPresenter(model: AddChildContract.Model, rootView: AddChildContrac
                             EventBus.getDefault().post(bean.data, "event_tag_child_edit")
                             mRootView.killMyself()
                         } else {
-                            Timber.c("修改童星资料失败:${bean.msg}")
+                            Timber.d("修改童星资料失败:${bean.msg}")
                         }
                     }
                 })
@@ -145,7 +145,7 @@ class AddChildPresenter(model: AddChildContract.Model, rootView: AddChildContrac
             mModel.deleteChild(id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(f.a(mRootView))
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .doOnSubscribe { mRootView.showLoading("正在删除...") }
                     .doFinally { mRootView.hideLoading() }
                     .subscribe(object : ErrorHandleSubscriber<BaseJson<Empty>>(errorHandler) {
@@ -160,7 +160,7 @@ class AddChildPresenter(model: AddChildContract.Model, rootView: AddChildContrac
                                 appManager?.b(ChildrenInfoActivity::class.java)
                                 mRootView.killMyself()
                             } else {
-                                Timber.c("删除童星失败:${bean.msg}")
+                                Timber.d("删除童星失败:${bean.msg}")
                             }
                         }
                     })

@@ -2,7 +2,7 @@ package com.lorvoto.txhui.mvp.presenter
 
 import android.app.Application
 
-import com.jess.arms.c.f
+import com.jess.arms.utils.RxLifecycleUtils
 import com.jess.arms.mvp.BasePresenter
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.Dynamic
@@ -22,8 +22,8 @@ import timber.log.Timber
 class AddExperiencePresenter(model: AddExperienceContract.Model, rootView: AddExperienceContract.View,
                              private var errorHandler: RxErrorHandler?,
                              private var application: Application?,
-                             private var imageLoader: com.jess.arms.http.imageloader.c?,
-                             private var appManager: com.jess.arms.b.c?) : BasePresenter<AddExperienceContract.Model, AddExperienceContract.View>(model, rootView) {
+                             private var imageLoader: com.jess.arms.http.imageloader.ImageLoader?,
+                             private var appManager: com.jess.arms.integration.AppManager?) : BasePresenter<AddExperienceContract.Model, AddExperienceContract.View>(model, rootView) {
     override fun onDestroy() {
         super.onDestroy()
         errorHandler = null
@@ -47,7 +47,7 @@ class AddExperiencePresenter(model: AddExperienceContract.Model, rootView: AddEx
                 }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(f.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doFinally {
                     mRootView.hideLoading()
                 }
@@ -60,7 +60,7 @@ class AddExperiencePresenter(model: AddExperienceContract.Model, rootView: AddEx
                             EventBus.getDefault().post(id, "event_tag_update_child")
                             mRootView.killMyself()
                         } else {
-                            Timber.c("添加经历失败：${bean.msg}")
+                            Timber.d("添加经历失败：${bean.msg}")
                         }
                     }
                 })
@@ -78,7 +78,7 @@ class AddExperiencePresenter(model: AddExperienceContract.Model, rootView: AddEx
                 }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(f.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .doFinally {
                     mRootView.hideLoading()
                 }
@@ -89,7 +89,7 @@ class AddExperiencePresenter(model: AddExperienceContract.Model, rootView: AddEx
                             EventBus.getDefault().post(id, "event_tag_update_child")
                             mRootView.killMyself()
                         }else{
-                            Timber.c("添加图片失败：${bean.msg}")
+                            Timber.d("添加图片失败：${bean.msg}")
                         }
                     }
                 })

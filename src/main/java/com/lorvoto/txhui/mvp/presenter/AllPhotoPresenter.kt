@@ -59,7 +59,7 @@ class AllPhotoPresenter(
                     if (bean.isSuccess){
                         mRootView.loadPhotoSuccess(bean.data)
                     } else {
-                        Timber.c("获取照片失败："+bean.msg)
+                        Timber.d("获取照片失败："+bean.msg)
                         mRootView.loadPhotoFail(bean.msg)
                     }
 
@@ -68,7 +68,7 @@ class AllPhotoPresenter(
                 // A failed response and a thrown error both end in loadPhotoFail, so the view gets
                 // one failure callback per failed request.
                 override fun onError(t: Throwable) {
-                    Timber.c("获取照片失败："+t.message)
+                    Timber.d("获取照片失败："+t.message)
                     mRootView.showMessage(t?.message)
                     mRootView.loadPhotoFail(t?.message)
                 }

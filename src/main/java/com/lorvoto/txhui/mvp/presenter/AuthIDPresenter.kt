@@ -65,7 +65,7 @@ class AuthIDPresenter(
                         // A failed submission only reports its message; showAuthSuccess is not
                         // called.
                         mRootView.showMessage(bean?.msg)
-                        Timber.c("添加经历失败：${bean.msg}")
+                        Timber.d("添加经历失败：${bean.msg}")
                     }
                 }
             })

@@ -67,7 +67,7 @@ class CardPresenter(
                     if (bean.isSuccess) {
                         mRootView.showCard(bean.data)
                     } else {
-                        Timber.c("保存模卡失败：${bean.msg}")
+                        Timber.d("保存模卡失败：${bean.msg}")
                         mRootView.hideLoading()
                     }
 
@@ -104,7 +104,7 @@ class CardPresenter(
                         mRootView.showCardList(bean.data.list)
                     } else {
                         mRootView.showMessage(bean.msg)
-                        Timber.c("获取模卡失败：${bean.msg}")
+                        Timber.d("获取模卡失败：${bean.msg}")
                     }
                 }
             })
@@ -135,7 +135,7 @@ class CardPresenter(
                     if (bean.isSuccess) {
                         mRootView.showDelCard(page)
                     } else {
-                        Timber.c("获取模卡失败：${bean.msg}")
+                        Timber.d("获取模卡失败：${bean.msg}")
                     }
                 }
             })

@@ -50,7 +50,7 @@ constructor(model: ChildrenInfoContract.Model, rootView: ChildrenInfoContract.Vi
                         if (bean.isSuccess) {
                             mRootView.showDetail(bean.data)
                         } else {
-                            Timber.c("获取详情失败：" + bean.msg)
+                            Timber.d("获取详情失败：" + bean.msg)
                             mRootView.showMessage(bean.msg)
                         }
                     }
@@ -93,7 +93,7 @@ constructor(model: ChildrenInfoContract.Model, rootView: ChildrenInfoContract.Vi
                         if (bean.isSuccess) {
                             mRootView.showCard(bean.data)
                         } else {
-                            Timber.c("保存模卡失败：" + bean.msg)
+                            Timber.d("保存模卡失败：" + bean.msg)
                         }
                     }
                 })

@@ -54,7 +54,7 @@ constructor(model: CircularDetailContract.Model,
                             mRootView.showRoleList(bean.data)
                         } else {
                             mRootView.showMessage(bean.msg)
-                            Timber.c("获取角色列表失败:" + bean.msg)
+                            Timber.d("获取角色列表失败:" + bean.msg)
                         }
                     }
 
@@ -87,7 +87,7 @@ constructor(model: CircularDetailContract.Model,
                             mRootView.showSignList(bean.data)
                         } else {
                             mRootView.showMessage(bean.msg)
-                            Timber.c("获取已报名童星失败:" + bean.msg)
+                            Timber.d("获取已报名童星失败:" + bean.msg)
                         }
                     }
                 })
@@ -114,7 +114,7 @@ constructor(model: CircularDetailContract.Model,
                             mRootView.showMySignChildList(bean.data)
                         } else {
                             mRootView.showMessage(bean.msg)
-                            Timber.c("获取已报名童星失败:" + bean.msg)
+                            Timber.d("获取已报名童星失败:" + bean.msg)
                         }
                     }
                 })
@@ -142,7 +142,7 @@ constructor(model: CircularDetailContract.Model,
                             mRootView.showSignSuccess(bean.data)
                         } else {
                             mRootView.showMessage(bean.msg)
-                            Timber.c("报名通告失败:" + bean.msg)
+                            Timber.d("报名通告失败:" + bean.msg)
                         }
                     }
                 })
@@ -166,12 +166,12 @@ constructor(model: CircularDetailContract.Model,
 
                     fun handlePayAndSignUp(bean: BaseJson<MoneyShowEnroll>) {
                         // Logs the whole reply, success or not, before branching.
-                        Timber.c("报名：$bean")
+                        Timber.d("报名：$bean")
                         if (bean.isSuccess) {
                             mRootView.showSignMoneyShowSuccess(bean.data)
                         } else {
                             mRootView.showMessage(bean.msg)
-                            Timber.c("报名付费演失败:" + bean.msg)
+                            Timber.d("报名付费演失败:" + bean.msg)
                         }
                     }
                 })
@@ -197,7 +197,7 @@ constructor(model: CircularDetailContract.Model,
                         // The server msg is shown on success too. Only a failure is logged.
                         mRootView.showMessage(bean.msg)
                         if (!bean.isSuccess) {
-                            Timber.c("申请联系方式失败:" + bean.msg)
+                            Timber.d("申请联系方式失败:" + bean.msg)
                         }
                     }
                 })

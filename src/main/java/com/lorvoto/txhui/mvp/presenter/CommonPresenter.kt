@@ -107,7 +107,7 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                     val file = File(it)
                     val fileLength = FileUtils.getFileLength(file)
                     val md5 = FileUtils.getFileMd5(file)
-                    val fileAttribute = kotlin.b.a_2.a(file)
+                    val fileAttribute = file.extension
                     // The first request sends only md5, length and attribute. Its answer either
                     // carries a url, meaning no transfer is needed, or the token and key used for
                     // the transfer.
@@ -157,7 +157,7 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                     // mErrorHandler; the listener is told instead.
                     override fun onError(t: Throwable) {
                         t.printStackTrace()
-                        Timber.c("图片上传失败,msg:${t.message}")
+                        Timber.d("图片上传失败,msg:${t.message}")
                         listener.onFail(t.message)
                     }
                 })
@@ -171,7 +171,7 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
     fun uploadFile(file: File, sign: Int) {
         val fileLength = FileUtils.getFileLength(file)
         val md5 = FileUtils.getFileMd5(file)
-        val fileAttribute = kotlin.b.a_2.a(file)
+        val fileAttribute = file.extension
         mModel.uploadFile(md5, fileLength, fileAttribute)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -181,7 +181,7 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                     // into an error that reaches onError below with its message.
                     override fun test(t: BaseJson<FileBefore>): Boolean {
                         if (t.isSuccess && !TextUtils.isEmpty(t.data.url)) {
-                            Timber.c("秒传成功" + "${t.data}")
+                            Timber.d("秒传成功" + "${t.data}")
                             mRootView.showUploadFile(t.data, sign)
                             return false
                         }
@@ -223,7 +223,7 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                     // Overriding without super means mErrorHandler is not called.
                     override fun onError(t: Throwable) {
                         t.printStackTrace()
-                        Timber.c("图片上传失败,sign:${sign} msg:${t.message}")
+                        Timber.d("图片上传失败,sign:${sign} msg:${t.message}")
                         mRootView.showUploadFileFail(sign, t.message)
                     }
                 })
@@ -254,7 +254,7 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
      * values.
      */
     fun searchChild(info: ChildFiltInfo?, childid: Int?, sign: Int, page: Int?) {
-        Timber.c("type:${childid}" + "查找同星:${info?.toString()}")
+        Timber.d("type:${childid}" + "查找同星:${info?.toString()}")
         mModel.searchChildrenFiltered(info?.sex, info?.addr, info?.maxAge, info?.minAge, info?.maxHeight, info?.minHeight, info?.type, childid, info?.nation, info?.tags, sign, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -270,7 +270,7 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                         if (bean.isSuccess) {
                             mRootView.showSearchChils(bean.data)
                         } else {
-                            Timber.c("搜索童星失败:${bean.msg}")
+                            Timber.d("搜索童星失败:${bean.msg}")
                             mRootView.showMessage(bean.msg)
                             mRootView.showSearchChildFail(sign)
                         }
@@ -288,7 +288,7 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                         if (bean.isSuccess) {
                             mRootView.showRecommendTag(bean.data)
                         } else {
-                            Timber.c("获取推荐标签失败:${bean.msg}")
+                            Timber.d("获取推荐标签失败:${bean.msg}")
                             mRootView.showMessage(bean.msg)
                         }
                     }
@@ -306,11 +306,11 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                 .compose(RxLifecycleUtils.bindToLifecycle<BaseJson<Empty>>(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<Empty>>(mErrorHandler) {
                     override fun onNext(bean: BaseJson<Empty>) {
-                        Timber.c("添加收藏完毕")
+                        Timber.d("添加收藏完毕")
                         if (bean.isSuccess) {
                             mRootView.showCollect(true, true)
                         } else {
-                            Timber.c("添加收藏失败:${bean.msg}")
+                            Timber.d("添加收藏失败:${bean.msg}")
                             mRootView.showMessage(bean.msg)
                         }
                     }
@@ -327,7 +327,7 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                         if (bean.isSuccess) {
                             mRootView.showCollect(false, true)
                         } else {
-                            Timber.c("取消收藏失败:${bean.msg}")
+                            Timber.d("取消收藏失败:${bean.msg}")
                             mRootView.showMessage(bean.msg)
                         }
                     }
@@ -344,7 +344,7 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                         if (bean.isSuccess) {
                             mRootView.showComment(bean.data)
                         } else {
-                            Timber.c("获取评论列表失败:${bean.msg}")
+                            Timber.d("获取评论列表失败:${bean.msg}")
                             mRootView.showMessage(bean.msg)
                         }
                     }
@@ -370,7 +370,7 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                         if (bean.isSuccess) {
                             mRootView.showPraise(false, true)
                         } else {
-                            Timber.c("删除赞失败:${bean.msg}")
+                            Timber.d("删除赞失败:${bean.msg}")
                             mRootView.showMessage(bean.msg)
                         }
                     }
@@ -390,7 +390,7 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                         if (bean.isSuccess) {
                             mRootView.showPraise(true, true)
                         } else {
-                            Timber.c("添加赞失败:${bean.msg}")
+                            Timber.d("添加赞失败:${bean.msg}")
                             mRootView.showMessage(bean.msg)
                         }
                     }
@@ -408,7 +408,7 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                         if (bean.isSuccess) {
                             mRootView.showOneComment(bean.data)
                         } else {
-                            Timber.c("评论失败:${bean.msg}")
+                            Timber.d("评论失败:${bean.msg}")
                             mRootView.showMessage(bean.msg)
                         }
                     }
@@ -428,7 +428,7 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                         if (bean.isSuccess) {
                             mRootView.showCollect(bean.data, false)
                         } else {
-                            Timber.c("获取是否收藏失败:${bean.msg}")
+                            Timber.d("获取是否收藏失败:${bean.msg}")
                         }
                     }
                 })
@@ -448,7 +448,7 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                                 mRootView.showPraise(false, false)
                             }
                         } else {
-                            Timber.c("获取是否点赞失败:${bean.msg}")
+                            Timber.d("获取是否点赞失败:${bean.msg}")
                         }
                     }
                 })
@@ -467,7 +467,7 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                         if (bean.isSuccess) {
                             mRootView.showDelPhotoSuccess()
                         } else {
-                            Timber.c("删除童星照片失败:${bean.msg}")
+                            Timber.d("删除童星照片失败:${bean.msg}")
                         }
                     }
                 })
@@ -502,9 +502,9 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<Empty>>(mErrorHandler) {
                     override fun onNext(bean: BaseJson<Empty>) {
                         if (bean.isSuccess) {
-                            Timber.c("添加浏览量成功:")
+                            Timber.d("添加浏览量成功:")
                         } else {
-                            Timber.c("获取是否点赞失败:${bean.msg}")
+                            Timber.d("获取是否点赞失败:${bean.msg}")
                         }
                     }
                 })
@@ -526,7 +526,7 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                             mRootView.showNoticeType(bean.data)
                         } else {
                             mRootView.showMessage(bean.msg)
-                            Timber.c("获取type失败:${bean.msg}")
+                            Timber.d("获取type失败:${bean.msg}")
                         }
                     }
                 })
@@ -560,7 +560,7 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                         // Once cancelled, whatever arrives is emitted as it is, so onNext may show
                         // a status that was not polled to the end.
                         if (isCancelled()) {
-                            Timber.c("取消查询")
+                            Timber.d("取消查询")
                         } else {
                             // throwing makes retryWhen poll the status again
                             if (!result.isSuccess || (result.isSuccess && result.data.status == AppConstants.payStatusWaiting)) {
@@ -590,14 +590,14 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                 }
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<PayStatus>>(mErrorHandler) {
                     override fun onNext(bean: BaseJson<PayStatus>) {
-                        Timber.c("查询完毕返回")
+                        Timber.d("查询完毕返回")
                         mRootView.showPayStatus(bean.data)
                     }
 
                     // When the retries run out, the last error is only logged; doFinally still
                     // hides the loading dialog.
                     override fun onError(t: Throwable) {
-                        Timber.c("查询状态失败:${t.message}")
+                        Timber.d("查询状态失败:${t.message}")
                     }
                 })
     }
@@ -611,8 +611,8 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(object : ErrorHandleSubscriber<BaseJson<Any>>(mErrorHandler) {
-                    override fun onNext(result: BaseJson<Any>) {
+                .subscribe(object : ErrorHandleSubscriber<BaseJson<*>>(mErrorHandler) {
+                    override fun onNext(result: BaseJson<*>) {
                         if (result.isSuccess) {
                             mRootView.showCollectListSuccess(result.data)
                         } else {
@@ -631,8 +631,8 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(object : ErrorHandleSubscriber<BaseJson<Any>>(mErrorHandler) {
-                    override fun onNext(result: BaseJson<Any>) {
+                .subscribe(object : ErrorHandleSubscriber<BaseJson<*>>(mErrorHandler) {
+                    override fun onNext(result: BaseJson<*>) {
                         if (result.isSuccess) {
                             mRootView.showCollectListSuccess(result.data)
                         } else {
@@ -651,8 +651,8 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(object : ErrorHandleSubscriber<BaseJson<Any>>(mErrorHandler) {
-                    override fun onNext(result: BaseJson<Any>) {
+                .subscribe(object : ErrorHandleSubscriber<BaseJson<*>>(mErrorHandler) {
+                    override fun onNext(result: BaseJson<*>) {
                         if (result.isSuccess) {
                             mRootView.showCollectListSuccess(result.data)
                         } else {

@@ -16,13 +16,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler
 class EditInfoPresenter @Inject constructor(model:EditInfoContract.Model, rootView:EditInfoContract.View
                                             , errorHandler: RxErrorHandler?
                                             , application: Application?
-                                            , imageLoader: com.jess.arms.http.imageloader.c?
-                                            , appManager: com.jess.arms.b.c?) :
+                                            , imageLoader: com.jess.arms.http.imageloader.ImageLoader?
+                                            , appManager: com.jess.arms.integration.AppManager?) :
         BasePresenter<EditInfoContract.Model,EditInfoContract.View>(model,rootView){
     private var errorHandler:RxErrorHandler? = null
     private var application:Application? = null
-    private var imageLoader:com.jess.arms.http.imageloader.c? = null
-    private var appManager:com.jess.arms.b.c? = null
+    private var imageLoader:com.jess.arms.http.imageloader.ImageLoader? = null
+    private var appManager:com.jess.arms.integration.AppManager? = null
 
     init {
         this.errorHandler = errorHandler

@@ -16,14 +16,14 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler
 class FeedBackPresenter @Inject constructor(model: FeedBackContract.Model, rootView: FeedBackContract.View
                                             , errorHandler: RxErrorHandler?
                                             , application: Application?
-                                            , imageLoader: com.jess.arms.http.imageloader.c?
-                                            , appManager: com.jess.arms.b.c?) :
+                                            , imageLoader: com.jess.arms.http.imageloader.ImageLoader?
+                                            , appManager: com.jess.arms.integration.AppManager?) :
         BasePresenter<FeedBackContract.Model, FeedBackContract.View>(model, rootView) {
 
     private var errorHandler: RxErrorHandler? = null;
     private var application: Application? = null;
-    private var imageLoader: com.jess.arms.http.imageloader.c? = null;
-    private var appManager: com.jess.arms.b.c? = null;
+    private var imageLoader: com.jess.arms.http.imageloader.ImageLoader? = null;
+    private var appManager: com.jess.arms.integration.AppManager? = null;
 
 
     init {

@@ -2,7 +2,7 @@ package com.lorvoto.txhui.mvp.presenter
 
 import android.app.Application
 
-import com.jess.arms.c.f
+import com.jess.arms.utils.RxLifecycleUtils
 import com.jess.arms.mvp.BasePresenter
 import com.lorvoto.txhui.mvp.contract.Home
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
@@ -19,13 +19,13 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber
 class IndexPresenter @Inject constructor(model: Home.Model, rootView: Home.View2
                                          , errorHandler: RxErrorHandler?
                                          , application: Application?
-                                         , imageLoader: com.jess.arms.http.imageloader.c?
-                                         , appManager: com.jess.arms.b.c?) : BasePresenter<Home.Model, Home.View2>(model,rootView){
+                                         , imageLoader: com.jess.arms.http.imageloader.ImageLoader?
+                                         , appManager: com.jess.arms.integration.AppManager?) : BasePresenter<Home.Model, Home.View2>(model,rootView){
 
     private var errorHandler:RxErrorHandler? = null
     private var application:Application? = null
-    private var imageLoader:com.jess.arms.http.imageloader.c? = null
-    private var appManager:com.jess.arms.b.c? = null
+    private var imageLoader:com.jess.arms.http.imageloader.ImageLoader? = null
+    private var appManager:com.jess.arms.integration.AppManager? = null
 
     init {
         this.errorHandler = errorHandler
@@ -50,7 +50,7 @@ class IndexPresenter @Inject constructor(model: Home.Model, rootView: Home.View2
         mModel.loadHome()
                 .subscribeOn(Schedulers.io()).doOnSubscribe { mRootView.showLoading() }
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally { mRootView.hideLoading() }
-                .compose(f.a<BaseJson<HomeBean>>(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle<BaseJson<HomeBean>>(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<HomeBean>>(errorHandler) {
                     // Shows t.data whatever the response status.
                     override fun onNext(t: BaseJson<HomeBean>) {

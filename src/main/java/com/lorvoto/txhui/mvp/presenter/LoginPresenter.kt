@@ -10,7 +10,7 @@ import cn.sharesdk.wechat.friends.Wechat
 import cn.sharesdk.wechat.utils.WechatClientNotExistException
 
 import com.jess.arms.c.d
-import com.jess.arms.c.f
+import com.jess.arms.utils.RxLifecycleUtils
 import com.jess.arms.mvp.BasePresenter
 import com.lorvoto.txhui.mvp.contract.LoginContract
 import com.lorvoto.txhui.mvp.model.ServiceFactory
@@ -39,14 +39,14 @@ import org.jetbrains.anko.uiThread
 class LoginPresenter @Inject constructor(model:LoginContract.LoginModel2, rootView: LoginContract.LoginView
                                          , errorHandler: RxErrorHandler?
                                          , application: Application?
-                                         , imageLoader: com.jess.arms.http.imageloader.c?
-                                         , appManager: com.jess.arms.b.c?
+                                         , imageLoader: com.jess.arms.http.imageloader.ImageLoader?
+                                         , appManager: com.jess.arms.integration.AppManager?
 ) : BasePresenter<LoginContract.LoginModel2, LoginContract.LoginView>(model, rootView) {
 
     private var errorHandler: RxErrorHandler? = null
     private var application: Application? = null
-    private var imageLoader: com.jess.arms.http.imageloader.c? = null
-    private var appManager: com.jess.arms.b.c? = null
+    private var imageLoader: com.jess.arms.http.imageloader.ImageLoader? = null
+    private var appManager: com.jess.arms.integration.AppManager? = null
 
     init {
         this.errorHandler = errorHandler
@@ -69,7 +69,7 @@ class LoginPresenter @Inject constructor(model:LoginContract.LoginModel2, rootVi
      * characters (for example 5), only shows a toast and returns, so no loading indicator appears.
      */
     fun loginWithPhone(phone: String, pass: String) {
-        timber.log.a_2.c("SHOUJI"+phone)
+        timber.log.Timber.d("SHOUJI"+phone)
         if (!PhoneUtils.isPhone(phone)) {
             ToastUtils.showShort("请输入正确的手机号!")
             return
@@ -81,7 +81,7 @@ class LoginPresenter @Inject constructor(model:LoginContract.LoginModel2, rootVi
         mModel.login(phone, pass)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(f.a<BaseJson<Register>>(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle<BaseJson<Register>>(mRootView))
                 .doOnSubscribe { mRootView.showLoading() }
                 .doFinally { mRootView.hideLoading() }
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<Register>>(errorHandler) {
@@ -89,7 +89,7 @@ class LoginPresenter @Inject constructor(model:LoginContract.LoginModel2, rootVi
                     // isNotRegister offers registration, and anything else shows the server
                     // message.
                     override fun onNext(t: BaseJson<Register>) {
-                        timber.log.a_2.c("登录返回内容" + t)
+                        timber.log.Timber.d("登录返回内容" + t)
                         if (t.isSuccess) mRootView.showLogin(t.data)
                         else if (t.isNotRegister) {
                             mRootView.showRegisterPopup()
@@ -108,7 +108,7 @@ class LoginPresenter @Inject constructor(model:LoginContract.LoginModel2, rootVi
         platform.SSOSetting(false);
         platform.setPlatformActionListener(object : PlatformActionListener {
             override fun onCancel(p0: Platform?, p1: Int) {
-                timber.log.a_2.c("取消微信授权")
+                timber.log.Timber.d("取消微信授权")
                 doAsync {
                     uiThread {
                         ToastUtils.showShort("取消登录")
@@ -121,18 +121,18 @@ class LoginPresenter @Inject constructor(model:LoginContract.LoginModel2, rootVi
             // it continues with the server login.
             override fun onComplete(p0: Platform?, p1: Int, p2: HashMap<String, Any>?) {
                 val data = p0?.db?.exportData();
-                timber.log.a_2.c("微信数据：")
-                val gson = com.jess.arms.c.a_2.a(mRootView.context).g()
+                timber.log.Timber.d("微信数据：")
+                val gson = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(mRootView.context).gson()
                 val wxUser = gson.fromJson(data, WXUser::class.java)
                 loginWithWxUser(wxUser)
             }
 
             override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
-                timber.log.a_2.c("微信授权登录错误" + throwable?.toString() + " :" + Thread.currentThread())
+                timber.log.Timber.d("微信授权登录错误" + throwable?.toString() + " :" + Thread.currentThread())
                 // Uses the generic failure text unless the Wechat client is missing.
                 var msg = "微信登录失败!";
                 if (throwable is WechatClientNotExistException) {
-                    timber.log.a_2.c("显示")
+                    timber.log.Timber.d("显示")
                     msg = "手机未安装微信!";
                 }
                 doAsync {
@@ -156,7 +156,7 @@ class LoginPresenter @Inject constructor(model:LoginContract.LoginModel2, rootVi
         mModel.wxLogin(user.icon, user.nickname, user.unionid, user.openid)
                 .subscribeOn(Schedulers.io()).doOnSubscribe { mRootView.showLoading() }
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
-                .compose(f.a<BaseJson<Register>>(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle<BaseJson<Register>>(mRootView))
                 .doFinally { mRootView.hideLoading() }
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<Register>>(errorHandler) {
                     override fun onNext(t: BaseJson<Register>) {

@@ -92,7 +92,7 @@ class PostCircularPresenter @Inject constructor(model: CircularPostContract.Mode
                             mRootView.showPostSuccess(bean.data)
                         } else {
                             mRootView.showMessage(bean.msg)
-                            Timber.c("发布通告失败:" + bean.msg)
+                            Timber.d("发布通告失败:" + bean.msg)
                         }
                     }
                 })
@@ -116,7 +116,7 @@ class PostCircularPresenter @Inject constructor(model: CircularPostContract.Mode
                             mRootView.showRoleList(bean.data)
                         } else {
                             mRootView.showMessage(bean.msg)
-                            Timber.c("获取角色列表失败:" + bean.msg)
+                            Timber.d("获取角色列表失败:" + bean.msg)
                         }
                     }
                 })

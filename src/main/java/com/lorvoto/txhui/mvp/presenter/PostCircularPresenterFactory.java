@@ -17,9 +17,9 @@ public final class PostCircularPresenterFactory implements Factory<PostCircularP
   private final Provider<CircularPostContract.View> viewProvider;
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
   private final Provider<Application> applicationProvider;
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
-  private final Provider<com.google.gson.e> gsonProvider;
-  private final Provider<com.jess.arms.b.c> appManagerProvider;
+  private final Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
+  private final Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   /**
    * Providers are stored without being resolved. A provider that cannot supply its value fails
@@ -30,9 +30,9 @@ public final class PostCircularPresenterFactory implements Factory<PostCircularP
       Provider<CircularPostContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.google.gson.e> gsonProvider,
-      Provider<com.jess.arms.b.c> appManagerProvider) {
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.rxErrorHandlerProvider = rxErrorHandlerProvider;
@@ -61,9 +61,9 @@ public final class PostCircularPresenterFactory implements Factory<PostCircularP
       Provider<CircularPostContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider,
       Provider<Application> applicationProvider,
-      Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,
-      Provider<com.google.gson.e> gsonProvider,
-      Provider<com.jess.arms.b.c> appManagerProvider) {
+      Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
+      Provider<com.jess.arms.integration.AppManager> appManagerProvider) {
     return new PostCircularPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider, applicationProvider, imageLoaderProvider, gsonProvider, appManagerProvider);
   }
 }

@@ -67,7 +67,7 @@ class SearchActivityPresenter @Inject constructor(model: ActivitySearchContract.
                     // Overriding onError bypasses mErrorHandler. The view gets only showSearchFail
                     // with the occId searched, and no message.
                     override fun onError(t: Throwable) {
-                        Timber.c("搜索活动失败:" + t.message)
+                        Timber.d("搜索活动失败:" + t.message)
                         mRootView.showSearchFail(occId)
                     }
 
@@ -77,7 +77,7 @@ class SearchActivityPresenter @Inject constructor(model: ActivitySearchContract.
                         if (bean.isSuccess) {
                             mRootView.showSearchSuccess(bean.data)
                         } else {
-                            Timber.c("搜索活动失败:" + bean.msg)
+                            Timber.d("搜索活动失败:" + bean.msg)
                             mRootView.showSearchFail(occId)
                         }
                     }

@@ -50,7 +50,7 @@ class SearchChildPresenter @Inject constructor(model: ChildSearchContract.Model,
      */
     fun searchChild(text: String, key: Int, gender: Int?, info: ChildFiltInfo) {
         // Logs the text, the key and the whole filter via its toString before the request is made.
-        Timber.c("开始搜素童星：" + text + "," + key + "," + info.toString())
+        Timber.d("开始搜素童星：" + text + "," + key + "," + info.toString())
         mModel.searchChildren(info.sex, info.addr, info.maxAge, info.minAge,
                 info.maxHeight, info.minHeight, info.type, 0, info.nation,
                 info.tags, text, key, gender)
@@ -75,7 +75,7 @@ class SearchChildPresenter @Inject constructor(model: ChildSearchContract.Model,
                     // Thrown errors skip mErrorHandler. The view is told only through
                     // showSearchChildFail with the key searched.
                     override fun onError(t: Throwable) {
-                        Timber.c("搜索童星失败:" + t.message)
+                        Timber.d("搜索童星失败:" + t.message)
                         mRootView.showSearchChildFail(key)
                     }
 
@@ -85,7 +85,7 @@ class SearchChildPresenter @Inject constructor(model: ChildSearchContract.Model,
                         if (bean.isSuccess) {
                             mRootView.showSearchChils(bean.data)
                         } else {
-                            Timber.c("搜索童星失败:" + bean.msg)
+                            Timber.d("搜索童星失败:" + bean.msg)
                             mRootView.showMessage(bean.msg)
                             mRootView.showSearchChildFail(key)
                         }

@@ -48,7 +48,7 @@ class SearchCircularPresenter @Inject constructor(model: CircularSearchContract.
      * search. page may also be null.
      */
     fun searchCircular(text: String, occId: Int, page: Int?, bean: CircularFilterLayout.FilterMenu?) {
-        Timber.c("搜索bean:" + bean)
+        Timber.d("搜索bean:" + bean)
         mModel.searchCirculars(occId, page, bean?.sex, bean?.minAge, bean?.maxAge,
                 bean?.permiss, bean?.addr, bean?.type, text,
                 bean?.reward).subscribeOn(Schedulers.io())
@@ -72,7 +72,7 @@ class SearchCircularPresenter @Inject constructor(model: CircularSearchContract.
                     // Replaces the default handler: thrown errors are logged and reported only as
                     // showSearchFail(occId).
                     override fun onError(t: Throwable) {
-                        Timber.c("搜索通告失败:" + t.message)
+                        Timber.d("搜索通告失败:" + t.message)
                         mRootView.showSearchFail(occId)
                     }
 
@@ -82,7 +82,7 @@ class SearchCircularPresenter @Inject constructor(model: CircularSearchContract.
                         if (bean.isSuccess) {
                             mRootView.showSearch(bean.data)
                         } else {
-                            Timber.c("搜索通告失败:" + bean.msg)
+                            Timber.d("搜索通告失败:" + bean.msg)
                             mRootView.showMessage(bean.msg)
                             mRootView.showSearchFail(occId)
                         }

@@ -95,7 +95,7 @@ class SettingPresenter : BasePresenter<SettingContract.Model, SettingContract.Vi
                         }else{
                             // Any other failure keeps the user signed in and on this screen, with
                             // only the server message shown.
-                            Timber.c("注销失败:" + bean.msg)
+                            Timber.d("注销失败:" + bean.msg)
                             mRootView.showMessage(bean.msg)
                         }
 

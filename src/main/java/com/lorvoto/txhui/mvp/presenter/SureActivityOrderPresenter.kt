@@ -69,7 +69,7 @@ class SureActivityOrderPresenter : BasePresenter<ActivityOrderContract.Model, Ac
                         mRootView.showOrderAddress(bean.data)
                     } else {
                         mRootView.showMessage(bean.msg)
-                        Timber.c("获取付款地址失败:" + bean.msg)
+                        Timber.d("获取付款地址失败:" + bean.msg)
                     }
                 }
             })

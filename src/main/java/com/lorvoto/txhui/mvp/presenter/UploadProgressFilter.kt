@@ -24,7 +24,7 @@ internal class UploadProgressFilter(
 
     fun filterUploaded(bean: BaseJson<FileBefore>): Boolean {
         if (bean.isSuccess && !TextUtils.isEmpty(bean.data.url)) {// 秒传
-            Timber.c("秒传成功" + "${bean.data}")
+            Timber.d("秒传成功" + "${bean.data}")
             index.element++
             results.element.add(bean.data)
             listener.onProgress(index.element, files.size)

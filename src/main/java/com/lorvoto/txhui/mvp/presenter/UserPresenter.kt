@@ -63,7 +63,7 @@ class UserPresenter : BasePresenter<MeInfoContract.Model,MeInfoContract.View> {
                         mRootView.showMeInfo(bean.data)
                     } else {
                         mRootView.showMessage(bean.msg)
-                        Timber.c("获取首页信息失败:" + bean.msg)
+                        Timber.d("获取首页信息失败:" + bean.msg)
                     }
                 }
             })

@@ -64,7 +64,7 @@ class VIPCenterPresenter constructor(model: VipAddress.Model, rootView: VipAddre
                     if (bean.isSuccess()) {
                         mRootView.showVipAddress(bean.data)
                     } else {
-                        Timber.c("获取信息失败:" + bean.msg)
+                        Timber.d("获取信息失败:" + bean.msg)
                         mRootView.showMessage(bean.msg)
                     }
                 }
@@ -84,7 +84,7 @@ class VIPCenterPresenter constructor(model: VipAddress.Model, rootView: VipAddre
                     if (bean.isSuccess()) {
                         mRootView.showVipAddress(bean.data)
                     } else {
-                        Timber.c("获取信息失败:" + bean.msg)
+                        Timber.d("获取信息失败:" + bean.msg)
                         mRootView.showMessage(bean.msg)
                     }
                 }
@@ -134,11 +134,11 @@ class VIPCenterPresenter constructor(model: VipAddress.Model, rootView: VipAddre
                 // Overriding onError means errorHandler never sees failures here, including
                 // exhausted retries. They are only logged.
                 override fun onError(t: Throwable) {
-                    Timber.c("查询状态失败:" + t.message)
+                    Timber.d("查询状态失败:" + t.message)
                 }
 
                 override fun onNext(bean: BaseJson<PayStatus>) {
-                    Timber.c("查询完毕返回")
+                    Timber.d("查询完毕返回")
                     mRootView.showPayStatus(bean.data)
                 }
             })
@@ -241,7 +241,7 @@ class VIPCenterPresenter constructor(model: VipAddress.Model, rootView: VipAddre
                     if (t.isSuccess()) {
                         mRootView.showChildren(t.data)
                     } else {
-                        Timber.c("获取童星列表失败:" + t.msg)
+                        Timber.d("获取童星列表失败:" + t.msg)
                         mRootView.showMessage(t.msg)
                     }
                 }
@@ -264,7 +264,7 @@ class VIPCenterPresenter constructor(model: VipAddress.Model, rootView: VipAddre
                         EventBus.getDefault().post(id, "event_tag_update_child")
                     } else {
                         mRootView.showMessage(t.msg)
-                        Timber.c("获取童星列表失败:" + t.msg)
+                        Timber.d("获取童星列表失败:" + t.msg)
                     }
                 }
             })

@@ -104,7 +104,7 @@ constructor(model: Registration.Model, rootView: Registration.View
                         if (bean.isSuccess) {
                             mRootView.showVerifySuccess(bean)
                         } else {
-                            Timber.c("验证码发送失败：%s", bean.msg)
+                            Timber.d("验证码发送失败：%s", bean.msg)
                         }
                     }
                 })
@@ -138,7 +138,7 @@ constructor(model: Registration.Model, rootView: Registration.View
                         if (bean.isSuccess) {
                             mRootView.showVerifySuccess(bean)
                         } else {
-                            Timber.c("找回密码时候发送验证码失败：%s", bean.msg)
+                            Timber.d("找回密码时候发送验证码失败：%s", bean.msg)
                         }
 
                     }
@@ -209,7 +209,7 @@ constructor(model: Registration.Model, rootView: Registration.View
                         // out and sent to log in again.
                         if (!bean.isSuccess) {
                             mRootView.showMessage(bean.msg)
-                            Timber.c("重置密码失败：%s", bean.msg)
+                            Timber.d("重置密码失败：%s", bean.msg)
                         } else {
                             // Only on success is a local string shown instead of the server's msg.
                             // If onDestroy has already cleared application, null is passed.
@@ -255,7 +255,7 @@ constructor(model: Registration.Model, rootView: Registration.View
                     fun handleResult(bean: BaseJson<Empty>) {
                         mRootView.showMessage(bean.msg)
                         if (!bean.isSuccess) {
-                            Timber.c("找回密码重置失败：%s", bean.msg)
+                            Timber.d("找回密码重置失败：%s", bean.msg)
                         } else {
                             // The screen closes only on success. On failure it stays open so the
                             // user can try again.
@@ -283,7 +283,7 @@ constructor(model: Registration.Model, rootView: Registration.View
                     fun handleResult(bean: BaseJson<Register>) {
                         mRootView.showMessage(bean.msg)
                         if (!bean.isSuccess) {
-                            Timber.c("绑定用户失败：%s", bean.msg)
+                            Timber.d("绑定用户失败：%s", bean.msg)
                         } else {
                             mRootView.showRegister(bean.data)
                         }
@@ -309,7 +309,7 @@ constructor(model: Registration.Model, rootView: Registration.View
                         if (bean.isSuccess) {
                             mRootView.showVerifySuccess(bean)
                         } else {
-                            Timber.c("绑定微信验证码发送失败：%s", bean.msg)
+                            Timber.d("绑定微信验证码发送失败：%s", bean.msg)
                         }
                     }
                 })
@@ -327,7 +327,7 @@ constructor(model: Registration.Model, rootView: Registration.View
             override fun onCancel(platform: Platform?, i: Int) {
                 // Cancelling makes no network call, so the loading indicator is hidden here
                 // directly.
-                Timber.c("取消微信授权")
+                Timber.d("取消微信授权")
                 doAsync {
                     uiThread {
                         ToastUtils.showShort("取消登录")
@@ -337,12 +337,12 @@ constructor(model: Registration.Model, rootView: Registration.View
             }
 
             override fun onError(platform: Platform?, i: Int, throwable: Throwable?) {
-                Timber.c("微信授权登录错误" + throwable?.toString() + " :" + Thread.currentThread())
+                Timber.d("微信授权登录错误" + throwable?.toString() + " :" + Thread.currentThread())
                 // Any error gets the generic message. Only WechatClientNotExistException, meaning
                 // WeChat is not installed, gets a specific one.
                 var errMsg = "微信登录失败!"
                 if (throwable is WechatClientNotExistException) {
-                    Timber.c("显示")
+                    Timber.d("显示")
                     errMsg = "手机未安装微信!"
                 }
                 val finalMessage = errMsg
@@ -358,7 +358,7 @@ constructor(model: Registration.Model, rootView: Registration.View
             override fun onComplete(platform: Platform?, i: Int, hashMap: HashMap<String, Any>?) {
                 val db = platform?.db
                 val json = db?.exportData()
-                Timber.c("微信数据：" + json)
+                Timber.d("微信数据：" + json)
 
                 // The platform's stored user data is exported as JSON and parsed into WXUser. Its
                 // icon, nickname, unionid and openid are what get sent to the login call.

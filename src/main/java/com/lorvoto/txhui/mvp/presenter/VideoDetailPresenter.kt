@@ -21,9 +21,9 @@ import timber.log.Timber
  */
 class VideoDetailPresenter(model: VideoDelete.Model, rootView: VideoDelete.View2,
                            errorHandler: RxErrorHandler?, application: Application?,
-                           imageLoader: ImageLoader?, appManager: com.jess.arms.b.c?) : BasePresenter<VideoDelete.Model, VideoDelete.View2>(model, rootView) {
+                           imageLoader: ImageLoader?, appManager: com.jess.arms.integration.AppManager?) : BasePresenter<VideoDelete.Model, VideoDelete.View2>(model, rootView) {
     private var mErrorHandler: RxErrorHandler? = null
-    private var mAppManager: com.jess.arms.b.c? = null
+    private var mAppManager: com.jess.arms.integration.AppManager? = null
     private var mImageLoader: ImageLoader? = null
     private var mApplication: Application? = null
 
@@ -50,7 +50,7 @@ class VideoDetailPresenter(model: VideoDelete.Model, rootView: VideoDelete.View2
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { mRootView!!.hideLoading() }//隐藏loading
-                .compose<Any>(com.jess.arms.c.f.a<Any>(mRootView))
+                .compose<Any>(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle<Any>(mRootView))
                 .doOnSubscribe { disposable -> mRootView!!.showLoading() }
                 .doFinally { mRootView!!.hideLoading() }
                 .subscribe(object : ErrorHandleSubscriber<Any>(mErrorHandler) {
@@ -65,7 +65,7 @@ class VideoDetailPresenter(model: VideoDelete.Model, rootView: VideoDelete.View2
                         if (bean.isSuccess) {
                             mRootView!!.showDelVideoSuccess()
                         } else {
-                            Timber.c("删除视频失败:" + bean.msg)
+                            Timber.d("删除视频失败:" + bean.msg)
                         }
                     }
 

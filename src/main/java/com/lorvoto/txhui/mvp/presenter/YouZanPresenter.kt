@@ -18,9 +18,9 @@ import timber.log.Timber
 
 class YouZanPresenter(model: YouZanShop.Model, rootView:YouZanShop.View,
                       errorHandler: RxErrorHandler?, application: Application?,
-                      imageLoader: ImageLoader?, appManager: com.jess.arms.b.c?) : BasePresenter<YouZanShop.Model,YouZanShop.View>(model,rootView) {
+                      imageLoader: ImageLoader?, appManager: com.jess.arms.integration.AppManager?) : BasePresenter<YouZanShop.Model,YouZanShop.View>(model,rootView) {
     private var mErrorHandler: RxErrorHandler? = null
-    private var mAppManager: com.jess.arms.b.c? = null
+    private var mAppManager: com.jess.arms.integration.AppManager? = null
     private var mImageLoader: ImageLoader? = null
     private var mApplication: Application? = null
 
@@ -43,7 +43,7 @@ class YouZanPresenter(model: YouZanShop.Model, rootView:YouZanShop.View,
         mModel!!.loadYouZan()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose<Any>(com.jess.arms.c.f.a<Any>(mRootView))
+                .compose<Any>(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle<Any>(mRootView))
                 .doOnSubscribe { disposable -> mRootView!!.showLoading() }
                 .doFinally { mRootView!!.hideLoading() }
                 .subscribe(object : ErrorHandleSubscriber<Any>(mErrorHandler) {
@@ -59,7 +59,7 @@ class YouZanPresenter(model: YouZanShop.Model, rootView:YouZanShop.View,
                             // On failure the user sees a fixed message, and the server's msg only
                             // goes to the log.
                             mRootView!!.showMessage("获取有赞信息失败!")
-                            Timber.c("有赞登录失败：" + bean.msg)
+                            Timber.d("有赞登录失败：" + bean.msg)
                         }
                     }
 

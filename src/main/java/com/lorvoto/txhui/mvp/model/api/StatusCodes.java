@@ -8,8 +8,10 @@ public interface StatusCodes {
 
     Integer CODE_SUCCESS = 0;
     Integer CODE_1004 = 1004;
-    Integer CODE_1007 = 1007;
+    /** The WeChat account is not yet bound to a phone account. */
+    Integer UNBOUND = 1007;
     Integer CODE_1005 = 1005;
-    Integer CODE_1010 = 1010;
+    /** The user has not passed real-name certification. */
+    Integer CODE_NO_REAL_NAME = 1010;
 
 }

@@ -27,4 +27,14 @@ public class BaseJson<T> {
     public boolean isSuccess() {
         return StatusCodes.CODE_SUCCESS.equals(code);
     }
+
+    /** The token is missing or has expired: the user must log in again. */
+    public boolean isNotLogin() {
+        return StatusCodes.CODE_1005.equals(code);
+    }
+
+    /** The phone number has no account yet. */
+    public boolean isNotRegister() {
+        return StatusCodes.CODE_1004.equals(code);
+    }
 }
