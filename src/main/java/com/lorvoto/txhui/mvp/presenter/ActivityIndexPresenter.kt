@@ -38,7 +38,7 @@ class ActivityIndexPresenter(model: ActivityIndexContract.Model, rootView: Activ
      * Builds one map per ACTIVITY_TYPE entry, keyed "image" and "title". Entry i pairs
      * ACTIVITY_TYPE[i] with the i-th icon below.
      */
-    fun getActivityTypes(): MutableList<Map<String, Any>> {
+    val activityTypes: MutableList<Map<String, Any>> get() {
         val list = ArrayList<Map<String, Any>>()
         // There are eight icons, so ACTIVITY_TYPE must hold at most eight entries or images[i]
         // throws. Icons beyond its size are ignored.

@@ -85,7 +85,7 @@ class AddChildPresenter(model: AddChildContract.Model, rootView: AddChildContrac
     /**
      * 获取推荐的属性/才艺
      */
-    fun getRecommends(id: Int) {
+    fun loadRecommends(id: Int) {
         // Runs without a loading indicator. A failed response only shows its message and changes
         // nothing else.
         mModel.getRecommends(id)
@@ -108,7 +108,7 @@ class AddChildPresenter(model: AddChildContract.Model, rootView: AddChildContrac
      * 编辑一个已经存在的孩子
      */
 
-    fun editChild(id: Int, childInfo: AddChildInfo, userId: Int?, childId: Int?, tagList: ArrayList<MultipleItemText>) {
+    fun updateChild(id: Int, childInfo: AddChildInfo, userId: Int?, childId: Int?, tagList: ArrayList<MultipleItemText>) {
         // Same tag filtering as addChild: only TYPE_NORMAL texts are sent.
         val list = ArrayList<String>()
         tagList.filter { it.itemType == MultipleItemText.TYPE_NORMAL }.forEach { list.add(it.text) }

@@ -604,10 +604,11 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
 
     /**
      * The three collect-list loaders share one shape. Any failure, whether a response or an
-     * exception, reports the page that failed so the view can handle that page.
+     * exception, reports the page that failed so the view can handle that page. Each loads the
+     * list MyCollectFragment reads for its tab: activities, circulars, child stars.
      */
     fun getCollectListByType(type: Int, page: Int, size: Int) {
-        mModel.loadCirculars(type, page, size)
+        mModel.loadGroupCollects(type, page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -627,7 +628,7 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
     }
 
     fun getCollectList(type: Int, page: Int, size: Int) {
-        mModel.loadMyChildren(type, page, size)
+        mModel.loadCirculars(type, page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -647,7 +648,7 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
     }
 
     fun getCollectListByGroup(type: Int, page: Int, size: Int) {
-        mModel.loadGroupCollects(type, page, size)
+        mModel.loadMyChildren(type, page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))

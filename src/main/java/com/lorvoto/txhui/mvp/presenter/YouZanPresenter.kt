@@ -39,7 +39,7 @@ class YouZanPresenter(model: YouZanShop.Model, rootView:YouZanShop.View,
      * Loads the shop data on an io thread and delivers it on the main thread. The loading
      * indicator shows on subscribe. doFinally hides it again on completion, error or disposal.
      */
-    fun loadYouZan(){
+    fun loadYouZanToken(){
         mModel!!.loadYouZan()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -132,7 +132,7 @@ class SureActivityOrderActivity : BaseActivity<SureActivityOrderPresenter>(), Ac
         mTopBar.postDelayed(object : Runnable {
             override fun run() {
                 showLoading("正在获取信息...")
-                commonPresenter.requestChildStars(TPApplication.instance.userID, 1, 99, 0)
+                commonPresenter.getChildList(TPApplication.instance.userID, 1, 99, 0)
             }
         }, 200)
 
@@ -419,7 +419,7 @@ class SureActivityOrderActivity : BaseActivity<SureActivityOrderPresenter>(), Ac
             // flight.
             loadingDialog?.setOnDismissListener(object : DialogInterface.OnDismissListener {
                 override fun onDismiss(dialog: DialogInterface?) {
-                    commonPresenter.cancelRequest(true)
+                    commonPresenter.setCancelled(true)
                 }
             })
         }

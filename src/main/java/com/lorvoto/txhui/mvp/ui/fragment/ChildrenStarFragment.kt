@@ -108,7 +108,7 @@ class ChildrenStarFragment : BaseFragment<ChildrenStarPresenter>(),ChildrenStarC
         })
         commonPresenter = CommonPresenter(this)
         commonPresenter?.getRecommendTags(8)
-        commonPresenter?.getAdvertList(AppConstants.advertPositionChildStar,null,1,5)
+        commonPresenter?.getAdverts(AppConstants.advertPositionChildStar,null,1,5)
 
         setupViewPager()
         mLayoutChoose.showAddrPicker(this.activity!!)
