@@ -9,11 +9,11 @@ import cn.sharesdk.framework.ShareSDK
 import cn.sharesdk.wechat.friends.Wechat
 import cn.sharesdk.wechat.utils.WechatClientNotExistException
 
-import com.jess.arms.c.d
+import com.jess.arms.utils.PermissionUtil
 import com.jess.arms.utils.RxLifecycleUtils
 import com.jess.arms.mvp.BasePresenter
 import com.lorvoto.txhui.mvp.contract.LoginContract
-import com.lorvoto.txhui.mvp.model.ServiceFactory
+import com.lorvoto.txhui.mvp.model.api.StatusCodes
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
 import com.lorvoto.txhui.mvp.model.entity.Register
 import com.lorvoto.txhui.mvp.model.entity.WXUser
@@ -162,7 +162,7 @@ class LoginPresenter @Inject constructor(model:LoginContract.LoginModel2, rootVi
                     override fun onNext(t: BaseJson<Register>) {
                         if (t.isSuccess) mRootView.showLogin(t.data)
                         // Wechat account not bound yet: continue in the validation screen
-                        else if (ServiceFactory.CODE_WX_UNBOUND == t.code) {
+                        else if (StatusCodes.UNBOUND == t.code) {
                             // Sends all four Wechat fields and the wechat validation mode, so the
                             // next screen has the same profile that was sent to wxLogin.
                             mRootView.launchActivity(Intent(mRootView.context, ValidateActivity::class.java).apply {
@@ -182,15 +182,15 @@ class LoginPresenter @Inject constructor(model:LoginContract.LoginModel2, rootVi
      * the user to system settings. The success callback does nothing.
      */
     fun requestPermissions(mRxPermissions: RxPermissions) {
-        d.a(object : d.a_2 {
-            override fun a() {
+        PermissionUtil.externalStorage(object : PermissionUtil.RequestPermission {
+            override fun onRequestPermissionSuccess() {
             }
 
-            override fun a(permissions: MutableList<String>) {
+            override fun onRequestPermissionFailure(permissions: MutableList<String>) {
                 mRootView.showMessage("获取权限失败!");
             }
 
-            override fun b(permissions: MutableList<String>) {
+            override fun onRequestPermissionFailureWithAskNeverAgain(permissions: MutableList<String>) {
                 mRootView.showMessage("请到设置打开权限")
             }
         }, mRxPermissions, errorHandler)
