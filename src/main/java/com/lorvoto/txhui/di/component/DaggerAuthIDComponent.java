@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.lorvoto.txhui.app.BaseActivityPresenterBinder;
-import com.lorvoto.txhui.di.module.AuthIDModule;
+import com.lorvoto.txhui.di.module.AuthIdModule;
 import com.lorvoto.txhui.di.module.AuthIDViewFactory;
 import com.lorvoto.txhui.di.module.ProvideAuthIDModelFactory;
 import com.lorvoto.txhui.mvp.contract.CircularAuth;
@@ -118,7 +118,7 @@ public final class DaggerAuthIDComponent implements AuthIDComponent {
   }
 
   public static final class AuthIDComponentBuilder {
-    private AuthIDModule module;
+    private AuthIdModule module;
 
     private com.jess.arms.a.a.a_2 appComponent;
 
@@ -130,7 +130,7 @@ public final class DaggerAuthIDComponent implements AuthIDComponent {
      */
     public AuthIDComponent build() {
       if (module == null) {
-        throw new IllegalStateException(AuthIDModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AuthIdModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
         throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
@@ -142,7 +142,7 @@ public final class DaggerAuthIDComponent implements AuthIDComponent {
      * A null argument throws NullPointerException right away. A later call overwrites the stored
      * value.
      */
-    public AuthIDComponentBuilder setModule(AuthIDModule module) {
+    public AuthIDComponentBuilder setModule(AuthIdModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -24,7 +24,7 @@ import com.lorvoto.txhui.app.BaseActivity
 import com.lorvoto.txhui.app.TPApplication
 import com.lorvoto.txhui.app.sdk.CustomerServiceHelper
 import com.lorvoto.txhui.di.component.DaggerActivityDetailComponent
-import com.lorvoto.txhui.di.module.ActivityDetailModule
+import com.lorvoto.txhui.di.module.ActivityDetailPresenter2
 import com.lorvoto.txhui.mvp.contract.ActivityDetailContract
 import com.lorvoto.txhui.mvp.contract.GeneralData
 import com.lorvoto.txhui.mvp.model.entity.Activity
@@ -145,7 +145,7 @@ class ActivityDetailActivity : BaseActivity<ActivityDetailPresenter>(), Activity
         DaggerActivityDetailComponent
                 .builder()
                 .appComponent(appComponent)
-                .activityDetailModule(ActivityDetailModule(this))
+                .activityDetailModule(ActivityDetailPresenter2(this))
                 .build()
                 .inject(this)
     }

@@ -28,7 +28,7 @@ import com.jess.arms.utils.ArmsUtils
 import com.jess.arms.utils.Preconditions
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.di.component.DaggerActivityIndexComponent
-import com.lorvoto.txhui.di.module.ActivityIndexModule
+import com.lorvoto.txhui.di.module.ActivityIndexPresenter2
 import com.lorvoto.txhui.app.TPApplication
 import com.lorvoto.txhui.mvp.contract.ActivityIndexContract
 import com.lorvoto.txhui.mvp.model.entity.ActivityIndex
@@ -89,7 +89,7 @@ class ActivityIndexActivity : BaseActivity<ActivityIndexPresenter>(), AdapterVie
         DaggerActivityIndexComponent
                 .builder()
                 .appComponent(appComponent)
-                .activityIndexModule(ActivityIndexModule(this))
+                .activityIndexModule(ActivityIndexPresenter2(this))
                 .build()
                 .inject(this)
     }

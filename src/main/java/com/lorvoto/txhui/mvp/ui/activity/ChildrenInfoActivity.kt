@@ -32,7 +32,7 @@ import com.qmuiteam.qmui.widget.QMUIProgressBar
 import com.qmuiteam.qmui.widget.QMUITabSegment
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.di.component.DaggerChildrenInfoComponent
-import com.lorvoto.txhui.di.module.ChildrenInfoModule
+import com.lorvoto.txhui.di.module.ChildrenInfoPresenter2
 import com.lorvoto.txhui.app.BaseActivity
 import com.lorvoto.txhui.app.TPApplication
 import com.lorvoto.txhui.app.helper.CustomerService
@@ -195,7 +195,7 @@ class ChildrenInfoActivity : BaseActivity<ChildrenInfoPresenter>() , ChildrenInf
         //如找不到该类,请编译一下项目
         DaggerChildrenInfoComponent.builder()
             .appComponent(appComponent)
-            .childrenInfoModule(ChildrenInfoModule(this))
+            .childrenInfoModule(ChildrenInfoPresenter2(this))
             .build()
             .inject(this)
     }

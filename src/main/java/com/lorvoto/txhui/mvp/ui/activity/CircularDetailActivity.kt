@@ -25,7 +25,7 @@ import com.lorvoto.txhui.app.BaseActivity
 import com.lorvoto.txhui.app.TPApplication
 import com.lorvoto.txhui.app.sdk.CustomerServiceHelper
 import com.lorvoto.txhui.di.component.CircularDetailComponent
-import com.lorvoto.txhui.di.module.CircularDetailModule
+import com.lorvoto.txhui.di.module.CircularDetailPresenter2
 import com.lorvoto.txhui.mvp.contract.CircularDetailContract
 import com.lorvoto.txhui.mvp.model.entity.ChildStar
 import com.lorvoto.txhui.mvp.model.entity.Circular
@@ -135,7 +135,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
     private var loadingDialog: TipDialog? = null
 
     override fun setupActivityComponent(appComponent: AppComponent) {
-        CircularDetailComponent.builder().initialize(appComponent).module(CircularDetailModule(this)).build().inject(this)
+        CircularDetailComponent.builder().initialize(appComponent).module(CircularDetailPresenter2(this)).build().inject(this)
     }
 
     override fun initView(savedInstanceState: Bundle?): Int {

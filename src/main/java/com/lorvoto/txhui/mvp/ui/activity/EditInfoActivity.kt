@@ -8,7 +8,7 @@ import com.jess.arms.utils.ArmsUtils
 import com.jess.arms.utils.Preconditions.checkNotNull
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.di.component.DaggerEditInfoComponent
-import com.lorvoto.txhui.di.module.EditInfoModule
+import com.lorvoto.txhui.di.module.EditInfoPresenter2
 import com.lorvoto.txhui.mvp.contract.EditInfoContract
 import com.lorvoto.txhui.mvp.presenter.EditInfoPresenter
 
@@ -24,7 +24,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoContract.Vie
         DaggerEditInfoComponent
                 .builder()
                 .appComponent(appComponent)
-                .editInfoModule(EditInfoModule(this))
+                .editInfoModule(EditInfoPresenter2(this))
                 .build()
                 .inject(this)
     }

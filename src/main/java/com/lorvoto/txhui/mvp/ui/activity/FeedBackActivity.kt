@@ -8,7 +8,7 @@ import com.jess.arms.utils.ArmsUtils
 import com.jess.arms.utils.Preconditions.checkNotNull
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.di.component.DaggerFeedBackComponent
-import com.lorvoto.txhui.di.module.FeedBackModule
+import com.lorvoto.txhui.di.module.FeedBackPresenter2
 import com.lorvoto.txhui.mvp.contract.FeedBackContract
 import com.lorvoto.txhui.mvp.presenter.FeedBackPresenter
 
@@ -24,7 +24,7 @@ class FeedBackActivity : BaseActivity<FeedBackPresenter>(), FeedBackContract.Vie
         DaggerFeedBackComponent
                 .builder()
                 .appComponent(appComponent)
-                .feedBackModule(FeedBackModule(this))
+                .feedBackModule(FeedBackPresenter2(this))
                 .build()
                 .inject(this)
     }

@@ -20,7 +20,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.di.component.DaggerLoginComponent
-import com.lorvoto.txhui.di.module.LoginModule
+import com.lorvoto.txhui.di.module.LoginPresenter2
 import com.lorvoto.txhui.app.TPApplication
 import com.lorvoto.txhui.app.sdk.CustomerServiceHelper
 import com.lorvoto.txhui.app.sdk.JPushHelper
@@ -68,7 +68,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.LoginView {
         // Injects mPresenter; it must run before initData, which calls the presenter.
         DaggerLoginComponent.builder()
                 .appComponent(appComponent)
-                .loginModule(LoginModule(this))
+                .loginModule(LoginPresenter2(this))
                 .build()
                 .inject(this)
     }

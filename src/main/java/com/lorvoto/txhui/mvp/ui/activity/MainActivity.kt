@@ -24,7 +24,7 @@ import com.pingplusplus.android.Pingpp
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.di.component.DaggerActivityComponentBuilder
-import com.lorvoto.txhui.di.module.MainModule
+import com.lorvoto.txhui.di.module.MainPresenter2
 import com.lorvoto.txhui.app.BaseActivity
 import com.lorvoto.txhui.app.MessageReduce
 import com.lorvoto.txhui.app.TPApplication
@@ -81,7 +81,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
     override fun setupActivityComponent(appComponent: AppComponent) {
         DaggerActivityComponentBuilder.builder()
             .appComponent(appComponent)
-            .mainModule(MainModule(this))
+            .mainModule(MainPresenter2(this))
             .build()
             .inject(this)
     }

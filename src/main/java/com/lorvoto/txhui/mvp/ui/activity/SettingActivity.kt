@@ -17,7 +17,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.TPApplication
 import com.lorvoto.txhui.di.component.SettingComponentImpl
-import com.lorvoto.txhui.di.module.SettingPresenter2
+import com.lorvoto.txhui.di.module.SettingModule
 import com.lorvoto.txhui.mvp.contract.SettingContract
 import com.lorvoto.txhui.mvp.presenter.SettingPresenter
 import com.lorvoto.txhui.utils.AppConstants
@@ -39,11 +39,11 @@ class SettingActivity: BaseActivity<SettingPresenter>(),SettingContract.View2 {
 
     override fun setupActivityComponent(appComponent : AppComponent) {
 
-        // Injects mPresenter; SettingPresenter2 receives this activity as the view it reports back
+        // Injects mPresenter; SettingModule receives this activity as the view it reports back
         // to.
         SettingComponentImpl.builder()
                 .initialize(appComponent)
-                .settingModule(SettingPresenter2(this))
+                .settingModule(SettingModule(this))
                 .build()
                 .inject(this)
 

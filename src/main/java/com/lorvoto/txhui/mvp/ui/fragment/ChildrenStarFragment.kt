@@ -18,7 +18,7 @@ import com.qmuiteam.qmui.widget.QMUITopBar
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.BaseFragment
 import com.lorvoto.txhui.di.component.DaggerChildrenStarComponent
-import com.lorvoto.txhui.di.module.ChildrenStarModule
+import com.lorvoto.txhui.di.module.ChildrenStarPresenter2
 import com.lorvoto.txhui.mvp.contract.ChildrenStarContract
 import com.lorvoto.txhui.mvp.model.entity.ChildFiltInfo
 import com.lorvoto.txhui.mvp.model.entity.ChildRecommends
@@ -77,7 +77,7 @@ class ChildrenStarFragment : BaseFragment<ChildrenStarPresenter>(),ChildrenStarC
         DaggerChildrenStarComponent
                 .builder()
                 .appComponent(appComponent)
-                .childrenStarModule(ChildrenStarModule(this))
+                .childrenStarModule(ChildrenStarPresenter2(this))
                 .build()
                 .inject(this);
     }

@@ -21,7 +21,7 @@ import com.jess.arms.utils.Preconditions
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.BaseFragment
 import com.lorvoto.txhui.di.component.DaggerDiscoveryComponent
-import com.lorvoto.txhui.di.module.DiscoveryModule
+import com.lorvoto.txhui.di.module.DiscoveryPresenter2
 import com.lorvoto.txhui.mvp.contract.DiscoveryContract
 import com.lorvoto.txhui.mvp.model.entity.Advert
 import com.lorvoto.txhui.mvp.model.entity.ListAdvert
@@ -74,7 +74,7 @@ class DiscoveryFragment : BaseFragment<DiscoveryPresenter>(), DiscoveryContract.
         DaggerDiscoveryComponent
             .builder()
             .appComponent(appComponent)
-            .discoveryModule(DiscoveryModule(this))
+            .discoveryModule(DiscoveryPresenter2(this))
             .build()
             .inject(this)
     }
