@@ -11,7 +11,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 
-import com.jess.arms.c.a
+import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.ui.activity.ActivityIndexActivity
 import com.lorvoto.txhui.mvp.ui.activity.ClassifyActivity
@@ -50,16 +50,16 @@ class LayoutIndexMenu(var cxt: Context, attr: AttributeSet) : LinearLayout(cxt, 
     fun onClick(v: View) {
         val i = Intent()
         // Four entries open ClassifyActivity with cxt, while notice and activity pass their class
-        // to a.a.
+        // to ArmsUtils.startActivity.
         when (v.id) {
 
             R.id.tv_more -> ClassifyActivity.start(cxt)
 
             R.id.tv_content -> ClassifyActivity.start(cxt)
 
-            R.id.tv_notice -> a.a(SearchCircularActivity::class.java)
+            R.id.tv_notice -> ArmsUtils.startActivity(SearchCircularActivity::class.java)
             R.id.tv_contest -> ClassifyActivity.start(cxt)
-            R.id.tv_activity -> a.a(ActivityIndexActivity::class.java)
+            R.id.tv_activity -> ArmsUtils.startActivity(ActivityIndexActivity::class.java)
             R.id.tv_choose -> ClassifyActivity.start(cxt)
             else -> {
             }

@@ -123,7 +123,7 @@ public class LinkCheckBox extends CheckBox {
             try {
                 s =((TextView) v).getText().toString();
             }catch (Exception e){
-                Timber.c("获取文字错误"+e.getMessage());
+                Timber.d("获取文字错误"+e.getMessage());
             }
             linkClickListener.onLinkClick(s);
         }

@@ -26,7 +26,7 @@ class NumberCircleView(var cxt: Context, attr: AttributeSet) : View(cxt, attr) {
         mPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         mTextPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         // A 12dp text size keeps the number the same physical size across densities.
-        mTextPaint.textSize = DensityUtils.dp2px(12f)
+        mTextPaint.textSize = DensityUtils.dp2px(12f).toFloat()
     }
 
     fun setCheck(check: Boolean) {

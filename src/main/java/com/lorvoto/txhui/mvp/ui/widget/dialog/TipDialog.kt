@@ -11,7 +11,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.qmuiteam.qmui.b.c
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.QMUILoadingView
 import com.lorvoto.txhui.R
 
@@ -36,13 +36,13 @@ class TipDialog @JvmOverloads constructor(cxt: Context, text: String = "正在�
         // spinner sits above the text.
         val loadingView = QMUILoadingView(context)
         loadingView.setColor(Color.WHITE)
-        loadingView.setSize(c.a(context, 32))
+        loadingView.setSize(QMUIDisplayHelper.dp2px(context, 32))
         loadingView.setLayoutParams(LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         contentWrap.addView(loadingView)
 
         messageView = TextView(context)
         val tvParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        tvParams.topMargin = c.a(context, 12)
+        tvParams.topMargin = QMUIDisplayHelper.dp2px(context, 12)
         messageView?.setLayoutParams(tvParams)
         messageView?.ellipsize = TextUtils.TruncateAt.END
         messageView?.gravity = Gravity.CENTER

@@ -11,10 +11,10 @@ import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.TPApplication
 import com.lorvoto.txhui.mvp.ui.layout.CircularFilterLayout
 import com.lorvoto.txhui.utils.DensityUtils
-import razerdp.basepopup.c
+import razerdp.basepopup.BasePopupWindow
 
 // Popup for picking a province, a city and optionally an area from the app's area data
-class AreaPickerPopup(cxt: Context) : c(cxt)  {
+class AreaPickerPopup(cxt: Context) : BasePopupWindow(cxt)  {
 
     private val context = cxt
     private val provinceList = ArrayList<String>()
@@ -29,9 +29,9 @@ class AreaPickerPopup(cxt: Context) : c(cxt)  {
     lateinit var rcvArea: RecyclerView
 
     init {
-        rcvProvince = d(R.id.rcv_province) as RecyclerView
-        rcvCity = d(R.id.rcv_city) as RecyclerView
-        rcvArea = d(R.id.rcv_area) as RecyclerView
+        rcvProvince = findViewById(R.id.rcv_province) as RecyclerView
+        rcvCity = findViewById(R.id.rcv_city) as RecyclerView
+        rcvArea = findViewById(R.id.rcv_area) as RecyclerView
         rcvProvince.layoutManager = LinearLayoutManager(context)
         rcvCity.layoutManager = LinearLayoutManager(context)
         rcvArea.layoutManager = LinearLayoutManager(context)
@@ -146,30 +146,30 @@ class AreaPickerPopup(cxt: Context) : c(cxt)  {
 
     }
 
-    override fun c(): View {
-        return v()
+    override fun getClickToDismissView(): View {
+        return popupWindowView
     }
 
-    override fun d(): View {
-        return c(R.layout.popup_area)
+    override fun onCreatePopupView(): View {
+        return createPopupById(R.layout.popup_area)
     }
 
-    override fun e(): View {
-        return d(R.id.popup_anima)
+    override fun initAnimaView(): View {
+        return findViewById(R.id.popup_anima)
     }
 
-    override fun f(): Animation {
-        // Slides in from the negative DensityUtils.b(350f) offset to its place over 450 ms,
+    override fun initShowAnimation(): Animation {
+        // Slides in from the negative DensityUtils.dp2px(350f) offset to its place over 450 ms,
         // overshooting slightly before it settles.
-        val translateAnimation = TranslateAnimation(0f, 0f, -DensityUtils.b(350f).toFloat(), 0f)
+        val translateAnimation = TranslateAnimation(0f, 0f, -DensityUtils.dp2px(350f).toFloat(), 0f)
         translateAnimation.duration = 450;
         translateAnimation.interpolator = OvershootInterpolator(1f)
         return translateAnimation
     }
 
-    override fun g(): Animation {
+    override fun initExitAnimation(): Animation {
         // Slides back out to the same offset over the same 450 ms.
-        val translateAnimation = TranslateAnimation(0f, 0f, 0f, -DensityUtils.b(350f).toFloat())
+        val translateAnimation = TranslateAnimation(0f, 0f, 0f, -DensityUtils.dp2px(350f).toFloat())
         translateAnimation.duration = 450;
         translateAnimation.interpolator = OvershootInterpolator(-4f)
         return translateAnimation

@@ -5,12 +5,12 @@ import android.view.View
 import android.view.animation.Animation
 import android.widget.TextView
 import com.lorvoto.txhui.R
-import razerdp.basepopup.c
+import razerdp.basepopup.BasePopupWindow
 
 /**
- * The listener is fired before y() on each tap, and with no listener set a tap only calls y().
+ * The listener is fired before dismiss() on each tap, and with no listener set a tap only calls dismiss().
  */
-class CardTipPopup(context: Context) : c(context) {
+class CardTipPopup(context: Context) : BasePopupWindow(context) {
     interface CardTipClickListener {
         fun onReplaceClick()
         fun onRotateClick()
@@ -21,15 +21,15 @@ class CardTipPopup(context: Context) : c(context) {
     private val rotateText: TextView
 
     init {
-        replaceText = d(R.id.tv_replace) as TextView
-        rotateText = d(R.id.tv_rotate) as TextView
+        replaceText = findViewById(R.id.tv_replace) as TextView
+        rotateText = findViewById(R.id.tv_rotate) as TextView
         replaceText.setOnClickListener {
             clickListener?.onReplaceClick()
-            y()
+            dismiss()
         }
         rotateText.setOnClickListener {
             clickListener?.onRotateClick()
-            y()
+            dismiss()
         }
     }
 
@@ -43,12 +43,12 @@ class CardTipPopup(context: Context) : c(context) {
 
     fun getClickListener() : CardTipClickListener? = clickListener
 
-    override fun f(): Animation? = null
+    override fun initShowAnimation(): Animation? = null
 
-    override fun c(): View = v()
+    override fun getClickToDismissView(): View = popupWindowView
 
-    override fun d(): View = c(R.layout.popup_card_tip)
+    override fun onCreatePopupView(): View = createPopupById(R.layout.popup_card_tip)
 
-    override fun e(): View = d(R.id.popup_content)
+    override fun initAnimaView(): View = findViewById(R.id.popup_content)
 
 }

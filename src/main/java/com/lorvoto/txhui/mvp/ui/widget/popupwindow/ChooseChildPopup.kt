@@ -9,9 +9,9 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.lorvoto.txhui.R
-import razerdp.basepopup.c
+import razerdp.basepopup.BasePopupWindow
 
-class ChooseChildPopup(cxt: Context) : c(cxt) {
+class ChooseChildPopup(cxt: Context) : BasePopupWindow(cxt) {
     private val context: Context
     private val confirmButton: QMUIRoundButton
     private val titleText: TextView
@@ -21,26 +21,26 @@ class ChooseChildPopup(cxt: Context) : c(cxt) {
 
     init {
         context = cxt
-        val window: PopupWindow = w()
+        val window: PopupWindow = popupWindow
         // Lets the popup window extend past the screen edges instead of being pushed inside them.
         window.isClippingEnabled = false
-        confirmButton = d(R.id.btn_next) as QMUIRoundButton
-        titleText = d(R.id.tv_title) as TextView
-        closeButton = d(R.id.iv_close) as ImageView
-        contentLayout = d(R.id.layout_content) as LinearLayout
+        confirmButton = findViewById(R.id.btn_next) as QMUIRoundButton
+        titleText = findViewById(R.id.tv_title) as TextView
+        closeButton = findViewById(R.id.iv_close) as ImageView
+        contentLayout = findViewById(R.id.layout_content) as LinearLayout
 
-        // y() runs only when onConfirm returns true; with no listener set, tapping confirm does
+        // dismiss() runs only when onConfirm returns true; with no listener set, tapping confirm does
         // nothing.
         confirmButton.setOnClickListener {
                 v ->
             confirmListener?.let {
                 if (it.onConfirm(v)) {
-                    y()
+                    dismiss()
                 }
             }
         }
         closeButton.setOnClickListener {
-            y()
+            dismiss()
         }
     }
 
@@ -86,15 +86,15 @@ class ChooseChildPopup(cxt: Context) : c(cxt) {
         return this
     }
 
-    override fun f(): Animation? {
+    override fun initShowAnimation(): Animation? {
         return null
     }
 
-    override fun c(): View = v()
+    override fun getClickToDismissView(): View = popupWindowView
 
-    override fun d(): View = c(R.layout.popup_choose_child)
+    override fun onCreatePopupView(): View = createPopupById(R.layout.popup_choose_child)
 
-    override fun e(): View = d(R.id.popup_content)
+    override fun initAnimaView(): View = findViewById(R.id.popup_content)
 
     interface ChildConfirmListener {
         /**

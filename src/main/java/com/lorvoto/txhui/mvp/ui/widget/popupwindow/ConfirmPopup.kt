@@ -9,24 +9,24 @@ import android.widget.TextView
 
 import com.lorvoto.txhui.R
 
-class ConfirmPopup(private val context: Context) : razerdp.basepopup.c(context) {
+class ConfirmPopup(private val context: Context) : razerdp.basepopup.BasePopupWindow(context) {
     private var mBtnCancle: Button? = null
     private var mBtnSure: Button? = null
     private var mTvContent: TextView? = null
     private var listener: ConfirmListener? = null
 
     init {
-        e(true)
-        mBtnCancle = d(R.id.btn_cancle) as Button
-        mBtnSure = d(R.id.btn_sure) as Button
-        mTvContent = d(R.id.tv_content) as TextView
+        setPopupWindowFullScreen(true)
+        mBtnCancle = findViewById(R.id.btn_cancle) as Button
+        mBtnSure = findViewById(R.id.btn_sure) as Button
+        mTvContent = findViewById(R.id.tv_content) as TextView
         mBtnCancle?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // The listener runs before y() and receives this popup. With no listener the tap
-                // only runs y().
+                // The listener runs before dismiss() and receives this popup. With no listener the tap
+                // only runs dismiss().
                 if (listener != null)
                     listener!!.onCancel(this@ConfirmPopup)
-                y()
+                dismiss()
             }
         })
 
@@ -34,25 +34,25 @@ class ConfirmPopup(private val context: Context) : razerdp.basepopup.c(context) 
             override fun onClick(v: View?) {
                 if (listener != null)
                     listener!!.onSure(this@ConfirmPopup)
-                y()
+                dismiss()
             }
         })
     }
 
-    override fun f(): Animation? {
+    override fun initShowAnimation(): Animation? {
         return null
     }
 
-    override fun c(): View {
-        return v()
+    override fun getClickToDismissView(): View {
+        return popupWindowView
     }
 
-    override fun d(): View {
-        return c(R.layout.popup_sure)
+    override fun onCreatePopupView(): View {
+        return createPopupById(R.layout.popup_sure)
     }
 
-    override fun e(): View {
-        return d(R.id.popup_content)
+    override fun initAnimaView(): View {
+        return findViewById(R.id.popup_content)
     }
 
     fun setContent(content: String): ConfirmPopup {
@@ -110,18 +110,18 @@ class ConfirmPopup(private val context: Context) : razerdp.basepopup.c(context) 
     /**
      * Overridden only to return ConfirmPopup so calls keep chaining.
      */
-    override fun b(cancelable: Boolean): ConfirmPopup {
-        super.b(cancelable)
+    override fun setBackPressEnable(cancelable: Boolean): ConfirmPopup {
+        super.setBackPressEnable(cancelable)
         return this
     }
 
     /**
-     * Disabling removes the click listener from the view returned by v(). Passing true later does
+     * Disabling removes the click listener from the view returned by popupWindowView. Passing true later does
      * not restore it.
      */
     fun setClickEnabled(enabled: Boolean): ConfirmPopup {
         if (!enabled) {
-            v().setOnClickListener(null)
+            popupWindowView.setOnClickListener(null)
         }
 
         return this
@@ -138,9 +138,9 @@ class ConfirmPopup(private val context: Context) : razerdp.basepopup.c(context) 
 
     interface ConfirmListener {
         //      确定
-        fun onSure(popup: razerdp.basepopup.c)
+        fun onSure(popup: razerdp.basepopup.BasePopupWindow)
 
         //      取消
-        fun onCancel(popup: razerdp.basepopup.c)
+        fun onCancel(popup: razerdp.basepopup.BasePopupWindow)
     }
 }

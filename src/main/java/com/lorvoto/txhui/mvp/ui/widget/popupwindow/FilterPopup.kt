@@ -6,20 +6,20 @@ import android.view.animation.Animation
 import android.widget.RadioGroup
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.lorvoto.txhui.R
-import razerdp.basepopup.c
+import razerdp.basepopup.BasePopupWindow
 
-class FilterPopup(cxt: Context) : c(cxt), View.OnClickListener {
+class FilterPopup(cxt: Context) : BasePopupWindow(cxt), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btn_cancel -> {
-                y()
+                dismiss()
             }
-            // Only confirming stores the filter. Cancel keeps the last confirmed one, which e_()
+            // Only confirming stores the filter. Cancel keeps the last confirmed one, which showPopupWindow()
             // checks again.
             R.id.btn_sure -> {
-                y()
-                // The groups are read after y(), so their checked state must still be intact at
+                dismiss()
+                // The groups are read after dismiss(), so their checked state must still be intact at
                 // that point.
                 collectFilter().let {
                     filter = it
@@ -38,7 +38,7 @@ class FilterPopup(cxt: Context) : c(cxt), View.OnClickListener {
     private var filterListener: FilterListener? = null
 
     /**
-     * Codes: money 0/1/2, permission 0/1, time 0/3/7/30. collectFilter and e_() must use the same
+     * Codes: money 0/1/2, permission 0/1, time 0/3/7/30. collectFilter and showPopupWindow() must use the same
      * mapping.
      */
     class FilterCondition(val money: Int, val permission: Int, val time: Int) {
@@ -75,31 +75,31 @@ class FilterPopup(cxt: Context) : c(cxt), View.OnClickListener {
     }
 
     init {
-        moneyGroup = d(R.id.rg_money) as RadioGroup
-        permissionGroup = d(R.id.rg_permission) as RadioGroup
-        timeGroup = d(R.id.rg_time) as RadioGroup
-        cancelButton = d(R.id.btn_cancel) as QMUIRoundButton
-        sureButton = d(R.id.btn_sure) as QMUIRoundButton
+        moneyGroup = findViewById(R.id.rg_money) as RadioGroup
+        permissionGroup = findViewById(R.id.rg_permission) as RadioGroup
+        timeGroup = findViewById(R.id.rg_time) as RadioGroup
+        cancelButton = findViewById(R.id.btn_cancel) as QMUIRoundButton
+        sureButton = findViewById(R.id.btn_sure) as QMUIRoundButton
 
         cancelButton.setOnClickListener(this)
         sureButton.setOnClickListener(this)
     }
 
-    override fun f(): Animation? {
-        return a(500, 0, 300)
+    override fun initShowAnimation(): Animation? {
+        return getTranslateVerticalAnimation(500, 0, 300)
     }
 
-    override fun c(): View = v()
+    override fun getClickToDismissView(): View = popupWindowView
 
-    override fun d(): View = c(R.layout.popup_filter_activity)
+    override fun onCreatePopupView(): View = createPopupById(R.layout.popup_filter_activity)
 
-    override fun e(): View? = v().findViewById(R.id.popup_content)
+    override fun initAnimaView(): View? = popupWindowView.findViewById(R.id.popup_content)
 
     /**
      * A code with no matching branch leaves that group as it was. The checks are made before
-     * super.e_().
+     * super.showPopupWindow().
      */
-    override fun e_() {
+    override fun showPopupWindow() {
         filter?.apply {
             when (money) {
                 0 -> moneyGroup.check(R.id.rb_money_all)
@@ -117,7 +117,7 @@ class FilterPopup(cxt: Context) : c(cxt), View.OnClickListener {
                 30 -> timeGroup.check(R.id.rb_time_month)
             }
         }
-        super.e_()
+        super.showPopupWindow()
     }
 
     /**
@@ -160,6 +160,7 @@ class FilterPopup(cxt: Context) : c(cxt), View.OnClickListener {
             true -> {
                 permissionGroup.check(R.id.rb_permission_vip)
             }
+            false -> {}
         }
     }
 

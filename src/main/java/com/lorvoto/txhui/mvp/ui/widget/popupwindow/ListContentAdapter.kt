@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorvoto.txhui.R
 
-class ListContentAdapter(list: MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_filter_menu, list) {
+class ListContentAdapter(list: List<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_filter_menu, list) {
 
     /**
      * Starts at 0, so the first row shows as selected. After changing it, call

@@ -10,10 +10,10 @@ import android.view.animation.TranslateAnimation
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.ui.layout.CircularFilterLayout
 import com.lorvoto.txhui.utils.DensityUtils
-import razerdp.basepopup.c
+import razerdp.basepopup.BasePopupWindow
 import java.util.ArrayList
 
-class ListPopup(cxt: Context, list: List<String>): c(cxt) {
+class ListPopup(cxt: Context, list: List<String>): BasePopupWindow(cxt) {
     private val context: Context
     private val items: List<String>
     private val extraItems: List<String>
@@ -25,14 +25,14 @@ class ListPopup(cxt: Context, list: List<String>): c(cxt) {
         context = cxt
         items = list
         extraItems = ArrayList()
-        recyclerView = d(R.id.rcv_content) as RecyclerView
+        recyclerView = findViewById(R.id.rcv_content) as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = ListContentAdapter(items)
         recyclerView.adapter = adapter
         // The lambda's own adapter parameter shadows the field, so this.adapter is used. Every row
         // is rebound so the old selection is redrawn as well.
         adapter.setOnItemChildClickListener { adapter, view, position ->
-            this.adapter.setSelectedPosition(position)
+            this.adapter.selectedPosition = position
             this.adapter.notifyDataSetChanged()
             // The callback receives the item text at the tapped position together with that
             // position.
@@ -46,17 +46,17 @@ class ListPopup(cxt: Context, list: List<String>): c(cxt) {
         this.listener = listener
     }
 
-    override fun c(): View = v()
+    override fun getClickToDismissView(): View = popupWindowView
 
-    override fun d(): View = c(R.layout.popup_recyclerview)
+    override fun onCreatePopupView(): View = createPopupById(R.layout.popup_recyclerview)
 
-    override fun e(): View = d(R.id.popup_anima)
+    override fun initAnimaView(): View = findViewById(R.id.popup_anima)
 
     /**
      * Slides in from 350dp above over 450ms. With tension 1 it passes the end point by about 3.7%,
      * about 13dp, then settles.
      */
-    override fun f(): Animation? {
+    override fun initShowAnimation(): Animation? {
         val transAnim = TranslateAnimation(
                 0F, 0F, -DensityUtils.dp2px(350F).toFloat(), 0F)
         transAnim.duration = 450
@@ -68,7 +68,7 @@ class ListPopup(cxt: Context, list: List<String>): c(cxt) {
      * Tension -4 first moves the content about 5% the opposite way, then slides it 350dp up over
      * 450ms.
      */
-    override fun g(): Animation? {
+    override fun initExitAnimation(): Animation? {
         val transAnim = TranslateAnimation(
                 0F, 0F, 0F, -DensityUtils.dp2px(350F).toFloat())
         transAnim.duration = 450
@@ -78,6 +78,6 @@ class ListPopup(cxt: Context, list: List<String>): c(cxt) {
 
     fun getSelectedPosition(): Int {
         // Throws when the adapter returns null.
-        return adapter.getSelectedPosition()!!
+        return adapter.selectedPosition
     }
 }

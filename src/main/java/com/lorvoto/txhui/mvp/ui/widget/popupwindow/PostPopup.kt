@@ -12,12 +12,12 @@ import android.widget.ImageView
 import com.jess.arms.base.f
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.ui.adapter.PostAdapter
-import razerdp.basepopup.c
+import razerdp.basepopup.BasePopupWindow
 
 /**
  * Shows the given items in a three-column grid, for example 6 items in 2 rows of 3.
  */
-class PostPopup : c {
+class PostPopup : BasePopupWindow {
     val contentRecycler: RecyclerView
     val closeButton: ImageView
     private val adapter: PostAdapter
@@ -25,16 +25,16 @@ class PostPopup : c {
         private set
 
     constructor(context: Context, list: List<PostAdapter.PostItem>) : super(context) {
-        e(true)
-        contentRecycler = v().findViewById(R.id.rcv_post_content)
-        closeButton = v().findViewById(R.id.iv_close)
+        setPopupWindowFullScreen(true)
+        contentRecycler = popupWindowView.findViewById(R.id.rcv_post_content)
+        closeButton = popupWindowView.findViewById(R.id.iv_close)
         this.adapter = PostAdapter(list)
         contentRecycler.run {
             layoutManager = GridLayoutManager(context, 3)
             adapter = this@PostPopup.adapter
         }
         closeButton.setOnClickListener {
-            y()
+            dismiss()
         }
 
         // listener is read at click time, so setListener works after construction. While it is
@@ -55,35 +55,35 @@ class PostPopup : c {
     }
 
 
-    override fun d(): View {
-        return c(R.layout.popup_post)
+    override fun onCreatePopupView(): View {
+        return createPopupById(R.layout.popup_post)
     }
 
-    override fun c(): View {
-        return v()
+    override fun getClickToDismissView(): View {
+        return popupWindowView
     }
 
-    override fun e(): View {
-        return d(R.id.popup_content)
+    override fun initAnimaView(): View {
+        return findViewById(R.id.popup_content)
     }
 
-    override fun f(): Animation? {
+    override fun initShowAnimation(): Animation? {
         return null
     }
 
-    override fun d_(): Animator {
+    override fun initShowAnimator(): Animator {
         val animatorSet = AnimatorSet()
-        // Slides up from 250 to 0 over 600 ms. f_() runs the same distance and duration in
+        // Slides up from 250 to 0 over 600 ms. initExitAnimator() runs the same distance and duration in
         // reverse.
-        val translationAnimator = ObjectAnimator.ofFloat(i_2, "translationY", 250f, 0f).setDuration(600)
-        ObjectAnimator.ofFloat(i_2, "alpha", 0.4f, 1f).setDuration(375)
+        val translationAnimator = ObjectAnimator.ofFloat(mAnimaView, "translationY", 250f, 0f).setDuration(600)
+        ObjectAnimator.ofFloat(mAnimaView, "alpha", 0.4f, 1f).setDuration(375)
         animatorSet.play(translationAnimator)
         return animatorSet
     }
 
-    override fun f_(): Animator {
+    override fun initExitAnimator(): Animator {
         val animatorSet = AnimatorSet()
-        animatorSet.play(ObjectAnimator.ofFloat(i_2, "translationY", 0f, 250f).setDuration(600))
+        animatorSet.play(ObjectAnimator.ofFloat(mAnimaView, "translationY", 0f, 250f).setDuration(600))
         return animatorSet
     }
 

@@ -12,20 +12,20 @@ import android.widget.ImageView
 import com.jess.arms.base.f
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.ui.adapter.PostAdapter
-import razerdp.basepopup.c
+import razerdp.basepopup.BasePopupWindow
 
 /**
  * Three-column grid with a fixed set of six entries.
  */
-class PostTypePopup : c {
+class PostTypePopup : BasePopupWindow {
     val contentRecycler: RecyclerView
     val closeButton: ImageView
     private val adapter: PostAdapter
 
     constructor(context: Context) : super(context) {
-        e(true)
-        contentRecycler = v().findViewById(R.id.rcv_post_content)
-        closeButton = v().findViewById(R.id.iv_close)
+        setPopupWindowFullScreen(true)
+        contentRecycler = popupWindowView.findViewById(R.id.rcv_post_content)
+        closeButton = popupWindowView.findViewById(R.id.iv_close)
         // List order is grid order and click position: 0–2 fill the first row, 3–5 the second. Two
         // labels are literal strings, not string resources.
         val arr = arrayOf(PostAdapter.PostItem(R.mipmap.home_add_ic_announcement, context.getString(R.string.notice)), PostAdapter.PostItem(R.mipmap.home_add_icon_activity, context.getString(R.string.activity)), PostAdapter.PostItem(R.mipmap.home_add_icon_moka, context.getString(R.string.model_card)), PostAdapter.PostItem(R.mipmap.home_add_icon_find, "童星经历"),
@@ -36,7 +36,7 @@ class PostTypePopup : c {
             adapter = this@PostTypePopup.adapter
         }
         closeButton.setOnClickListener {
-            y()
+            dismiss()
         }
     }
 
@@ -48,35 +48,35 @@ class PostTypePopup : c {
         adapter.a(listener)
     }
 
-    override fun d(): View {
-        return c(R.layout.popup_post)
+    override fun onCreatePopupView(): View {
+        return createPopupById(R.layout.popup_post)
     }
 
-    override fun c(): View {
-        return v()
+    override fun getClickToDismissView(): View {
+        return popupWindowView
     }
 
-    override fun e(): View {
-        return d(R.id.popup_content)
+    override fun initAnimaView(): View {
+        return findViewById(R.id.popup_content)
     }
 
-    override fun f(): Animation? {
+    override fun initShowAnimation(): Animation? {
         return null
     }
 
-    override fun d_(): Animator {
+    override fun initShowAnimator(): Animator {
         val animatorSet = AnimatorSet()
-        // Slides up from 250 to 0 over 600 ms. f_() runs the same distance and duration in
+        // Slides up from 250 to 0 over 600 ms. initExitAnimator() runs the same distance and duration in
         // reverse.
-        val translationAnimator = ObjectAnimator.ofFloat(i_2, "translationY", 250f, 0f).setDuration(600)
-        ObjectAnimator.ofFloat(i_2, "alpha", 0.4f, 1f).setDuration(375)
+        val translationAnimator = ObjectAnimator.ofFloat(mAnimaView, "translationY", 250f, 0f).setDuration(600)
+        ObjectAnimator.ofFloat(mAnimaView, "alpha", 0.4f, 1f).setDuration(375)
         animatorSet.play(translationAnimator)
         return animatorSet
     }
 
-    override fun f_(): Animator {
+    override fun initExitAnimator(): Animator {
         val animatorSet = AnimatorSet()
-        animatorSet.play(ObjectAnimator.ofFloat(i_2, "translationY", 0f, 250f).setDuration(600))
+        animatorSet.play(ObjectAnimator.ofFloat(mAnimaView, "translationY", 0f, 250f).setDuration(600))
         return animatorSet
     }
 

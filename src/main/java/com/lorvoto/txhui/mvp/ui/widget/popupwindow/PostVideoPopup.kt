@@ -9,12 +9,12 @@ import android.view.animation.Animation
 import android.widget.ImageView
 import android.widget.TextView
 import com.lorvoto.txhui.R
-import razerdp.basepopup.c
+import razerdp.basepopup.BasePopupWindow
 
 /**
  * Each view is cast as nullable, so when d() returns null that view gets no click handler.
  */
-class PostVideoPopup : c {
+class PostVideoPopup : BasePopupWindow {
     val importText: TextView?
     private val shotText: TextView?
     private val closeIcon: ImageView?
@@ -22,29 +22,29 @@ class PostVideoPopup : c {
         private set
 
     constructor(context: Context) : super(context) {
-        e(true)
-        importText = d(R.id.tv_import) as TextView?
-        shotText = d(R.id.tv_shot) as TextView?
-        closeIcon = d(R.id.iv_close) as ImageView?
+        setPopupWindowFullScreen(true)
+        importText = findViewById(R.id.tv_import) as TextView?
+        shotText = findViewById(R.id.tv_shot) as TextView?
+        closeIcon = findViewById(R.id.iv_close) as ImageView?
         importText?.setOnClickListener {
-            // The listener runs first. y() follows 500 ms later, and is still scheduled when no
+            // The listener runs first. dismiss() follows 500 ms later, and is still scheduled when no
             // listener is set.
             listener?.onImport()
             importText?.postDelayed({
-                y()
+                dismiss()
             }, 500)
         }
         shotText?.setOnClickListener {
             listener?.onShot()
-            // The delay is posted through importText, so a null importText means no delayed y()
+            // The delay is posted through importText, so a null importText means no delayed dismiss()
             // after a shot.
             importText?.postDelayed({
-                y()
+                dismiss()
             }, 500)
         }
-        // Unlike the two actions, closing calls y() at once with no delay.
+        // Unlike the two actions, closing calls dismiss() at once with no delay.
         closeIcon?.setOnClickListener {
-            y()
+            dismiss()
         }
     }
 
@@ -54,35 +54,35 @@ class PostVideoPopup : c {
     }
 
 
-    override fun f(): Animation? {
+    override fun initShowAnimation(): Animation? {
         return null
     }
 
-    override fun c(): View {
-        return v()
+    override fun getClickToDismissView(): View {
+        return popupWindowView
     }
 
-    override fun d(): View {
-        return c(R.layout.popup_post_video)
+    override fun onCreatePopupView(): View {
+        return createPopupById(R.layout.popup_post_video)
     }
 
-    override fun e(): View {
-        return d(R.id.popup_content)
+    override fun initAnimaView(): View {
+        return findViewById(R.id.popup_content)
     }
 
-    override fun d_(): Animator {
+    override fun initShowAnimator(): Animator {
         val set = AnimatorSet()
-        // Slides up from 250 to 0 over 600 ms. f_() runs the same distance and duration in
+        // Slides up from 250 to 0 over 600 ms. initExitAnimator() runs the same distance and duration in
         // reverse.
-        val translationAnimator = ObjectAnimator.ofFloat(i_2, "translationY", 250f, 0f).setDuration(600)
-        ObjectAnimator.ofFloat(i_2, "alpha", 0.4f, 1f).setDuration(375)
+        val translationAnimator = ObjectAnimator.ofFloat(mAnimaView, "translationY", 250f, 0f).setDuration(600)
+        ObjectAnimator.ofFloat(mAnimaView, "alpha", 0.4f, 1f).setDuration(375)
         set.play(translationAnimator)
         return set
     }
 
-    override fun f_(): Animator {
+    override fun initExitAnimator(): Animator {
         val set = AnimatorSet()
-        set.play(ObjectAnimator.ofFloat(i_2, "translationY", 0f, 250f).setDuration(600))
+        set.play(ObjectAnimator.ofFloat(mAnimaView, "translationY", 0f, 250f).setDuration(600))
         return set
     }
 

@@ -11,16 +11,16 @@ import android.widget.TextView
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.ui.activity.LoginActivity
-import razerdp.basepopup.c
+import razerdp.basepopup.BasePopupWindow
 
 /**
  * Popup with a main message, an optional second line and one button. Tapping the button runs
- * clickListener first and then y(), even when no listener is set.
+ * clickListener first and then dismiss(), even when no listener is set.
  */
-class RegisterPopup(context: Context, content: String, subContent: String, btnText: String) : c(context) {
-    private val registerButton = d(R.id.btn_register) as QMUIRoundButton
-    private val contentText = d(R.id.tv_content) as TextView
-    private val subContentText = d(R.id.tv_sub_content) as TextView
+class RegisterPopup(context: Context, content: String, subContent: String, btnText: String) : BasePopupWindow(context) {
+    private val registerButton = findViewById(R.id.btn_register) as QMUIRoundButton
+    private val contentText = findViewById(R.id.tv_content) as TextView
+    private val subContentText = findViewById(R.id.tv_sub_content) as TextView
     var clickListener: View.OnClickListener? = null
         private set
 
@@ -35,7 +35,7 @@ class RegisterPopup(context: Context, content: String, subContent: String, btnTe
         }
         registerButton.setOnClickListener {
             clickListener?.onClick(it)
-            y()
+            dismiss()
         }
     }
 
@@ -45,35 +45,35 @@ class RegisterPopup(context: Context, content: String, subContent: String, btnTe
     constructor(context: Context, content: String, btnText: String) : this(context, content, "", btnText)
 
 
-    override fun f(): Animation? {
+    override fun initShowAnimation(): Animation? {
         return null
     }
 
-    override fun c(): View {
-        return v()
+    override fun getClickToDismissView(): View {
+        return popupWindowView
     }
 
-    override fun d(): View {
-        return c(R.layout.popup_register)
+    override fun onCreatePopupView(): View {
+        return createPopupById(R.layout.popup_register)
     }
 
-    override fun e(): View {
-        return d(R.id.popup_content)
+    override fun initAnimaView(): View {
+        return findViewById(R.id.popup_content)
     }
 
-    override fun d_(): Animator {
+    override fun initShowAnimator(): Animator {
         val animatorSet = AnimatorSet()
-        // Slides up from 250 to 0 over 600 ms. f_() runs the same distance and duration in
+        // Slides up from 250 to 0 over 600 ms. initExitAnimator() runs the same distance and duration in
         // reverse.
-        val translationAnimator = ObjectAnimator.ofFloat(i_2, "translationY", 250f, 0f).setDuration(600)
-        ObjectAnimator.ofFloat(i_2, "alpha", 0.4f, 1f).setDuration(375)
+        val translationAnimator = ObjectAnimator.ofFloat(mAnimaView, "translationY", 250f, 0f).setDuration(600)
+        ObjectAnimator.ofFloat(mAnimaView, "alpha", 0.4f, 1f).setDuration(375)
         animatorSet.play(translationAnimator)
         return animatorSet
     }
 
-    override fun f_(): Animator {
+    override fun initExitAnimator(): Animator {
         val animatorSet = AnimatorSet()
-        animatorSet.play(ObjectAnimator.ofFloat(i_2, "translationY", 0f, 250f).setDuration(600))
+        animatorSet.play(ObjectAnimator.ofFloat(mAnimaView, "translationY", 0f, 250f).setDuration(600))
         return animatorSet
     }
 
@@ -82,8 +82,8 @@ class RegisterPopup(context: Context, content: String, subContent: String, btnTe
      * Returns RegisterPopup rather than the base type, so chained calls keep access to
      * setClickListener.
      */
-    override fun b(value: c.b): RegisterPopup {
-        super.b(value)
+    override fun setOnDismissListener(value: BasePopupWindow.OnDismissListener): RegisterPopup {
+        super.setOnDismissListener(value)
         return this
     }
 
@@ -97,7 +97,7 @@ class RegisterPopup(context: Context, content: String, subContent: String, btnTe
             // For example, text "评论" gives "登录之后才能评论噢~".
             RegisterPopup(cxt, "登录之后才能${text}噢~", "立即登录")
                     .setClickListener(LoginClickListener(cxt))
-                    .e_()
+                    .showPopupWindow()
         }
 
         /**

@@ -30,10 +30,10 @@ import com.lorvoto.txhui.utils.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import razerdp.basepopup.c
+import razerdp.basepopup.BasePopupWindow
 import timber.log.Timber
 
-class ReplyPopup(context: Context, val rootComment: Comment): c(context), View.OnClickListener,
+class ReplyPopup(context: Context, val rootComment: Comment): BasePopupWindow(context), View.OnClickListener,
     BaseQuickAdapter.OnItemChildClickListener, SoftKeyBoardWatcher.OnSoftKeyBoardChangeListener {
 
     lateinit var rcvContent: RecyclerView
@@ -53,10 +53,10 @@ class ReplyPopup(context: Context, val rootComment: Comment): c(context), View.O
     lateinit var currentReply: Comment
 
     init {
-        rcvContent = v().findViewById(R.id.rcv_reply) as RecyclerView
-        ivClose = v().findViewById(R.id.iv_close) as ImageView
-        etReply = v().findViewById(R.id.et_reply) as EditText
-        tvCommit = v().findViewById(R.id.tv_reply) as TextView
+        rcvContent = popupWindowView.findViewById(R.id.rcv_reply) as RecyclerView
+        ivClose = popupWindowView.findViewById(R.id.iv_close) as ImageView
+        etReply = popupWindowView.findViewById(R.id.et_reply) as EditText
+        tvCommit = popupWindowView.findViewById(R.id.tv_reply) as TextView
         tvCommit.setOnClickListener(this)
 
         // The root comment must carry a user id, or construction throws.
@@ -91,12 +91,12 @@ class ReplyPopup(context: Context, val rootComment: Comment): c(context), View.O
         // 设置 item child 点击监听
         adapter.onItemChildClickListener = this
         // 获取网络服务
-        service = com.jess.arms.c.a_2.a(context).c().a(CommonApi::class.java)
+        service = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(context).repositoryManager().obtainRetrofitService(CommonApi::class.java)
         // 加载第一页
         resetAndLoad()
 
         ivClose.setOnClickListener {
-            this.y()
+            this.dismiss()
         }
     }
 
@@ -145,7 +145,7 @@ class ReplyPopup(context: Context, val rootComment: Comment): c(context), View.O
                             // again.
                             currentReply = rootComment
                         } else {
-                            Timber.c("回复 评论的回复失败：${it.msg}")
+                            Timber.d("回复 评论的回复失败：${it.msg}")
                         }
                     }, {
                         showToast("回复失败")
@@ -205,7 +205,7 @@ class ReplyPopup(context: Context, val rootComment: Comment): c(context), View.O
 
             }, {
                 it.printStackTrace()
-                Timber.c("加载回复失败：${it.message}")
+                Timber.d("加载回复失败：${it.message}")
                 onLoadFailed()
             })
     }
@@ -259,7 +259,7 @@ class ReplyPopup(context: Context, val rootComment: Comment): c(context), View.O
     private fun showLoading(s: String) {
         // The dialog is created once and reused, and its message is updated on every call.
         if (loadingDialog == null) {
-            loadingDialog = TipDialog(u(), s)
+            loadingDialog = TipDialog(context, s)
         }
         loadingDialog?.setMessage(s)
         loadingDialog?.show()
@@ -274,28 +274,28 @@ class ReplyPopup(context: Context, val rootComment: Comment): c(context), View.O
         ToastUtils.showShort(s)
     }
 
-    override fun d(): View {
-        return c(R.layout.popup_reply)
+    override fun onCreatePopupView(): View {
+        return createPopupById(R.layout.popup_reply)
     }
 
 
-    override fun c(): View {
-        return v()
+    override fun getClickToDismissView(): View {
+        return popupWindowView
     }
 
-    override fun e(): View {
-        return d(R.id.popup_content)
+    override fun initAnimaView(): View {
+        return findViewById(R.id.popup_content)
     }
 
-    override fun f(): Animation? {
+    override fun initShowAnimation(): Animation? {
         return null
     }
 
-    override fun d_(): Animator {
+    override fun initShowAnimator(): Animator {
         var set = AnimatorSet()
         // The popup slides up 250 pixels over 600 ms, and dismissal mirrors this.
-        var show = ObjectAnimator.ofFloat(i, "translationY", 250.0f, 0.0f).setDuration(600L)
-        var alpha = ObjectAnimator.ofFloat(i, "alpha", 0.4f, 1.0f).setDuration(375)
+        var show = ObjectAnimator.ofFloat(mAnimaView, "translationY", 250.0f, 0.0f).setDuration(600L)
+        var alpha = ObjectAnimator.ofFloat(mAnimaView, "alpha", 0.4f, 1.0f).setDuration(375)
 
         set.play(show)
         return set
@@ -303,9 +303,9 @@ class ReplyPopup(context: Context, val rootComment: Comment): c(context), View.O
 
 
 
-    override fun f_(): Animator {
+    override fun initExitAnimator(): Animator {
         var set = AnimatorSet()
-        var dismiss = ObjectAnimator.ofFloat(i, "translationY", 0.0f, 250.0f)
+        var dismiss = ObjectAnimator.ofFloat(mAnimaView, "translationY", 0.0f, 250.0f)
             .setDuration(600L)
         set.play(dismiss)
         return set

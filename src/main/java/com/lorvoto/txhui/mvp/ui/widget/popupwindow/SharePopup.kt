@@ -24,7 +24,7 @@ import java.util.HashMap
 
 import timber.log.Timber
 
-class SharePopup(context: Context) : razerdp.basepopup.c(context), PlatformActionListener {
+class SharePopup(context: Context) : razerdp.basepopup.BasePopupWindow(context), PlatformActionListener {
     lateinit var mBtnFriend: TextView
     lateinit var mBtnWeibo: TextView
     lateinit var mBtnWeChat: TextView
@@ -46,20 +46,20 @@ class SharePopup(context: Context) : razerdp.basepopup.c(context), PlatformActio
     private var listener: DelClickListener? = null
 
     init {
-        e(true)
-        mBtnFriend = d(R.id.tv_friends) as TextView
-        mBtnWeibo = d(R.id.tv_weibo) as TextView
-        mBtnWeChat = d(R.id.tv_wechat) as TextView
-        mBtnQQ = d(R.id.tv_qq) as TextView
-        mIVClose = d(R.id.iv_close) as ImageView
-        mTVDel = d(R.id.tv_del) as TextView
-        mTVCancle = d(R.id.tv_cancle) as TextView
+        setPopupWindowFullScreen(true)
+        mBtnFriend = findViewById(R.id.tv_friends) as TextView
+        mBtnWeibo = findViewById(R.id.tv_weibo) as TextView
+        mBtnWeChat = findViewById(R.id.tv_wechat) as TextView
+        mBtnQQ = findViewById(R.id.tv_qq) as TextView
+        mIVClose = findViewById(R.id.iv_close) as ImageView
+        mTVDel = findViewById(R.id.tv_del) as TextView
+        mTVCancle = findViewById(R.id.tv_cancle) as TextView
 
         //      微信好友
         mBtnWeChat.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 share(Wechat.NAME)
-                y()
+                dismiss()
             }
         })
 
@@ -67,7 +67,7 @@ class SharePopup(context: Context) : razerdp.basepopup.c(context), PlatformActio
         mBtnFriend.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 share(WechatMoments.NAME)
-                y()
+                dismiss()
             }
         })
 
@@ -75,7 +75,7 @@ class SharePopup(context: Context) : razerdp.basepopup.c(context), PlatformActio
         mBtnWeibo.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 share(SinaWeibo.NAME)
-                y()
+                dismiss()
             }
         })
 
@@ -83,31 +83,31 @@ class SharePopup(context: Context) : razerdp.basepopup.c(context), PlatformActio
         mBtnQQ.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 share(QQ.NAME)
-                y()
+                dismiss()
             }
         })
 
         //      关闭
         mIVClose.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                y()
+                dismiss()
             }
         })
 
         //      删除
         mTVDel.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // The listener is optional; y() runs whether or not one is set.
+                // The listener is optional; dismiss() runs whether or not one is set.
                 if (listener != null)
                     listener!!.onDelClick()
-                y()
+                dismiss()
             }
         })
 
         //      取消
         mTVCancle.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                y()
+                dismiss()
             }
         })
     }
@@ -160,7 +160,7 @@ class SharePopup(context: Context) : razerdp.basepopup.c(context), PlatformActio
             sp.title = title
             sp.imageUrl = imgUrl
             sp.url = webUrl
-            Timber.c("分享的网页为：" + webUrl)
+            Timber.d("分享的网页为：" + webUrl)
             sp.shareType = Platform.SHARE_WEBPAGE
         } else if (shareType == typeImagePath) {
             sp.imagePath = imgUrl
@@ -191,7 +191,7 @@ class SharePopup(context: Context) : razerdp.basepopup.c(context), PlatformActio
                 sp.setImageUrl(imgUrl)
             }
         }
-        Timber.c("开始分享到$platformName")
+        Timber.d("开始分享到$platformName")
         val platform = ShareSDK.getPlatform(platformName)
         // Results come back to this popup, which only logs them. The platform passed to each
         // callback may be null.
@@ -200,46 +200,46 @@ class SharePopup(context: Context) : razerdp.basepopup.c(context), PlatformActio
     }
 
     override fun onComplete(platform: Platform?, i: Int, hashMap: HashMap<String, Any>?) {
-        Timber.a("分享到" + platform?.name + "完成")
+        Timber.i("分享到" + platform?.name + "完成")
     }
 
     override fun onCancel(platform: Platform?, i: Int) {
-        Timber.a("分享到" + platform?.name + "取消")
+        Timber.i("分享到" + platform?.name + "取消")
     }
 
     override fun onError(platform: Platform?, i: Int, throwable: Throwable?) {
-        Timber.a("分享到" + platform?.name + "错误：" + throwable?.message)
+        Timber.i("分享到" + platform?.name + "错误：" + throwable?.message)
     }
 
-    override fun f(): Animation? {
+    override fun initShowAnimation(): Animation? {
         return null
     }
 
-    override fun c(): View {
-        return v()
+    override fun getClickToDismissView(): View {
+        return popupWindowView
     }
 
-    override fun d(): View {
-        return c(R.layout.popup_share_child)
+    override fun onCreatePopupView(): View {
+        return createPopupById(R.layout.popup_share_child)
     }
 
-    override fun e(): View {
-        return d(R.id.popup_content)
+    override fun initAnimaView(): View {
+        return findViewById(R.id.popup_content)
     }
 
-    override fun d_(): Animator? {
+    override fun initShowAnimator(): Animator? {
         val set = AnimatorSet()
-        // Slides the content up from 250 px below to its resting place over 600 ms; f_() plays the
+        // Slides the content up from 250 px below to its resting place over 600 ms; initExitAnimator() plays the
         // reverse.
-        val animator = ObjectAnimator.ofFloat(i_2, "translationY", 250f, 0f).setDuration(600.toLong())
-        val animator1 = ObjectAnimator.ofFloat(i_2, "alpha", 0.4f, 1.0f).setDuration(375)
+        val animator = ObjectAnimator.ofFloat(mAnimaView, "translationY", 250f, 0f).setDuration(600.toLong())
+        val animator1 = ObjectAnimator.ofFloat(mAnimaView, "alpha", 0.4f, 1.0f).setDuration(375)
         set.play(animator)
         return set
     }
 
-    override fun f_(): Animator? {
+    override fun initExitAnimator(): Animator? {
         val set = AnimatorSet()
-        set.play(ObjectAnimator.ofFloat(i_2, "translationY", 0f, 250f).setDuration(600.toLong()))
+        set.play(ObjectAnimator.ofFloat(mAnimaView, "translationY", 0f, 250f).setDuration(600.toLong()))
         return set
     }
 
