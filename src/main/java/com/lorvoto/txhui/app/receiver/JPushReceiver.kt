@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import cn.jpush.android.api.JPushInterface
-import com.jess.arms.c.a
+import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.app.MessageReduce
 import com.lorvoto.txhui.mvp.model.entity.MessageNotice
 import com.lorvoto.txhui.mvp.ui.activity.MessageListActivity
@@ -28,7 +28,7 @@ class JPushReceiver : BroadcastReceiver(){
                      */
                 }
              JPushInterface.ACTION_MESSAGE_RECEIVED -> {
-                 Timber.b("[MyReceiver] 接收到推送下来的自定义消息: ${bundle?.getString(JPushInterface.EXTRA_MESSAGE) ?: throw NullPointerException()}")
+                 Timber.d("[MyReceiver] 接收到推送下来的自定义消息: ${bundle?.getString(JPushInterface.EXTRA_MESSAGE) ?: throw NullPointerException()}")
                  onCustomMessage(context, bundle);
              }
              JPushInterface.ACTION_NOTIFICATION_RECEIVED -> {
@@ -36,34 +36,34 @@ class JPushReceiver : BroadcastReceiver(){
              }
 
              JPushInterface.ACTION_NOTIFICATION_OPENED -> {
-                 Timber.b("[MyReceiver] 用户点击打开了通知")
+                 Timber.d("[MyReceiver] 用户点击打开了通知")
                  onNotificationOpened(context, bundle);
              }
              JPushInterface.ACTION_RICHPUSH_CALLBACK -> {
-                 Timber.b("[MyReceiver] 用户收到到RICH PUSH CALLBACK: ${bundle?.getString(JPushInterface.EXTRA_EXTRA)?: throw NullPointerException()}")
+                 Timber.d("[MyReceiver] 用户收到到RICH PUSH CALLBACK: ${bundle?.getString(JPushInterface.EXTRA_EXTRA)?: throw NullPointerException()}")
              }
              JPushInterface.ACTION_CONNECTION_CHANGE ->{
                  val connected = intent?.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE,false)
-                 Timber.b("[MyReceiver]${intent?.action} connected state change to $connected")
+                 Timber.d("[MyReceiver]${intent?.action} connected state change to $connected")
             }else ->{
-                 Timber.b("[MyReceiver] Unhandled intent - ${intent?.action ?: throw NullPointerException()}")
+                 Timber.d("[MyReceiver] Unhandled intent - ${intent?.action ?: throw NullPointerException()}")
              }
             }
         } catch (e: Exception) {}
     }
 
     private fun onNotificationReceived(context: Context?, bundle: Bundle?){
-        Timber.b("通知消息title : ${bundle?.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE)}")
-        Timber.b("通知消息message : ${bundle?.getString(JPushInterface.EXTRA_ALERT)}")
-        Timber.b("通知消息extras : ${bundle?.getString(JPushInterface.EXTRA_EXTRA)}")
+        Timber.d("通知消息title : ${bundle?.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE)}")
+        Timber.d("通知消息message : ${bundle?.getString(JPushInterface.EXTRA_ALERT)}")
+        Timber.d("通知消息extras : ${bundle?.getString(JPushInterface.EXTRA_EXTRA)}")
 
-        val obj = a.a(context).g().a(bundle?.getString(JPushInterface.EXTRA_EXTRA), MessageNotice::class.java)
+        val obj = ArmsUtils.obtainAppComponentFromContext(context).gson().fromJson(bundle?.getString(JPushInterface.EXTRA_EXTRA), MessageNotice::class.java)
         EventBus.getDefault().post(obj, "event_tag_notication")
     }
 
     private fun onNotificationOpened(context: Context?, bundle: Bundle?){
         val extra = bundle?.getString(JPushInterface.EXTRA_EXTRA)
-        val obj = a.a(context).g().a(extra, MessageNotice::class.java)
+        val obj = ArmsUtils.obtainAppComponentFromContext(context).gson().fromJson(extra, MessageNotice::class.java)
         if(obj.type == AppConstants.typeMessageNotice) {
             val intent = Intent(context, MessageListActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -1,11 +1,11 @@
 package com.lorvoto.txhui.app.sdk
 
 import android.content.Context
-import com.meiqia.core.a
-import com.meiqia.core.b.f
-import com.meiqia.core.c.b
-import com.meiqia.core.c.c
-import com.meiqia.core.c.j
+import com.meiqia.core.MQManager
+import com.meiqia.core.bean.MQMessage
+import com.meiqia.core.callback.OnClientInfoCallback
+import com.meiqia.core.callback.OnClientOnlineCallback
+import com.meiqia.core.callback.OnGetMessageListCallback
 import com.lorvoto.txhui.app.TPApplication
 import com.lorvoto.txhui.mvp.model.api2.NoticeApi
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
@@ -57,53 +57,53 @@ object CustomerServiceHelper {
             logError(t)
         }
         fun logError(throwable: Throwable) {
-            Timber.c("获取首页消息失败：${throwable.message}")
+            Timber.d("获取首页消息失败：${throwable.message}")
         }
     }
 
     /**
      * 以当前用户id上线美洽
      */
-    fun goOnline(listener: j?) {
-        Timber.c("美洽上线id:${TPApplication.appDelegate.userID}")
-        a.a(TPApplication.appDelegate)
-                .a(TPApplication.appDelegate.userID.toString(), OnlineCallback(listener))
+    fun goOnline(listener: OnGetMessageListCallback?) {
+        Timber.d("美洽上线id:${TPApplication.appDelegate.userID}")
+        MQManager.getInstance(TPApplication.appDelegate)
+                .setClientOnlineWithCustomizedId(TPApplication.appDelegate.userID.toString(), OnlineCallback(listener))
     }
 
-    class OnlineCallback(private val listener: j?) : c {
-        override fun a(client: com.meiqia.core.b.a, userId: String, messageList: MutableList<f>) {
-            Timber.c("当前用户id上线成功: $userId,消息数量：${messageList.size}")
-            if (listener != null) a.a(TPApplication.appDelegate).a(listener)
+    class OnlineCallback(private val listener: OnGetMessageListCallback?) : OnClientOnlineCallback {
+        override fun onSuccess(client: com.meiqia.core.bean.MQAgent, userId: String, messageList: MutableList<MQMessage>) {
+            Timber.d("当前用户id上线成功: $userId,消息数量：${messageList.size}")
+            if (listener != null) MQManager.getInstance(TPApplication.appDelegate).getUnreadMessages(listener)
         }
 
-        override fun a(code: Int, errMsg: String?) {
-            Timber.c("当前用户id上线失败: code:$code,err msg:$errMsg")
+        override fun onFailure(code: Int, errMsg: String?) {
+            Timber.d("当前用户id上线失败: code:$code,err msg:$errMsg")
 
         }
 
     }
 
     fun uploadUserInfo() {
-        a.a(TPApplication.appDelegate).a(buildUserInfo(), UserInfoCallback())
+        MQManager.getInstance(TPApplication.appDelegate).setClientInfo(buildUserInfo(), UserInfoCallback())
     }
 
-    class UserInfoCallback : b {
-        override fun a(code: Int, errMsg: String?) {
-            Timber.c("设置美洽用户信息失败: code:$code,err msg:$errMsg")
+    class UserInfoCallback : OnClientInfoCallback {
+        override fun onFailure(code: Int, errMsg: String?) {
+            Timber.d("设置美洽用户信息失败: code:$code,err msg:$errMsg")
         }
 
-        override fun a() {
-            Timber.c("设置美洽用户信息成功")
+        override fun onSuccess() {
+            Timber.d("设置美洽用户信息成功")
         }
 
     }
 
     fun logout() {
-        a.a(TPApplication.appDelegate).a()
+        MQManager.getInstance(TPApplication.appDelegate).setClientOffline()
     }
 
-    fun loadHistory(listener: j) {
-        a.a(TPApplication.appDelegate).b(System.currentTimeMillis(), 1, listener)
+    fun loadHistory(listener: OnGetMessageListCallback) {
+        MQManager.getInstance(TPApplication.appDelegate).getMQMessageFromDatabase(System.currentTimeMillis(), 1, listener)
     }
 
     private fun buildUserInfo(): HashMap<String, String> {
@@ -118,10 +118,10 @@ object CustomerServiceHelper {
 
     fun openCustomerService(cxt: Context) {
         if (TPApplication.appDelegate.isLogin()) {
-            cxt.startActivity(com.meiqia.meiqiasdk.util.j(cxt, CustomizedMQConversationActivity::class.java)
-                    .a(CustomerServiceHelper.buildUserInfo())
-                    .a(TPApplication.appDelegate.userID.toString())
-                    .a())
+            cxt.startActivity(com.meiqia.meiqiasdk.util.MQIntentBuilder(cxt, CustomizedMQConversationActivity::class.java)
+                    .setClientInfo(CustomerServiceHelper.buildUserInfo())
+                    .setCustomizedId(TPApplication.appDelegate.userID.toString())
+                    .build())
         } else {
             RegisterPopup.show(cxt, "联系客服")
         }

@@ -1,9 +1,9 @@
 package com.lorvoto.txhui.app.service
 
 import android.content.Intent
-import com.jess.arms.b.g
+import com.jess.arms.integration.IRepositoryManager
 import com.jess.arms.base.BaseService
-import com.jess.arms.c.a_2
+import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.mvp.model.api2.CommonApi
 import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.FileUtils
@@ -18,10 +18,10 @@ import okhttp3.ResponseBody
 import org.jetbrains.anko.runOnUiThread
 
 class DownService : BaseService() {
-    private var repositoryManager : g? =null
+    private var repositoryManager : IRepositoryManager? =null
 
-    override fun b() {
-        repositoryManager  = a_2.a(this).c()
+    override fun init() {
+        repositoryManager  = ArmsUtils.obtainAppComponentFromContext(this).repositoryManager()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -33,7 +33,7 @@ class DownService : BaseService() {
                 val path = intent?.getStringExtra(AppConstants.intentPath)
                 // The path extra must be present, because File rejects a null path.
                 val file = File(path)
-                timber.log.a_2.c("开始下载文件：$videoUrl,,,$path")
+                timber.log.Timber.d("开始下载文件：$videoUrl,,,$path")
 
                 runOnUiThread {
                     ToastUtils.showShort("正在下载...")
@@ -41,7 +41,7 @@ class DownService : BaseService() {
 
                 // The body is written to disk on the io thread, so the main-thread handler below
                 // runs only after the whole file has been written.
-                repositoryManager?.a(CommonApi::class.java)?.downloadFile(videoUrl)
+                repositoryManager?.obtainRetrofitService(CommonApi::class.java)?.downloadFile(videoUrl)
                         ?.subscribeOn(Schedulers.io())?.observeOn(Schedulers.io())
                         ?.doOnNext {
                             fun saveBody(it : ResponseBody){

@@ -2,9 +2,9 @@ package com.lorvoto.txhui.app.service
 
 import android.content.Intent
 import android.text.TextUtils
-import com.jess.arms.b.g
+import com.jess.arms.integration.IRepositoryManager
 import com.jess.arms.base.BaseService
-import com.jess.arms.c.a_2
+import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.mvp.model.api2.ChildStarApi
 import com.lorvoto.txhui.mvp.model.api2.CommonApi
 import com.lorvoto.txhui.mvp.model.entity.BaseJson
@@ -28,9 +28,9 @@ import org.simple.eventbus.EventBus
  *上传视频的服务
  */
 class UploadVideoService : BaseService() {
-    private var repositoryManager: g? = null
-    override fun b() {
-        this.repositoryManager = a_2.a(this).c()
+    private var repositoryManager: IRepositoryManager? = null
+    override fun init() {
+        this.repositoryManager = ArmsUtils.obtainAppComponentFromContext(this).repositoryManager()
     }
 
     /**
@@ -50,7 +50,7 @@ class UploadVideoService : BaseService() {
 
         // 如果文本为空，或者ID为 -1 就不要传到服务端去了
         if (TextUtils.isEmpty(text) || childId == -1) {
-            timber.log.a_2.c("视频上传失败,文本或id获取失败")
+            timber.log.Timber.d("视频上传失败,文本或id获取失败")
             EventBus.getDefault().post("获取童星信息失败,", "event_tag_upload_video_fail")
             stopSelf()
             // Returning early means no progress listener is registered and no request is sent.
@@ -70,7 +70,7 @@ class UploadVideoService : BaseService() {
 
     internal class UploadProgressListener : ProgressListener {
         override fun onProgress(info: ProgressInfo?) {
-            timber.log.a_2.c("onProgress上传进度：${info?.percent}")
+            timber.log.Timber.d("onProgress上传进度：${info?.percent}")
             // The sticky post keeps the last progress for subscribers that register later; the
             // plain post reaches current subscribers.
             EventBus.getDefault().postSticky(info, "event_tag_upload_progress")
@@ -92,8 +92,8 @@ class UploadVideoService : BaseService() {
         // The parts go in order: file, token, key.
         val requestParts = builder.build().parts()
 
-        val commonApi: CommonApi = repositoryManager?.a(CommonApi::class.java)!!
-        val childStarApi = repositoryManager?.a(ChildStarApi::class.java)!!
+        val commonApi: CommonApi = repositoryManager?.obtainRetrofitService(CommonApi::class.java)!!
+        val childStarApi = repositoryManager?.obtainRetrofitService(ChildStarApi::class.java)!!
         //先上传到七牛，再保存文件并提交视频动态
         val obserable = commonApi.uploadToQiniu(requestParts)
         // All three requests and the handlers below run on the io thread, so events are posted
@@ -113,7 +113,7 @@ class UploadVideoService : BaseService() {
                         EventBus.getDefault().post(it.msg, "event_tag_upload_video_fail")
                     }
                 },{
-                    timber.log.a_2.c("视频上传失败,${it.message}")
+                    timber.log.Timber.d("视频上传失败,${it.message}")
                     EventBus.getDefault().post(it.message, "event_tag_upload_video_fail")
                     stopSelf()
                 })

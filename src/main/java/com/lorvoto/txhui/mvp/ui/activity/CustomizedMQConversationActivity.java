@@ -26,13 +26,6 @@ public class CustomizedMQConversationActivity extends MQConversationActivity {
         isFront = false;
     }
 
-    /**
-     * The body is empty, so the superclass version of this hook never runs here.
-     */
-    @Override
-    protected void a(MQConversationActivity mqConversationActivity, com.meiqia.meiqiasdk.d.a_2 moderatorIdentity) {
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
