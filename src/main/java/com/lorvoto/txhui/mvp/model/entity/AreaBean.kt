@@ -13,5 +13,5 @@ data class AreaBean(
     /**
      * 城市与其下的区县
      */
-    data class CityBean(var name: String, var area: List<String>?)
+    data class CityBean(var name: String, val area: List<String>?)
 }

@@ -429,7 +429,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
         if (data.pay_data == null) {
             // 无支付信息，直接提示报名成功
             RegisterPopup(this, "已报名成功", "可在「我的报名」中查询", "确定")
-                .configure(object : razerdp.basepopup.c.b() {
+                .configure(object : razerdp.basepopup.BasePopupWindow.OnDismissListener() {
                     override fun onDismiss() {
                         signSuccessNext(data.circular_role)
                     }
@@ -451,7 +451,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
     override fun showPayStatus(data: PayStatus) {
         if (data.status == AppConstants.payStatusSuccess) {
             RegisterPopup(this, "支付成功,报名成功", "确定")
-                .configure(object : razerdp.basepopup.c.b() {
+                .configure(object : razerdp.basepopup.BasePopupWindow.OnDismissListener() {
                     override fun onDismiss() {
                         refreshData()
                     }
@@ -476,7 +476,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
 
     override fun showSignSuccess(data: CircularEnroll) {
         RegisterPopup(this, "已报名成功", "可在「我的报名」中查询", "确定")
-            .configure(object : razerdp.basepopup.c.b() {
+            .configure(object : razerdp.basepopup.BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
                     signSuccessNext(data)
                 }
@@ -498,7 +498,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
                     .setContent("添加视频被选中的机率较高哦～")
                     .setCancelText("取消").setSureText("确定")
                     .setListener(object : ConfirmPopup.ConfirmListener {
-                        override fun onSure(dialog: razerdp.basepopup.c) {
+                        override fun onSure(dialog: razerdp.basepopup.BasePopupWindow) {
 
                             AddVideoActivity.start(
                                 this@CircularDetailActivity, childList!![selectedChildIndex!!].id,
@@ -506,7 +506,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
                             )
                         }
 
-                        override fun onCancel(dialog: razerdp.basepopup.c) {
+                        override fun onCancel(dialog: razerdp.basepopup.BasePopupWindow) {
                         }
                     })
                     .e_()
@@ -517,7 +517,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
                     .setContent("添加模卡被选中的机率较高哦～")
                     .setCancelText("取消").setSureText("确定")
                     .setListener(object : ConfirmPopup.ConfirmListener {
-                        override fun onSure(dialog: razerdp.basepopup.c) {
+                        override fun onSure(dialog: razerdp.basepopup.BasePopupWindow) {
 
                             CardActivity.launch(
                                 this@CircularDetailActivity, childList!![selectedChildIndex!!].id,
@@ -525,7 +525,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
                             )
                         }
 
-                        override fun onCancel(dialog: razerdp.basepopup.c) {
+                        override fun onCancel(dialog: razerdp.basepopup.BasePopupWindow) {
                         }
                     })
                     .e_()

@@ -324,13 +324,13 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
                 .setSureTextAndColor("去实名", R.color.colorText)
                 .setContent("认证后才能发布活动，您还未实名哦～")
                 .setListener(object : ConfirmPopup.ConfirmListener() {
-                    override fun onSure(popup: razerdp.basepopup.c) {
+                    override fun onSure(popup: razerdp.basepopup.BasePopupWindow) {
                         AuthIDActivity.launch(this@PostActivity, AuthIDActivity.personalType, AppConstants.authRequestCode)
                     }
 
                     // Declining real-name verification closes this screen, so posting cannot go on
                     // without it.
-                    override fun onCancel(popup: razerdp.basepopup.c) {
+                    override fun onCancel(popup: razerdp.basepopup.BasePopupWindow) {
                         killMyself()
                     }
                 })
@@ -347,7 +347,7 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
                 ConfirmPopup(this).setContent("是否保存为草稿")
                         .setCancelTextAndColor("取消", R.color.colorTextTip).setSureTextAndColor("保存", R.color.colorPink)
                         .setListener(object : ConfirmPopup.ConfirmListener() {
-                            override fun onSure(popup: razerdp.basepopup.c) {
+                            override fun onSure(popup: razerdp.basepopup.BasePopupWindow) {
                                 // The draft is saved and the screen closed only when
                                 // checkDateAndAge passes.
                                 if (mLayoutBaseInfo.checkDateAndAge()) {
@@ -356,7 +356,7 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
                                 }
                             }
 
-                            override fun onCancel(popup: razerdp.basepopup.c) {
+                            override fun onCancel(popup: razerdp.basepopup.BasePopupWindow) {
                                 killMyself()
                             }
                         }).show()

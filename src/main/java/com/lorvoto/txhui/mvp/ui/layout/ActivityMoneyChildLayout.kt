@@ -18,7 +18,7 @@ import com.lorvoto.txhui.mvp.ui.widget.popupwindow.ConfirmPopup
 import com.lorvoto.txhui.utils.DecimalInputFilter
 import com.lorvoto.txhui.utils.ToastUtils
 
-import razerdp.basepopup.c
+import razerdp.basepopup.BasePopupWindow
 
 /**
  * One fee entry row. Deleting removes it from its parent, which must be a LinearLayout whose
@@ -75,11 +75,11 @@ class ActivityMoneyChildLayout(cxt: Context, set: AttributeSet?) :
                     .setCancelText("删除")
                     .setSureText("取消")
                     .setListener(object : ConfirmPopup.ConfirmListener {
-                        override fun onSure(popup: c) {
+                        override fun onSure(popup: BasePopupWindow) {
 
                         }
 
-                        override fun onCancel(popup: c) {
+                        override fun onCancel(popup: BasePopupWindow) {
                             val layout = parent as LinearLayout
                             layout.removeView(this@ActivityMoneyChildLayout)
                             // Renumber the remaining fee entries

@@ -98,7 +98,7 @@ class ActivitySureChildLayout(cxt: Context, attr: AttributeSet) : LinearLayout(c
                     .setCancelTextAndColor("取消", R.color.colorText)
                     .setSureTextAndColor("确定", R.color.colorText)
                     .setListener(object :ConfirmPopup.ConfirmListener{
-                        override fun onSure(popup: razerdp.basepopup.c) {
+                        override fun onSure(popup: razerdp.basepopup.BasePopupWindow) {
                             // At least one child must always remain.
                             if (mChildList.size == 1) {
                                 ToastUtils.showShort("至少一个萌娃噢~")
@@ -130,7 +130,7 @@ class ActivitySureChildLayout(cxt: Context, attr: AttributeSet) : LinearLayout(c
                             }
                         }
 
-                        override fun onCancel(popup: razerdp.basepopup.c) {
+                        override fun onCancel(popup: razerdp.basepopup.BasePopupWindow) {
 
 
                         }

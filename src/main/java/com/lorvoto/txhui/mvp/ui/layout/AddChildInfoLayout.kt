@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.bigkoo.pickerview.a_2
-import com.bigkoo.pickerview.b_2
+import com.bigkoo.pickerview.OptionsPickerView
+import com.bigkoo.pickerview.TimePickerView
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.TPApplication
 import com.lorvoto.txhui.mvp.model.entity.AddChildInfo
@@ -54,9 +54,9 @@ class AddChildInfoLayout: LinearLayout, View.OnClickListener, CompoundButton.OnC
     @BindView(R.id.cb_half_blood)
     lateinit var mCBHalfBlood: CheckBox
 
-    var mBirthPickView: b_2? = null
-    var mAddrPickView: a_2<String>? = null
-    var mNumPickView: a_2<Int>? = null
+    var mBirthPickView: TimePickerView? = null
+    var mAddrPickView: OptionsPickerView<String>? = null
+    var mNumPickView: OptionsPickerView<Int>? = null
     /**
      * Set by the constructor and replaced by init. The pickers use whichever value was current
      * when they were built.
@@ -112,23 +112,23 @@ class AddChildInfoLayout: LinearLayout, View.OnClickListener, CompoundButton.OnC
         //选中日期为五年前
         val selectDate = Calendar.getInstance()//用于选中时间，可默认选中时间
         selectDate[curYear - 5, Calendar.JUNE] = 1
-        mBirthPickView = b_2.a_2(cxt, object : b_2.b {
-            override fun a(date: Date, v: View) {
+        mBirthPickView = TimePickerView.Builder(cxt, object : TimePickerView.OnTimeSelectListener {
+            override fun onTimeSelect(date: Date, v: View) {
                 mTVBirth.text = formatDate(date)
             }
         })
-                .a(booleanArrayOf(true, true, true, false, false, false))
-                .a("", "", "", "", "", "")
-                .a(false).b(-1)
-                .a(-1).c(resources.getColor(R.color.colorMain))
-                .a(selectDate).a(startDate, endDate).a()
+                .setType(booleanArrayOf(true, true, true, false, false, false))
+                .setLabel("", "", "", "", "", "")
+                .isCenterLabel(false).setCancelColor(-1)
+                .setSubmitColor(-1).setTitleBgColor(resources.getColor(R.color.colorMain))
+                .setDate(selectDate).setRangDate(startDate, endDate).build()
     }
 
     private fun initAddrPicker() {
         // Built once, so calling init again does not append the provinces a second time.
         if (mAddrPickView == null) {
-            mAddrPickView = a_2.a_3(cxt, object : a_2.b {
-                override fun a(index1: Int, index2: Int, index3: Int, v: View) {
+            mAddrPickView = OptionsPickerView.Builder(cxt, object : OptionsPickerView.OnOptionsSelectListener {
+                override fun onOptionsSelect(index1: Int, index2: Int, index3: Int, v: View) {
                     val sb = StringBuilder()
                     sb.append(provinceNames[index1])
                     sb.append(" ")
@@ -138,9 +138,9 @@ class AddChildInfoLayout: LinearLayout, View.OnClickListener, CompoundButton.OnC
                     mTVArea.text = sb.toString()
                 }
             })
-                    .c(resources.getColor(R.color.colorMain)).a(-1).b(-1)
-                    .e(resources.getColor(R.color.colorViewBack)).f(resources.getColor(R.color.colorText))
-                    .d(18).a(2.5f).a()
+                    .setTitleBgColor(resources.getColor(R.color.colorMain)).setSubmitColor(-1).setCancelColor(-1)
+                    .setDividerColor(resources.getColor(R.color.colorViewBack)).setTextColorCenter(resources.getColor(R.color.colorText))
+                    .setContentTextSize(18).setLineSpacingMultiplier(2.5f).build()
             // Throws if areaData is null, so area data must be loaded before init runs.
             for (bean in TPApplication.instance.areaData!!) {
                 provinceNames.add(bean.name) //添加省区
@@ -181,7 +181,7 @@ class AddChildInfoLayout: LinearLayout, View.OnClickListener, CompoundButton.OnC
             provinceNames.removeAt(0)
             cityNames.removeAt(0)
             areaNames.removeAt(0)
-            mAddrPickView?.a(provinceNames, cityNames, areaNames)
+            mAddrPickView?.setPicker(provinceNames, cityNames, areaNames)
         }
     }
 
@@ -189,8 +189,8 @@ class AddChildInfoLayout: LinearLayout, View.OnClickListener, CompoundButton.OnC
         // Clears focus from the name field before the number picker opens.
         mETName.clearFocus()
         if (mNumPickView == null) {
-            mNumPickView = a_2.a_3<Int>(cxt, object : a_2.b {
-                override fun a(index1: Int, index2: Int, index3: Int, v: View) {
+            mNumPickView = OptionsPickerView.Builder(cxt, object : OptionsPickerView.OnOptionsSelectListener {
+                override fun onOptionsSelect(index1: Int, index2: Int, index3: Int, v: View) {
                     // picker index is offset by the start of each range
                     when (measureType) {
                         1 -> mETWeight.text = (index1 + 5).toString()
@@ -198,25 +198,25 @@ class AddChildInfoLayout: LinearLayout, View.OnClickListener, CompoundButton.OnC
                         3 -> mETShore.text = (index1 + 12).toString()
                     }
                 }
-            }).a(2.5f)
-                    .c(resources.getColor(R.color.colorMain)).a(-1).b(-1)
-                    .d(18).a()
+            }).setLineSpacingMultiplier(2.5f)
+                    .setTitleBgColor(resources.getColor(R.color.colorMain)).setSubmitColor(-1).setCancelColor(-1)
+                    .setContentTextSize(18).build()
         }
         // Every caller passes 1. Each list starts at the offset used in the callback: weight
         // 5..80, shoe size 12..44, height 50..200.
         if (mode == 1) {
             if (measureType == 1) {
-                mNumPickView?.b((5..80).toList(), null, null)
-                mNumPickView?.a(10)
+                mNumPickView?.setNPicker((5..80).toList(), null, null)
+                mNumPickView?.setSelectOptions(10)
             } else if (measureType == 3) {
-                mNumPickView?.b((12..44).toList(), null, null)
-                mNumPickView?.a(8)
+                mNumPickView?.setNPicker((12..44).toList(), null, null)
+                mNumPickView?.setSelectOptions(8)
             } else {
-                mNumPickView?.a(60)
-                mNumPickView?.b((50..200).toList(), null, null)
+                mNumPickView?.setSelectOptions(60)
+                mNumPickView?.setNPicker((50..200).toList(), null, null)
             }
         }
-        mNumPickView?.e()
+        mNumPickView?.show()
     }
 
     private fun formatDate(date: Date): String {
@@ -258,11 +258,11 @@ class AddChildInfoLayout: LinearLayout, View.OnClickListener, CompoundButton.OnC
             R.id.tv_upload_header -> mListener?.onUploadClick()
             R.id.tv_birth -> {
                 InputMethodUtils.hideKeyboard(this)
-                mBirthPickView?.e()
+                mBirthPickView?.show()
             }
             R.id.tv_area -> {
                 InputMethodUtils.hideKeyboard(this)
-                mAddrPickView?.e()
+                mAddrPickView?.show()
             }
             R.id.et_shore -> {
                 measureType = 3

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.jess.arms.c.a_2
-import com.jess.arms.http.imageloader.c
+import com.jess.arms.utils.ArmsUtils
+import com.jess.arms.http.imageloader.ImageLoader as ArmsImageLoader
 import com.luck.picture.lib.entity.LocalMedia
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.ChildStar
@@ -49,14 +49,14 @@ class CardTemplateOneLayout(var cxt: Context, attr: AttributeSet) : LinearLayout
     lateinit var mTVBirth: TextView
 
     private var listener:OnImageClickListener? = null
-    private var imageLoader: c? = null
+    private var imageLoader: ArmsImageLoader? = null
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Must run before the click listeners are set, since the lateinit views are read
         // immediately below.
         ButterKnife.bind(this)
-        imageLoader = a_2.a(cxt).e()
+        imageLoader = ArmsUtils.obtainAppComponentFromContext(cxt).imageLoader()
         mIVOne.setOnClickListener {
             // A view that has never been loaded has no tag, so it reports false.
             listener?.onImageClick(firstIndex(), (mIVOne.getTag(tagKey()) ?: false) as Boolean)
@@ -196,7 +196,7 @@ class CardTemplateOneLayout(var cxt: Context, attr: AttributeSet) : LinearLayout
         // Marks the view as holding a chosen picture; the click handlers read this flag back as
         // the check argument.
         img.setTag(tagKey(), true)
-        imageLoader?.a(cxt, ImageLoader.n().a(url).a(img).a())
+        imageLoader?.loadImage(cxt, ImageLoader.builder().url(url).imageView(img).build())
     }
 
     fun setOnImageClickListener(listener: OnImageClickListener){

@@ -8,13 +8,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.jess.arms.c.a_2
-import com.jess.arms.http.imageloader.c
+import com.jess.arms.utils.ArmsUtils
+import com.jess.arms.http.imageloader.ImageLoader as ArmsImageLoader
 import com.luck.picture.lib.entity.LocalMedia
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.ChildStar
 import com.lorvoto.txhui.mvp.ui.widget.photoview.PhotoView
-import com.lorvoto.txhui.utils.ImageLoaderUtils
+import com.lorvoto.txhui.utils.image2.ImageLoader
 
 /**
  * Six image slots numbered indexOne to indexSix (1 to 6); field names do not follow slot numbers,
@@ -36,7 +36,7 @@ class CardTemplateTwoLayout(var cxt: Context, attr: AttributeSet) : LinearLayout
             private set
     }
 
-    private var imageLoader: c? = null
+    private var imageLoader: ArmsImageLoader? = null
 
     @BindView(R.id.iv_temp_two_one)
     lateinit var mIVOne: PhotoView
@@ -88,48 +88,48 @@ class CardTemplateTwoLayout(var cxt: Context, attr: AttributeSet) : LinearLayout
         ButterKnife.bind(this)
 
         // Until this runs imageLoader is null, and loadPage skips the image request.
-        imageLoader = a_2.a(cxt).e()
+        imageLoader = ArmsUtils.obtainAppComponentFromContext(cxt).imageLoader()
 
         mIVOne.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 // The tag is only set to true by loadPage, so a slot that never loaded an image
                 // reports false.
-                listener?.onImageClick(indexOne, (mIVOne.getTag(CardTemplateOneLayout.getTagKey())
+                listener?.onImageClick(indexOne, (mIVOne.getTag(CardTemplateOneLayout.tagKey())
                         ?: false) as Boolean )
             }
         })
 
         mIVThree.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
-                listener?.onImageClick(indexTwo, (mIVThree.getTag(CardTemplateOneLayout.getTagKey())
+                listener?.onImageClick(indexTwo, (mIVThree.getTag(CardTemplateOneLayout.tagKey())
                         ?: false) as Boolean)
             }
         })
 
         mIVFour.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
-                listener?.onImageClick(indexThree, (mIVFour.getTag(CardTemplateOneLayout.getTagKey())
+                listener?.onImageClick(indexThree, (mIVFour.getTag(CardTemplateOneLayout.tagKey())
                         ?: false) as Boolean)
             }
         })
 
         mIVFive.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
-                listener?.onImageClick(indexFour, (mIVFive.getTag(CardTemplateOneLayout.getTagKey())
+                listener?.onImageClick(indexFour, (mIVFive.getTag(CardTemplateOneLayout.tagKey())
                         ?: false) as Boolean)
             }
         })
 
         mIVSix.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
-                listener?.onImageClick(indexFive, (mIVSix.getTag(CardTemplateOneLayout.getTagKey())
+                listener?.onImageClick(indexFive, (mIVSix.getTag(CardTemplateOneLayout.tagKey())
                         ?: false) as Boolean)
             }
         })
 
         mIVseven.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
-                listener?.onImageClick(indexSix, (mIVseven.getTag(CardTemplateOneLayout.getTagKey())
+                listener?.onImageClick(indexSix, (mIVseven.getTag(CardTemplateOneLayout.tagKey())
                         ?: false) as Boolean)
             }
         })
@@ -205,8 +205,8 @@ class CardTemplateTwoLayout(var cxt: Context, attr: AttributeSet) : LinearLayout
         // and throws here.
         imageView!!.setScaleType(ImageView.ScaleType.CENTER_CROP)
         // Marks the slot as holding media, which the click listeners report as hasMedia.
-        imageView.setTag(CardTemplateOneLayout.getTagKey(), true)
-        imageLoader?.a(cxt, ImageLoaderUtils.ImageLoader.builder()
+        imageView.setTag(CardTemplateOneLayout.tagKey(), true)
+        imageLoader?.loadImage(cxt, ImageLoader.builder()
                 .url(path)
                 .imageView(imageView)
                 .build()

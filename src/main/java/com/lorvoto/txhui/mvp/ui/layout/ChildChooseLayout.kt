@@ -198,12 +198,12 @@ class ChildChooseLayout(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, at
                 // The listener is notified after every pick, even when pickType matches no field.
                 notifyFilterChanged()
             }).run {
-                a(2.5f)
-                c(resources.getColor(R.color.colorMain))
-                a(Color.WHITE)
-                b(Color.WHITE)
-                d(18)
-                a<Int>()
+                setLineSpacingMultiplier(2.5f)
+                setTitleBgColor(resources.getColor(R.color.colorMain))
+                setSubmitColor(Color.WHITE)
+                setCancelColor(Color.WHITE)
+                setContentTextSize(18)
+                build<Int>()
             }
         }
         // The options are reloaded on every show because the same picker switches between age
@@ -211,25 +211,25 @@ class ChildChooseLayout(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, at
         if (select == 1) {
             when (pickType) {
                 1 -> {
-                    mNumPickView?.b((0..18).toList(), null, null)
-                    mNumPickView?.a(5)
+                    mNumPickView?.setNPicker((0..18).toList(), null, null)
+                    mNumPickView?.setSelectOptions(5)
                 }
                 2 -> {
-                    mNumPickView?.b((0..18).toList(), null, null)
-                    mNumPickView?.a(18)
+                    mNumPickView?.setNPicker((0..18).toList(), null, null)
+                    mNumPickView?.setSelectOptions(18)
                 }
                 3 -> {
-                    mNumPickView?.b((50..200).toList(), null, null)
-                    mNumPickView?.a(50)
+                    mNumPickView?.setNPicker((50..200).toList(), null, null)
+                    mNumPickView?.setSelectOptions(50)
                 }
                 4 -> {
-                    mNumPickView?.b((50..200).toList(), null, null)
-                    mNumPickView?.a(90)
+                    mNumPickView?.setNPicker((50..200).toList(), null, null)
+                    mNumPickView?.setSelectOptions(90)
                 }
                 else -> {}
             }
         }
-        mNumPickView?.e()
+        mNumPickView?.show()
     }
 
     fun toggleAddrPicker(init: Boolean) {
@@ -260,14 +260,14 @@ class ChildChooseLayout(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, at
                 }
                 notifyFilterChanged()
             }).run {
-                c(resources.getColor(R.color.colorMain))
-                a(Color.WHITE)
-                b(Color.WHITE)
-                e(resources.getColor(R.color.colorViewBack))
-                f(resources.getColor(R.color.colorText))
-                d(18)
-                a(2.5f)
-                a<String>()
+                setTitleBgColor(resources.getColor(R.color.colorMain))
+                setSubmitColor(Color.WHITE)
+                setCancelColor(Color.WHITE)
+                setDividerColor(resources.getColor(R.color.colorViewBack))
+                setTextColorCenter(resources.getColor(R.color.colorText))
+                setContentTextSize(18)
+                setLineSpacingMultiplier(2.5f)
+                build<String>()
             }
 
             // This throws if the area data is not yet loaded.
@@ -295,11 +295,11 @@ class ChildChooseLayout(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, at
                 areas.add(areaListList)
             }
             // 添加多级数据
-            mAddrPickView?.a(provinces, cities, areas)
+            mAddrPickView?.setPicker(provinces, cities, areas)
         }
 
         // When init is true, the picker and its data are only prepared, not shown.
-        if (!init) mAddrPickView?.e()
+        if (!init) mAddrPickView?.show()
     }
 
     private fun bindCheckBoxes() {
@@ -410,7 +410,7 @@ class ChildChooseLayout(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, at
         }
         mFLNation.adapter = nationAdapter
         mFLNation.setOnSelectListener(object : TagFlowLayout.OnSelectListener {
-            override fun a(i: Int) {
+            override fun onMaxSelected(i: Int) {
             }
 
             override fun onSelected(selectPosSet: Set<Int>) {
@@ -447,7 +447,7 @@ class ChildChooseLayout(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, at
             }
 
             // 超出可选数量时提示
-            override fun a(i: Int) {
+            override fun onMaxSelected(i: Int) {
                 ToastUtils.showShort("最多选择三个标签")
             }
         })
@@ -475,7 +475,7 @@ class ChildChooseLayout(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, at
             }
 
             // 超出可选数量时提示
-            override fun a(i: Int) {
+            override fun onMaxSelected(i: Int) {
                 ToastUtils.showShort("最多选择三个才艺")
             }
         })

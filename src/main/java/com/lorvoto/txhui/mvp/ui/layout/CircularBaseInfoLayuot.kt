@@ -11,8 +11,8 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
-import com.bigkoo.pickerview.a_2
-import com.bigkoo.pickerview.b_2
+import com.bigkoo.pickerview.OptionsPickerView
+import com.bigkoo.pickerview.TimePickerView
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.TPApplication
 import com.lorvoto.txhui.mvp.model.entity.Circular
@@ -26,8 +26,8 @@ import java.util.Calendar
 import java.util.Date
 
 class CircularBaseInfoLayuot : LinearLayout, CompoundButton.OnCheckedChangeListener {
-    private var timePicker: b_2? = null
-    private var optionsPicker: a_2<String>? = null
+    private var timePicker: TimePickerView? = null
+    private var optionsPicker: OptionsPickerView<String>? = null
     var cxt: Context
     @BindView(R.id.cb_report_yes)
     lateinit var cbReportYes: CheckBox
@@ -86,16 +86,16 @@ class CircularBaseInfoLayuot : LinearLayout, CompoundButton.OnCheckedChangeListe
 
         selectedDate.set(year, month, day)
         // 时间选择器
-        timePicker = b_2.a_2(cxt, b_2.b { date, v -> tvDate.text = formatDate(date) })
-                .a(booleanArrayOf(true, true, true, false, false, false))
-                .a("", "", "", "", "", "")
-                .a(false)
-                .b(-1)
-                .a(-1)
-                .c(resources.getColor(R.color.colorMain))
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a()
+        timePicker = TimePickerView.Builder(cxt, TimePickerView.OnTimeSelectListener { date, v -> tvDate.text = formatDate(date) })
+                .setType(booleanArrayOf(true, true, true, false, false, false))
+                .setLabel("", "", "", "", "", "")
+                .isCenterLabel(false)
+                .setCancelColor(-1)
+                .setSubmitColor(-1)
+                .setTitleBgColor(resources.getColor(R.color.colorMain))
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .build()
     }
 
     private fun formatDate(date: Date): String {
@@ -106,8 +106,8 @@ class CircularBaseInfoLayuot : LinearLayout, CompoundButton.OnCheckedChangeListe
     private fun initAreaPicker() {
         // Guards against filling provinces and cities twice if this runs again.
         if (optionsPicker == null) {
-            optionsPicker = a_2.a_3(cxt,
-                    a_2.b { options1, option2, options3, v ->
+            optionsPicker = OptionsPickerView.Builder(cxt,
+                    OptionsPickerView.OnOptionsSelectListener { options1, option2, options3, v ->
                         if (options1 == 0) {
                             mTVArea.text = "不限"
                         } else {
@@ -121,14 +121,14 @@ class CircularBaseInfoLayuot : LinearLayout, CompoundButton.OnCheckedChangeListe
                             mTVArea.text = address
                         }
                     })
-                    .c(resources.getColor(R.color.colorMain))
-                    .a(-1)
-                    .b(-1)
-                    .e(resources.getColor(R.color.colorViewBack))
-                    .f(resources.getColor(R.color.colorText))
-                    .d(18)
-                    .a(2.5f)
-                    .a()
+                    .setTitleBgColor(resources.getColor(R.color.colorMain))
+                    .setSubmitColor(-1)
+                    .setCancelColor(-1)
+                    .setDividerColor(resources.getColor(R.color.colorViewBack))
+                    .setTextColorCenter(resources.getColor(R.color.colorText))
+                    .setContentTextSize(18)
+                    .setLineSpacingMultiplier(2.5f)
+                    .build()
             // Throws if the area data has not been loaded before this layout is inflated.
             val ads = TPApplication.instance.areaData!!
             for (ad in ads) {
@@ -140,7 +140,7 @@ class CircularBaseInfoLayuot : LinearLayout, CompoundButton.OnCheckedChangeListe
                 cities.add(cityList)
             }
 
-            optionsPicker?.a(provinces, cities)
+            optionsPicker?.setPicker(provinces, cities)
         }
     }
 
@@ -189,12 +189,12 @@ class CircularBaseInfoLayuot : LinearLayout, CompoundButton.OnCheckedChangeListe
     fun onViewClicked(view: View) {
         when (view.id) {
             R.id.tv_addr -> {
-                optionsPicker?.e()
+                optionsPicker?.show()
             }
             R.id.tv_date -> {
                 // The keyboard is hidden first so it does not cover the date picker.
                 InputMethodUtils.hideKeyboard(this)
-                timePicker?.e()
+                timePicker?.show()
             }
         }
     }

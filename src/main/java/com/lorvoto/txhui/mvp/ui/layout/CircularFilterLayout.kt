@@ -83,33 +83,33 @@ class CircularFilterLayout(
         mAgePopup = ListPopup(cxt, getAgeOptions())
         mPermissPopup = ListPopup(cxt, getPermissOptions())
         mRewardPopup = ListPopup(cxt, getRewardOptions())
-        // Each selection writes the chosen text into its FilterTextView, calls y() on the popup,
+        // Each selection writes the chosen text into its FilterTextView, calls dismiss() on the popup,
         // then reports the rebuilt filter.
         mTypePopup.setListener(object : OnTextSelectListener{
             override fun onItemSelected(text: String, position: Int) {
                 mLayoutType.hideText = text
-                mTypePopup.y()
+                mTypePopup.dismiss()
                 notifyFilterChange()
             }
         })
         mAreaPopup.setSelectListener(object : OnTextSelectListener{
             override fun onItemSelected(text: String, position: Int) {
                 mLayoutArea.hideText = text
-                mAreaPopup.y()
+                mAreaPopup.dismiss()
                 notifyFilterChange()
             }
         })
         mSexPopup.setListener(object : OnTextSelectListener{
             override fun onItemSelected(text: String, position: Int) {
                 mLayoutSex.hideText = text
-                mSexPopup.y()
+                mSexPopup.dismiss()
                 notifyFilterChange()
             }
         })
         mAgePopup.setListener(object : OnTextSelectListener{
             override fun onItemSelected(text: String, position: Int) {
                 mLayoutAge.hideText = text
-                mAgePopup.y()
+                mAgePopup.dismiss()
                 notifyFilterChange()
             }
         })
@@ -117,14 +117,14 @@ class CircularFilterLayout(
             override fun onItemSelected(text: String, position: Int) {
                 mLayoutPermiss.hideText = text
                 notifyFilterChange()
-                mPermissPopup.y()
+                mPermissPopup.dismiss()
             }
         })
         mRewardPopup.setListener(object : OnTextSelectListener{
             override fun onItemSelected(text: String, position: Int) {
                 mLayoutReward.hideText = text
                 notifyFilterChange()
-                mRewardPopup.y()
+                mRewardPopup.dismiss()
             }
         })
 

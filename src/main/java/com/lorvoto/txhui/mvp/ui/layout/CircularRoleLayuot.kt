@@ -193,7 +193,7 @@ class CircularRoleLayuot(cxt: Context, set: AttributeSet?) : LinearLayout(cxt, s
                         tvMaxHeight.text = maxHeight!!.toString()
                     }
                 }
-            }).a(2.5f).c(resources.getColor(R.color.colorMain)).a(-1).b(-1).d(18).a()
+            }).setLineSpacingMultiplier(2.5f).setTitleBgColor(resources.getColor(R.color.colorMain)).setSubmitColor(-1).setCancelColor(-1).setContentTextSize(18).build()
 
         }
         // Each field resets the option list, so the picker shows the range for the field that was
@@ -202,26 +202,26 @@ class CircularRoleLayuot(cxt: Context, set: AttributeSet?) : LinearLayout(cxt, s
             when (selectedField) {
                 1//最小年龄
                 -> {
-                    numPickView?.b((0..18).toList() as List<Int>, null, null)
-                    numPickView?.a(5)
+                    numPickView?.setNPicker((0..18).toList() as List<Int>, null, null)
+                    numPickView?.setSelectOptions(5)
                 }
                 2//最大年龄
                 -> {
-                    numPickView?.b((0..18).toList() as List<Int>, null, null)
-                    numPickView?.a(18)
+                    numPickView?.setNPicker((0..18).toList() as List<Int>, null, null)
+                    numPickView?.setSelectOptions(18)
                 }
                 3//最小身高
                 -> {
-                    numPickView?.b((50..200).toList() as List<Int>, null, null)
-                    numPickView?.a(50)
+                    numPickView?.setNPicker((50..200).toList() as List<Int>, null, null)
+                    numPickView?.setSelectOptions(50)
                 }
                 4//最大身高
                 -> {
-                    numPickView?.b((50..200).toList() as List<Int>, null, null)
-                    numPickView?.a(90)
+                    numPickView?.setNPicker((50..200).toList() as List<Int>, null, null)
+                    numPickView?.setSelectOptions(90)
                 }
             }
-        numPickView?.e()
+        numPickView?.show()
     }
 
     @OnClick(R.id.tv_min_age, R.id.tv_max_age, R.id.tv_min_height, R.id.tv_max_height, R.id.iv_del)

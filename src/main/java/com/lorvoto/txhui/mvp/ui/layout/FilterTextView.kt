@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.ui.widget.popupwindow.FilterMenuPopup
 import com.lorvoto.txhui.utils.ToastUtils
-import razerdp.basepopup.c
+import razerdp.basepopup.BasePopupWindow
 
 class FilterTextView(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, attr) {
 
@@ -33,8 +33,8 @@ class FilterTextView(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, attr)
 
     private var hintText: String = ""//提示语
     private var showText: String = ""//展示文字
-    private var hideText: String = ""//隐藏后的文字
-    private var popup: c? = null
+    var hideText: String = ""//隐藏后的文字
+    private var popup: BasePopupWindow? = null
 
 
     //下拉框的事件
@@ -73,12 +73,12 @@ class FilterTextView(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, attr)
                     if (popup == null) {
                         ToastUtils.showShort("获取数据失败")
                     } else {
-                        popup?.b(this@FilterTextView)//显示弹窗
+                        popup?.showPopupWindow(this@FilterTextView)//显示弹窗
                     }
 
                 } else {
 
-                    popup?.y()
+                    popup?.dismiss()
 
                 }
 
@@ -137,19 +137,15 @@ class FilterTextView(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, attr)
         mIMTip.setImageResource(R.mipmap.ic_select_nor)
     }
 
-    fun setHideText(text: String) {
-        this.hideText = text
-    }
-
     fun setShowText(text: String) {
         this.showText = text
     }
 
-    fun setPopup(popup: c): FilterTextView {
+    fun setPopup(popup: BasePopupWindow): FilterTextView {
         this.popup = popup
         // This callback is the only place that sets state back to STATE_HIDDEN; without setPopup
         // the view never leaves STATE_SHOWN once tapped.
-        this.popup?.b(object : c.b {
+        this.popup?.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 animateArrowDown()
                 state = STATE_HIDDEN
@@ -164,11 +160,11 @@ class FilterTextView(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, attr)
     /**
      * Returns what setHideText last stored; empty until it is called.
      */
-    fun getValue(): String {
+    val value: String get() {
         return hideText
     }
 
-    fun getValueInt(): Int? {
+    val valueInt: Int? get() {
 
         // The cast throws if popup is unset or not a FilterMenuPopup.
         return (popup as FilterMenuPopup).selectedPosition

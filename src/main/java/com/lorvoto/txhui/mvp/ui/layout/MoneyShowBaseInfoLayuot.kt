@@ -27,7 +27,7 @@ import com.lorvoto.txhui.mvp.model.entity.NoticeType
 import com.lorvoto.txhui.mvp.ui.activity.PostMoneyShowActivity
 import com.lorvoto.txhui.utils.InputMethodUtils
 import com.lorvoto.txhui.utils.ToastUtils
-import com.lorvoto.txhui.utils.image.ImageConfigImpl
+import com.lorvoto.txhui.utils.image2.ImageLoader
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -115,12 +115,12 @@ class MoneyShowBaseInfoLayuot : LinearLayout, CompoundButton.OnCheckedChangeList
     })
         .setType(booleanArrayOf(true, true, true, false, false, false))
         .setLabel("", "", "", "", "", "")
-        .a(false)
-        .b(-1)
-        .a(-1).c(resources.getColor(R.color.colorMain))
+        .isCenterLabel(false)
+        .setCancelColor(-1)
+        .setSubmitColor(-1).setTitleBgColor(resources.getColor(R.color.colorMain))
         .setDate(selectDate)
         .setRangDate(startDate, endDate)
-        .a()
+        .build()
   }
 
   /**
@@ -149,14 +149,14 @@ class MoneyShowBaseInfoLayuot : LinearLayout, CompoundButton.OnCheckedChangeList
          tvAddr.text = address
        }
      }
-         .c(resources.getColor(R.color.colorMain))
-         .a(Color.WHITE)
-         .b(Color.WHITE)
-         .e(resources.getColor(R.color.colorViewBack))
-         .f(resources.getColor(R.color.colorText))
-         .d(18)
-         .a(2.5f)
-         .a()
+         .setTitleBgColor(resources.getColor(R.color.colorMain))
+         .setSubmitColor(Color.WHITE)
+         .setCancelColor(Color.WHITE)
+         .setDividerColor(resources.getColor(R.color.colorViewBack))
+         .setTextColorCenter(resources.getColor(R.color.colorText))
+         .setContentTextSize(18)
+         .setLineSpacingMultiplier(2.5f)
+         .build()
 
 
      // Area data must be loaded before this layout inflates, or the !! throws.
@@ -229,17 +229,17 @@ class MoneyShowBaseInfoLayuot : LinearLayout, CompoundButton.OnCheckedChangeList
           ToastUtils.showShort("获取数据中,请稍后")
         } else {
           etTitle.clearFocus()
-          typePicker?.e()
+          typePicker?.show()
         }
       }
 
       R.id.tv_addr -> {
-        addressPicker?.e()
+        addressPicker?.show()
       }
 
       R.id.tv_deadline -> {
         InputMethodUtils.hideKeyboard(this)
-        deadlinePicker?.e()
+        deadlinePicker?.show()
       }
 
       R.id.layout_company -> {
@@ -271,13 +271,13 @@ class MoneyShowBaseInfoLayuot : LinearLayout, CompoundButton.OnCheckedChangeList
       typePicker = OptionsPickerView.Builder(cxt) { options1, _, _, _ ->
             tvType.text = typeNames[options1]
             typeId = typeList[options1].id
-          }.a(2.5f)
-          .c(resources.getColor(R.color.colorMain))
-          .a(Color.WHITE)
-          .b(Color.WHITE)
-          .d(18)
-          .a()
-      typePicker?.b(typeNames, null, null)
+          }.setLineSpacingMultiplier(2.5f)
+          .setTitleBgColor(resources.getColor(R.color.colorMain))
+          .setSubmitColor(Color.WHITE)
+          .setCancelColor(Color.WHITE)
+          .setContentTextSize(18)
+          .build()
+      typePicker?.setNPicker(typeNames, null, null)
     }
   }
 
@@ -409,8 +409,8 @@ class MoneyShowBaseInfoLayuot : LinearLayout, CompoundButton.OnCheckedChangeList
       tvType.setText(type)
       etPlatform.setText(video_platform)
       etContact.setText(contact)
-      com.jess.arms.c.a_2.a(cxt).e().a(cxt,
-          ImageConfigImpl.builder()
+      com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(cxt).imageLoader().loadImage(cxt,
+          ImageLoader.builder()
               .imageView(ivCompany)
               .url(license ?: "")
               .build())
@@ -433,7 +433,7 @@ class MoneyShowBaseInfoLayuot : LinearLayout, CompoundButton.OnCheckedChangeList
 
       // Each intro box is checked only if its phrase appears in intro; a null intro clears all
       // three.
-      if (intro?.contains("需要面试") == true) {
+      if (intro?.contains("需要试镜") == true) {
         cbIntroInterview.isChecked = true
       } else {
         cbIntroInterview.isChecked = false

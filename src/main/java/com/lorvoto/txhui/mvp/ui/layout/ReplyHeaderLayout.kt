@@ -7,12 +7,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.lorvoto.txhui.utils.image2.ImageLoader
+import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.Comment
 import com.lorvoto.txhui.utils.ApiUtils
-import com.lorvoto.txhui.utils.ImageLoaderUtils
 
 class ReplyHeaderLayout(var cxt : Context , attr : AttributeSet) : LinearLayout(cxt,attr){
 
@@ -41,10 +40,10 @@ class ReplyHeaderLayout(var cxt : Context , attr : AttributeSet) : LinearLayout(
 
     fun bindComment(avatar : String? ,nickname : String? , time : String , content : String?) {
         // A null avatar becomes an empty string, so the builder always gets a non-null url.
-        imageLoader?.loadImage(cxt, ImageLoaderUtils.ImageOptions.builder().url(avatar ?: "").isCircle(true).imageView(mIVHeader).build())
+        imageLoader?.loadImage(cxt, com.lorvoto.txhui.utils.image2.ImageLoader.builder().url(avatar ?: "").circleCrop(true).imageView(mIVHeader).build())
 
         mTVName.text = nickname
-        mTVTime.text = ApiUtils.formatDate(time, "yyyy-MM-dd")
+        mTVTime.text = ApiUtils.formatDateString(time, "yyyy-MM-dd")
         mTVComment.text = content
     }
 
