@@ -73,7 +73,7 @@ constructor(model: ChildrenInfoContract.Model, rootView: ChildrenInfoContract.Vi
                             star?.avatar!!,
                             "https://share.example/child/?id=${star.id}")
         }
-        popupWindow?.show()
+        popupWindow?.showPopupWindow()
     }
 
     /**
