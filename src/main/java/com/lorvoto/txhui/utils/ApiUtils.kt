@@ -176,7 +176,7 @@ object ApiUtils {
         view.draw(canvas)
         // Named by the current millisecond, so two saves in the same millisecond share a path.
         val path = FileUtils.getImageDir() + File.separator + System.currentTimeMillis() + ".jpg"
-        Timber.c("路径：" + path)
+        Timber.d("路径：" + path)
         FileUtils.saveBitmap(context, bitmap, path)
         return path
     }

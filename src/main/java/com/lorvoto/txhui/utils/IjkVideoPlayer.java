@@ -3,8 +3,8 @@ package com.lorvoto.txhui.utils;
 import android.media.AudioManager;
 import android.view.Surface;
 
-import cn.jzvd.b;
-import cn.jzvd.f;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayerManager;
 
 import java.io.IOException;
 
@@ -13,16 +13,16 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkTimedText;
 
 /**
- * Adapts IjkMediaPlayer to cn.jzvd.a_2. Every listener callback hands its work to b.a().k.post
- * rather than calling f.c() directly. Each posted task checks f.c() for null again when it runs,
+ * Adapts IjkMediaPlayer to cn.jzvd.JZMediaInterface. Every listener callback hands its work to JZMediaManager.instance().mainThreadHandler.post
+ * rather than calling JZVideoPlayerManager.getCurrentJzvd() directly. Each posted task checks it for null again when it runs,
  * because the value can change between posting and running.
  */
-public class IjkVideoPlayer extends cn.jzvd.a_2 implements IMediaPlayer.OnBufferingUpdateListener, IMediaPlayer.OnCompletionListener, IMediaPlayer.OnErrorListener, IMediaPlayer.OnInfoListener, IMediaPlayer.OnPreparedListener, IMediaPlayer.OnSeekCompleteListener, IMediaPlayer.OnTimedTextListener, IMediaPlayer.OnVideoSizeChangedListener {
+public class IjkVideoPlayer extends cn.jzvd.JZMediaInterface implements IMediaPlayer.OnBufferingUpdateListener, IMediaPlayer.OnCompletionListener, IMediaPlayer.OnErrorListener, IMediaPlayer.OnInfoListener, IMediaPlayer.OnPreparedListener, IMediaPlayer.OnSeekCompleteListener, IMediaPlayer.OnTimedTextListener, IMediaPlayer.OnVideoSizeChangedListener {
 
     IjkMediaPlayer mediaPlayer;
 
     @Override
-    public void a() {
+    public void start() {
         mediaPlayer.start();
     }
 
@@ -31,7 +31,7 @@ public class IjkVideoPlayer extends cn.jzvd.a_2 implements IMediaPlayer.OnBuffer
      * prepareAsync, because options take effect when the player prepares.
      */
     @Override
-    public void b() {
+    public void prepare() {
         mediaPlayer = new IjkMediaPlayer();
 
         mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec", 0);
@@ -54,29 +54,29 @@ public class IjkVideoPlayer extends cn.jzvd.a_2 implements IMediaPlayer.OnBuffer
         mediaPlayer.setOnSeekCompleteListener(this);
         mediaPlayer.setOnTimedTextListener(this);
         try {
-            mediaPlayer.setDataSource(a.toString());
+            mediaPlayer.setDataSource(currentDataSource.toString());
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setScreenOnWhilePlaying(true);
             // This returns at once, and onPrepared runs later. If setDataSource throws, the
             // exception is only printed and no prepared callback follows.
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
     @Override
-    public void c() {
+    public void pause() {
         mediaPlayer.pause();
     }
 
     @Override
-    public boolean d() {
+    public boolean isPlaying() {
         return mediaPlayer.isPlaying();
     }
 
     @Override
-    public void a(long time) {
+    public void seekTo(long time) {
         mediaPlayer.seekTo(time);
     }
 
@@ -85,38 +85,43 @@ public class IjkVideoPlayer extends cn.jzvd.a_2 implements IMediaPlayer.OnBuffer
      * first.
      */
     @Override
-    public void e() {
+    public void release() {
         if (mediaPlayer != null)
             mediaPlayer.release();
     }
 
     @Override
-    public long f() {
+    public long getCurrentPosition() {
         return mediaPlayer.getCurrentPosition();
     }
 
     @Override
-    public long g() {
+    public long getDuration() {
         return mediaPlayer.getDuration();
     }
 
     @Override
-    public void a(Surface surface) {
+    public void setSurface(Surface surface) {
         mediaPlayer.setSurface(surface);
+    }
+
+    @Override
+    public void setVolume(float leftVolume, float rightVolume) {
+        mediaPlayer.setVolume(leftVolume, rightVolume);
     }
 
     @Override
     public void onPrepared(IMediaPlayer iMediaPlayer) {
         mediaPlayer.start();
         // This is a case-insensitive substring test, so any source whose text contains mp3
-        // anywhere matches. Such sources get the same f.c().e() call that onInfo makes on
+        // anywhere matches. Such sources get the same onPrepared() call that onInfo makes on
         // MEDIA_INFO_VIDEO_RENDERING_START.
-        if (a.toString().toLowerCase().contains("mp3")) {
-            b.a().k.post(new Runnable() {
+        if (currentDataSource.toString().toLowerCase().contains("mp3")) {
+            JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (f.c() != null)
-                        f.c().e();
+                    if (JZVideoPlayerManager.getCurrentJzvd() != null)
+                        JZVideoPlayerManager.getCurrentJzvd().onPrepared();
                 }
             });
         }
@@ -124,22 +129,22 @@ public class IjkVideoPlayer extends cn.jzvd.a_2 implements IMediaPlayer.OnBuffer
 
     @Override
     public void onBufferingUpdate(IMediaPlayer iMediaPlayer, final int i) {
-        b.a().k.post(new Runnable() {
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (f.c() != null)
-                    f.c().setBufferProgress(i);
+                if (JZVideoPlayerManager.getCurrentJzvd() != null)
+                    JZVideoPlayerManager.getCurrentJzvd().setBufferProgress(i);
             }
         });
     }
 
     @Override
     public void onSeekComplete(IMediaPlayer iMediaPlayer) {
-        b.a().k.post(new Runnable() {
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (f.c() != null)
-                    f.c().C();
+                if (JZVideoPlayerManager.getCurrentJzvd() != null)
+                    JZVideoPlayerManager.getCurrentJzvd().onSeekComplete();
             }
         });
     }
@@ -153,35 +158,35 @@ public class IjkVideoPlayer extends cn.jzvd.a_2 implements IMediaPlayer.OnBuffer
     public void onVideoSizeChanged(IMediaPlayer ijkMediaPlayer, int width, int height, int sarNum, int sarDen) {
         // The size is read back from the player rather than taken from the parameters. It is
         // stored before posting so the task sees it. sarNum and sarDen are ignored.
-        b.a().g = ijkMediaPlayer.getVideoWidth();
-        b.a().h = ijkMediaPlayer.getVideoHeight();
-        b.a().k.post(new Runnable() {
+        JZMediaManager.instance().currentVideoWidth = ijkMediaPlayer.getVideoWidth();
+        JZMediaManager.instance().currentVideoHeight = ijkMediaPlayer.getVideoHeight();
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (f.c() != null)
-                    f.c().t();
+                if (JZVideoPlayerManager.getCurrentJzvd() != null)
+                    JZVideoPlayerManager.getCurrentJzvd().onVideoSizeChanged();
             }
         });
     }
 
     @Override
     public void onCompletion(IMediaPlayer mp) {
-        b.a().k.post(new Runnable() {
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (f.c() != null)
-                    f.c().m();
+                if (JZVideoPlayerManager.getCurrentJzvd() != null)
+                    JZVideoPlayerManager.getCurrentJzvd().onAutoCompletion();
             }
         });
     }
 
     @Override
     public boolean onError(IMediaPlayer mp, final int what, final int extra) {
-        b.a().k.post(new Runnable() {
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (f.c() != null)
-                    f.c().b(what, extra);
+                if (JZVideoPlayerManager.getCurrentJzvd() != null)
+                    JZVideoPlayerManager.getCurrentJzvd().onError(what, extra);
             }
         });
         // Reporting the error as handled stops the player from also delivering onCompletion for
@@ -191,14 +196,14 @@ public class IjkVideoPlayer extends cn.jzvd.a_2 implements IMediaPlayer.OnBuffer
 
     @Override
     public boolean onInfo(IMediaPlayer mp, final int what, final int extra) {
-        b.a().k.post(new Runnable() {
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (f.c() != null) {
+                if (JZVideoPlayerManager.getCurrentJzvd() != null) {
                     if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                        f.c().e();
+                        JZVideoPlayerManager.getCurrentJzvd().onPrepared();
                     } else {
-                        f.c().a(what, extra);
+                        JZVideoPlayerManager.getCurrentJzvd().onInfo(what, extra);
                     }
                 }
             }

@@ -53,6 +53,9 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void setScreenOnWhilePlaying(boolean screenOn) {
     }
 
+    public void setVolume(float leftVolume, float rightVolume) {
+    }
+
     @Override
     public void setSurface(Surface surface) {
     }
