@@ -234,7 +234,7 @@ object ApiUtils {
     /**
      * 呼叫某电话
      */
-    fun callPhone(cxt: Context, phone: String) {
+    fun callPhone(cxt: Context, phone: String?) {
         cxt.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)))
     }
 

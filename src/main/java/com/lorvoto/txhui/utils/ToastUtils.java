@@ -18,7 +18,7 @@ public final class ToastUtils {
     private static TextView toastText = null;
     public static final ToastUtils INSTANCE = new ToastUtils();
 
-    private final void show(String msg, int duration) {
+    private static void show(String msg, int duration) {
         // Null or empty messages show nothing.
         if (!TextUtils.isEmpty((CharSequence) msg)) {
             // One Toast and its TextView are built once and reused, so a new message replaces the
@@ -52,12 +52,12 @@ public final class ToastUtils {
         }
     }
 
-    public final void showShort(String msg) {
-        this.show(msg, Toast.LENGTH_SHORT);
+    public static void showShort(String msg) {
+        show(msg, Toast.LENGTH_SHORT);
     }
 
-    public final void showLong(String msg) {
-        this.show(msg, Toast.LENGTH_LONG);
+    public static void showLong(String msg) {
+        show(msg, Toast.LENGTH_LONG);
     }
 
     private ToastUtils() {

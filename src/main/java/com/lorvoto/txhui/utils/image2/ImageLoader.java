@@ -204,7 +204,7 @@ public class ImageLoader extends com.jess.arms.http.imageloader.ImageConfig {
         }
 
         /** Other names callers use for the setters above. */
-        public ImageRequestBuilder load(@NonNull String url) { return url(url); }
+        public ImageRequestBuilder load(String url) { return url(url); }
         public ImageRequestBuilder into(ImageView imageView) { return imageView(imageView); }
         public ImageRequestBuilder target(ImageView imageView) { return imageView(imageView); }
         public ImageRequestBuilder request(ImageView imageView) { return imageView(imageView); }

@@ -1,11 +1,12 @@
 package com.lorvoto.txhui.mvp.model.entity
 
-import com.mcxtzhang.indexlib.IndexBar.a.b
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean
 
 class AddressBean(
 
         var city:String
-) : b() {
+) : BaseIndexPinyinBean() {
+
 
 
 

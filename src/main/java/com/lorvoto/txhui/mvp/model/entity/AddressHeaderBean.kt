@@ -1,12 +1,13 @@
 package com.lorvoto.txhui.mvp.model.entity
 
-import com.mcxtzhang.indexlib.IndexBar.a.b
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean
 
 class AddressHeaderBean(
-        var cityList: List<String>,
+        var cityList: MutableList<String>,
         var pensionTag: String,
         var indexBarTag: String
-) : b() {
+) : BaseIndexPinyinBean() {
+
 
     /**
      * The index tag comes from indexBarTag at construction, since getTarget returns no text.

@@ -19,6 +19,7 @@ import com.jess.arms.http.imageloader.b
 import com.jess.arms.http.imageloader.c
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
+import com.jess.arms.di.component.AppComponent
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.BaseActivity
 import com.lorvoto.txhui.app.TPApplication
@@ -141,7 +142,7 @@ class ActivityDetailActivity : BaseActivity<ActivityDetailPresenter>(), Activity
         get() = postActivity != null
 
 
-    override fun setupActivityComponent(appComponent: com.jess.arms.a.a.a_2) {
+    override fun setupActivityComponent(appComponent: AppComponent) {
         DaggerActivityDetailComponent
                 .builder()
                 .appComponent(appComponent)
@@ -165,15 +166,15 @@ class ActivityDetailActivity : BaseActivity<ActivityDetailPresenter>(), Activity
         // Pads the top bar's container by the status-bar height, so the bar is not drawn under an
         // immersive status bar.
         ImmersionBar.setTitleBar(this, topBar.parent as LinearLayout)
-        topBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener { onBackPressed() }
-        topBar.a(R.mipmap.ic_share, R.id.share).setOnClickListener {
+        topBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener { onBackPressed() }
+        topBar.addRightImageButton(R.mipmap.ic_share, R.id.share).setOnClickListener {
             if (isPreview) {
                 ToastUtils.showShort("预览状态下不能进行操作噢~")
             } else {
                 val sharePopup = SharePopup(this@ActivityDetailActivity)
                 sharePopup.setWebContent(mActivity.title ?: "彩虹桥活动",
                         "丰富有趣的少儿大赛活动尽在彩虹桥app！", mActivity.cover, "https://rainbow.example/activity/?id=${mActivity.id}")
-                        .e_()
+                        .showPopupWindow()
             }
         }
         imageLoader = com.jess.arms.c.a_2.a(this).e()
@@ -188,10 +189,10 @@ class ActivityDetailActivity : BaseActivity<ActivityDetailPresenter>(), Activity
         mRcvMoney.isNestedScrollingEnabled = false
 
         if (postActivity != null) { //预览
-            topBar.a("预览活动")
+            topBar.setTitle("预览活动")
             fillPreview()
         } else {
-            topBar.a("活动详情")
+            topBar.setTitle("活动详情")
             fillDetail()
 
             mRcvMoney.layoutManager = LinearLayoutManager(this)
@@ -265,7 +266,7 @@ class ActivityDetailActivity : BaseActivity<ActivityDetailPresenter>(), Activity
             // onBackPressed reverses the flip with slide_in_left.
             mViewFlipper.setInAnimation(this, R.anim.slide_in_right)
             mViewFlipper.showNext()
-            topBar.a("选择套餐")
+            topBar.setTitle("选择套餐")
         }
     }
 
@@ -288,7 +289,7 @@ class ActivityDetailActivity : BaseActivity<ActivityDetailPresenter>(), Activity
     }
 
     private fun fillDetail() {
-        imageLoader?.a(this, ImageOptions.request().load(mActivity.cover).into(ivBack).build() as b)
+        imageLoader?.loadImage(this, ImageOptions.request().load(mActivity.cover).into(ivBack).build() as b)
         tvBrowse.text = mActivity.views_count.toString() + ""
         tvTitle.text = mActivity.title
         if (mActivity.require_vip != null && mActivity.require_vip == 1) {
@@ -390,7 +391,7 @@ class ActivityDetailActivity : BaseActivity<ActivityDetailPresenter>(), Activity
      * "¥30-80". Rows get no sign listener, so onSign never runs in preview.
      */
     private fun fillPreview() {
-        imageLoader?.a(this, ImageOptions.request().load(postActivity?.coverPath ?: "").into(ivBack).build() as b)
+        imageLoader?.loadImage(this, ImageOptions.request().load(postActivity?.coverPath ?: "").into(ivBack).build() as b)
         tvBrowse.text = "0"
         tvTitle.text = postActivity?.title
         tvVip.visibility = View.GONE
@@ -501,7 +502,7 @@ class ActivityDetailActivity : BaseActivity<ActivityDetailPresenter>(), Activity
                                     PreferenceHelper.getInstance(this@ActivityDetailActivity).remove(IntentUtil.draftKey)
                                 }
                             })
-                            .e_()
+                            .showPopupWindow()
                 } else {
                     // Eight fixed entries read IntentUtil.ACTIVITY_TYPE[0..7], so that array needs
                     // at least eight elements. The picked position is passed straight to
@@ -524,7 +525,7 @@ class ActivityDetailActivity : BaseActivity<ActivityDetailPresenter>(), Activity
                                     popup.y()
                                 }
                             })
-                            .e_()
+                            .showPopupWindow()
                 }
             }
         }
@@ -574,7 +575,7 @@ class ActivityDetailActivity : BaseActivity<ActivityDetailPresenter>(), Activity
         if (mViewFlipper.displayedChild == 1) {
             mViewFlipper.setInAnimation(this, R.anim.slide_in_left)
             mViewFlipper.showPrevious()
-            topBar.a("活动详情")
+            topBar.setTitle("活动详情")
         } else {
             super.onBackPressed()
         }
@@ -585,8 +586,8 @@ class ActivityDetailActivity : BaseActivity<ActivityDetailPresenter>(), Activity
     }
 
     override fun launchActivity(intent: Intent) {
-        com.jess.arms.c.e.a(intent)
-        com.jess.arms.c.a_2.a(intent)
+        com.jess.arms.utils.Preconditions.checkNotNull(intent)
+        com.jess.arms.utils.ArmsUtils.startActivity(intent)
     }
 
     override fun killMyself() {

@@ -128,7 +128,7 @@ class ActivityIndexActivity : BaseActivity<ActivityIndexPresenter>(), AdapterVie
                 AddressActivity.startForResult(this, AppConstants.requestAddress)  // 城市选择
             }
             R.id.tv_more -> {
-                Timber.c("城市:$city")
+                Timber.d("城市:$city")
                 FilterActivityActivity.startWithCity(this, city)
             }
         }

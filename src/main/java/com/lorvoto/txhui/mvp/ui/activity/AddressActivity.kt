@@ -16,8 +16,9 @@ import com.baidu.location.LocationClient
 import com.baidu.location.LocationClientOption
 import com.gyf.barlibrary.ImmersionBar
 import com.jess.arms.di.component.AppComponent
-import com.mcxtzhang.indexlib.IndexBar.a.b
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar
+import com.mcxtzhang.indexlib.suspension.SuspensionDecoration
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.lorvoto.txhui.R
@@ -52,7 +53,7 @@ class AddressActivity: BaseActivity<EmptyP>() {
 
     private var mHeaderList = mutableListOf<AddressHeaderBean>()
     private var cityList = mutableListOf<AddressBean>()
-    private var indexList = mutableListOf<b>()
+    private var indexList = mutableListOf<BaseIndexPinyinBean>()
 
     private var mSelectCity = ""
 
@@ -66,8 +67,8 @@ class AddressActivity: BaseActivity<EmptyP>() {
     override fun initData(savedInstanceState: Bundle?) {
         ImmersionBar.setFitsSystemWindows(this)
 
-        mTopBar.a("城市选择")
-        mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener {
+        mTopBar.setTitle("城市选择")
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener {
             killMyself()
         }
 
@@ -83,15 +84,15 @@ class AddressActivity: BaseActivity<EmptyP>() {
         indexList.addAll(mHeaderList)
         val cityAdapter = CityAdapter(this, R.layout.item_address_select_city, cityList)
         mHeaderAdapter = object: SectionAdapter(cityAdapter) {
-            override fun a(holder: ViewHolder, layoutId: Int, viewType: Int, model: Any?) {
+            override fun onBindHeaderHolder(holder: ViewHolder, layoutId: Int, viewType: Int, model: Any?) {
                 when(viewType) {
                     R.layout.item_address_header -> {
                         val header = model as AddressHeaderBean
-                        val rvCity = holder.a(R.id.rvCity) as RecyclerView
+                        val rvCity = holder.getView<RecyclerView>(R.id.rvCity)
                         rvCity.adapter = object: SingleTypeAdapter<String>(this@AddressActivity, R.layout.item_address_header_item, header.cityList) {
-                            override fun a(holder2: ViewHolder, cityName: String) {
-                                holder2.a(R.id.tvName, cityName)
-                                holder2.a().setOnClickListener {
+                            override fun convert(holder2: ViewHolder, cityName: String) {
+                                holder2.setText(R.id.tvName, cityName)
+                                holder2.getConvertView().setOnClickListener {
                                     mSelectCity = cityName
                                     killMyself()
                                 }
@@ -104,26 +105,26 @@ class AddressActivity: BaseActivity<EmptyP>() {
                 }
             }
         }
-        mHeaderAdapter.a(0, R.layout.item_address_header, mHeaderList[0])
-        mHeaderAdapter.a(1, R.layout.item_address_header, mHeaderList[1])
+        mHeaderAdapter.setHeaderView(0, R.layout.item_address_header, mHeaderList[0])
+        mHeaderAdapter.setHeaderView(1, R.layout.item_address_header, mHeaderList[1])
         mRecyclerView.adapter = mHeaderAdapter
-        val kdIndexBarDecoration = com.mcxtzhang.indexlib.a.b(this, indexList)
+        val kdIndexBarDecoration = SuspensionDecoration(this, indexList)
         // Converts dp to pixels for the current screen, e.g. 35dp at density 2.0 gives 70px. The
         // 14sp below also scales with the user's font size.
-        val kdIndexSuspensionDecoration = kdIndexBarDecoration.a(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35f, resources.displayMetrics).toInt()).b(resources.getColor(R.color.background))
-        val kdIndexTitleDecoration = kdIndexSuspensionDecoration.d(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, resources.displayMetrics).toInt()).c(resources.getColor(R.color.colorText))
+        val kdIndexSuspensionDecoration = kdIndexBarDecoration.setmTitleHeight(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35f, resources.displayMetrics).toInt()).setColorTitleBg(resources.getColor(R.color.background))
+        val kdIndexTitleDecoration = kdIndexSuspensionDecoration.setTitleFontSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, resources.displayMetrics).toInt()).setColorTitleFont(resources.getColor(R.color.colorText))
         // The index bar below uses the same offset (item count minus header rows). Change both
         // together if headers are added or removed.
-        val kdSectionDecoration = kdIndexTitleDecoration.e(mHeaderAdapter.a() - mHeaderList.size)
+        val kdSectionDecoration = kdIndexTitleDecoration.setHeaderViewCount(mHeaderAdapter.getHeaderViewCount() - mHeaderList.size)
         mRecyclerView.addItemDecoration(kdSectionDecoration)
 
         //如果add两个，那么按照先后顺序，依次渲染。
 
         mRecyclerView.addItemDecoration(DividerItemDecoration2(this, 1))
-        mIndexBar.a(mHint)//绑定Hint
-            .a(true)
-            .a(layoutManager)//绑定layoutManager
-            .a(mHeaderAdapter.a() - mHeaderList.size)
+        mIndexBar.setmPressedShowTextView(mHint)//绑定Hint
+            .setNeedRealIndex(true)
+            .setmLayoutManager(layoutManager)//绑定layoutManager
+            .setHeaderViewCount(mHeaderAdapter.getHeaderViewCount() - mHeaderList.size)
 
         // If area data is null, the list shows only the two headers.
         TPApplication.instance.areaData?.forEach { provinceBean ->
@@ -134,20 +135,21 @@ class AddressActivity: BaseActivity<EmptyP>() {
             }
         }
 
-        mIndexBar.dataHelper.c(cityList) //使用IndexBar框架自带的拼音工具类，来转拼音，用于排序
-        cityAdapter.a(cityList)
+        mIndexBar.dataHelper.sortSourceDatas(cityList) //使用IndexBar框架自带的拼音工具类，来转拼音，用于排序
+        cityAdapter.setDatas(cityList)
         // Refresh after cityList is filled, since the adapter was created with an empty list.
         mHeaderAdapter.notifyDataSetChanged()
         indexList.addAll(cityList)
-        mIndexBar.a(indexList)//注意：因为默认只扫描了城市列表，这里要重新赋值一下扫描的数据源
-        kdSectionDecoration.a(indexList)
-        cityAdapter.a(object : OnItemClickListener2<AddressBean> {
-            override fun a(parent: ViewGroup?, itemView: View?, bean: AddressBean, position: Int) {
+        mIndexBar.setmSourceDatas(indexList)//注意：因为默认只扫描了城市列表，这里要重新赋值一下扫描的数据源
+        kdSectionDecoration.setmDatas(indexList)
+        cityAdapter.setOnItemClickListener(object : OnItemClickListener2<AddressBean> {
+            override fun onItemClick(parent: ViewGroup?, itemView: View?, bean: AddressBean, position: Int) {
                 mSelectCity = bean.city
                 killMyself()
             }
 
-            override fun b(parent: ViewGroup?, itemView: View?, bean: AddressBean?, position: Int): Boolean {
+            override fun onItemLongClick(parent: ViewGroup?, itemView: View?, bean: AddressBean?, position: Int): Boolean {
+
                 return true
             }
 

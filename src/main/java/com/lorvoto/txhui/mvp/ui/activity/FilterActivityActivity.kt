@@ -27,7 +27,7 @@ import com.jess.arms.utils.ArmsUtils
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.TPApplication
-import com.lorvoto.txhui.mvp.model.api.service.ActivityService
+import com.lorvoto.txhui.mvp.model.api2.ActivityApi
 import com.lorvoto.txhui.mvp.model.entity.EmptyP
 import com.lorvoto.txhui.mvp.model.entity.ListActivity
 import com.lorvoto.txhui.mvp.ui.adapter.SearchActivityListAdapter
@@ -40,7 +40,7 @@ import com.lorvoto.txhui.utils.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import razerdp.basepopup.c
+import razerdp.basepopup.BasePopupWindow
 
 import timber.log.Timber
 
@@ -58,7 +58,7 @@ class FilterActivityActivity : BaseActivity<EmptyP>(), FilterPopup.FilterListene
     private var mAdapter: SearchActivityListAdapter? = null
     private var mFilterPopup: FilterPopup? = null
 
-    private lateinit var mActivityService: ActivityService
+    private lateinit var mActivityService: ActivityApi
     private var mTypeId = -2
     private var mActivityType: Int? = null
     private var mAddr = ""
@@ -78,15 +78,15 @@ class FilterActivityActivity : BaseActivity<EmptyP>(), FilterPopup.FilterListene
     override fun initData(savedInstanceState: Bundle?) {
         // 设置顶部导航栏
         ImmersionBar.setTitleBar(this, mTopBar.parent as LinearLayout)
-        mTopBar.a("活动")
-        mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener { this.finish() }
+        mTopBar.setTitle("活动")
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener { this.finish() }
         val inflater = LayoutInflater.from(this)
         mAddrView = inflater.inflate(R.layout.textview_addr, mTopBar, false) as TextView
         mAddrView.setOnClickListener {
             AddressActivity.start(this, IntentUtil.addressRequestCode)
         }
-        mTopBar.a(mAddrView, R.id.addr)
-        mTopBar.a("筛选", R.id.filter).setOnClickListener { showFilterPopup() }
+        mTopBar.addRightView(mAddrView, R.id.addr)
+        mTopBar.addRightTextButton("筛选", R.id.filter).setOnClickListener { showFilterPopup() }
         // 获取意图
         mAddr = intent.getStringExtra(IntentUtil.INTENT_ADDRESS)
         mActivityType = intent.getIntExtra(IntentUtil.intentClassify, -2)
@@ -122,7 +122,7 @@ class FilterActivityActivity : BaseActivity<EmptyP>(), FilterPopup.FilterListene
         mErrorView.setOnClickListener { reload() }
 
         // The service must be assigned before reload() below, which calls loadActivities on it.
-        mActivityService = ArmsUtils.obtainAppComponentFromContext(this).c().a(ActivityService::class.java)
+        mActivityService = ArmsUtils.obtainAppComponentFromContext(this).repositoryManager().obtainRetrofitService(ActivityApi::class.java)
 
         // 指定分类时隐藏类型列表
         if (mActivityType != -2) {
@@ -152,15 +152,15 @@ class FilterActivityActivity : BaseActivity<EmptyP>(), FilterPopup.FilterListene
 
     private fun loadActivities(condition: FilterPopup.FilterCondition) {
         mActivityService.queryActivities(
-                keyword = null,
-                time = condition.time,
-                type = mTypeId,
-                type_pid = condition.permission,
-                page_num = mPage,
-                page_size = mPageSize,
-                min_price = condition.money,
-                classify_id = mActivityType,
-                address = mAddr)
+                null,
+                condition.time,
+                mTypeId,
+                condition.permission,
+                mPage,
+                mPageSize,
+                condition.money,
+                mActivityType,
+                mAddr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showLoading() }
@@ -169,11 +169,11 @@ class FilterActivityActivity : BaseActivity<EmptyP>(), FilterPopup.FilterListene
                     if (json.isSuccess) {
                         handleLoadResult(json.data)
                     } else {
-                        Timber.c("搜索活动失败:" + json.msg)
+                        Timber.d("搜索活动失败:" + json.msg)
                         handleLoadError()
                     }
                 }, { e ->
-                    Timber.c("搜索活动失败:" + e.message)
+                    Timber.d("搜索活动失败:" + e.message)
                     handleLoadError()
                 })
     }
@@ -240,7 +240,7 @@ class FilterActivityActivity : BaseActivity<EmptyP>(), FilterPopup.FilterListene
     }
 
     private fun showFilterPopup() {
-        mFilterPopup?.e_()
+        mFilterPopup?.showPopupWindow()
     }
 
     private fun initFilterPopup() {
@@ -278,17 +278,18 @@ class FilterActivityActivity : BaseActivity<EmptyP>(), FilterPopup.FilterListene
                             .setCancelTextAndColor("取消", R.color.colorText)
                             .setSureTextAndColor("重试", R.color.colorPink)
                             .setListener(object : ConfirmPopup.ConfirmListener {
-                                override fun onSure(basePopup: c) {
+                                override fun onSure(basePopup: BasePopupWindow) {
                                     showLoading()
                                     mLocationClient?.start()
                                 }
 
                                 // Without a location there is no address to search with, so
                                 // cancelling leaves the screen.
-                                override fun onCancel(basePopup: c) {
+                                override fun onCancel(basePopup: BasePopupWindow) {
                                     finish()
                                 }
-                            }).e_()
+                            }).showPopupWindow()
+
                 } else {
                     // The query uses the city name with the 市 character removed, for example 上海市
                     // becomes 上海. The top bar still shows the full name.

@@ -66,22 +66,22 @@ class MapActivity : BaseActivity<EmptyP>(), OnGetGeoCoderResultListener {
     override fun initData(savedInstanceState: Bundle?) {
         // Pads the top bar's parent so it sits below the status bar.
         ImmersionBar.setTitleBar(this, topBar.parent as LinearLayout)
-        topBar.a("查看地图" )
+        topBar.setTitle("查看地图" )
 
-        topBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener { finish() }
+        topBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener { finish() }
 
         // start() always supplies this extra; a missing one fails the assignment to the non-null
         // field.
         address = intent.getStringExtra(IntentUtil.INTENT_ADDRESS)
         mBaiduMap = mMapView.map
         // Only a starting zoom; a successful geocode replaces it with zoom 16 on the result.
-        mBaiduMap.mapStatus = MapStatusUpdateFactory.zoomBy(0.2f)// 设置地图的缩放比例
+        mBaiduMap.setMapStatus(MapStatusUpdateFactory.zoomBy(0.2f))// 设置地图的缩放比例
         // 初始化检索模块，注册编码查询监听者：
         mSearch = GeoCoder.newInstance()
         // Geocode results arrive in onGetGeoCodeResult below.
         mSearch.setOnGetGeoCodeResultListener(this)
 
-        Timber.c("地址：" + address)
+        Timber.d("地址：" + address)
         if (TextUtils.isEmpty(address)) {
             // 没有地址时默认搜索深圳
             mSearch.geocode(GeoCodeOption().city("").address("深圳"))
@@ -113,14 +113,14 @@ class MapActivity : BaseActivity<EmptyP>(), OnGetGeoCoderResultListener {
             ToastUtils.showLong("抱歉，未能找到结果")
             return
         }
-        Timber.c("搜索到地址:" + result.address)
+        Timber.d("搜索到地址:" + result.address)
         //清除所有图层
         mBaiduMap.clear()
 
         // 添加一个点
         mBaiduMap.addOverlay(MarkerOptions().position(result.location).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_location)))
         // Zoom 16 centred on the marker that was just added.
-        mBaiduMap.mapStatus = MapStatusUpdateFactory.newMapStatus(MapStatus.Builder().zoom(16f).target(result.location).build())//设置地图缩放级别
+        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(MapStatus.Builder().zoom(16f).target(result.location).build()))//设置地图缩放级别
 
     }
 

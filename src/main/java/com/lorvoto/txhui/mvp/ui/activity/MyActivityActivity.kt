@@ -7,8 +7,8 @@ import android.support.v4.view.ViewPager
 import android.widget.LinearLayout
 import butterknife.BindView
 import com.gyf.barlibrary.ImmersionBar
-import com.jess.arms.a.a.a_2
 import com.jess.arms.base.BaseActivity
+import com.jess.arms.di.component.AppComponent
 import com.qmuiteam.qmui.widget.QMUITabSegment
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.lorvoto.txhui.R
@@ -28,7 +28,7 @@ class MyActivityActivity : BaseActivity<EmptyP>() {
     @BindView(R.id.viewPager)
     lateinit var mViewPager: ViewPager
 
-    override fun setupActivityComponent(appComponent: a_2) {
+    override fun setupActivityComponent(appComponent: AppComponent?) {
     }
 
     override fun initView(savedInstanceState: Bundle?): Int {
@@ -38,8 +38,8 @@ class MyActivityActivity : BaseActivity<EmptyP>() {
     override fun initData(savedInstanceState: Bundle?) {
         ImmersionBar.setTitleBar(this, mTopBar.parent as LinearLayout)
 
-        mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener { onBackPressed() }
-        mTopBar.a("我的活动")
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener { onBackPressed() }
+        mTopBar.setTitle("我的活动")
 
         // This order must match tabTitles, because the pager pairs fragments and titles by index.
         fragments.add(MyActivityFragment.newInstance(MyActivityFragment.allCode))
@@ -55,7 +55,8 @@ class MyActivityActivity : BaseActivity<EmptyP>() {
             setHasIndicator(true)
             setIndicatorPosition(false)
             setIndicatorWidthAdjustContent(true)
-            a(mViewPager, true)
+            setupWithViewPager(mViewPager, true)
+
             setMode(1)
         }
     }

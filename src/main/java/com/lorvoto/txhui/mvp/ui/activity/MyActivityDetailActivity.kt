@@ -17,6 +17,7 @@ import com.gyf.barlibrary.ImmersionBar
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
+import com.jess.arms.di.component.AppComponent
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.BaseActivity
 import com.lorvoto.txhui.di.component.DaggerMyActivityDetailComponent
@@ -37,9 +38,9 @@ import com.lorvoto.txhui.mvp.ui.widget.popupwindow.RegisterPopup
 import com.lorvoto.txhui.utils.ApiUtils
 import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.ToastUtils
-import com.lorvoto.txhui.utils.imageloader.ImageConfigImpl
+import com.lorvoto.txhui.utils.image2.ImageLoader
 
-import razerdp.basepopup.c
+import razerdp.basepopup.BasePopupWindow
 
 /**
  * 活动详情页面
@@ -92,7 +93,7 @@ class MyActivityDetailActivity : BaseActivity<MyActivityDetailPresenter>(), MyAc
 
     private var payOrderId = ""
 
-    override fun setupActivityComponent(appComponent: com.jess.arms.a.a.a_2) {
+    override fun setupActivityComponent(appComponent: AppComponent) {
         DaggerMyActivityDetailComponent.builder().appComponent(appComponent)
                 .myActivityDetailModule(MyActivityDetailModule(this))
                 .build().inject(this)
@@ -106,8 +107,8 @@ class MyActivityDetailActivity : BaseActivity<MyActivityDetailPresenter>(), MyAc
         ImmersionBar.setTitleBar(this, mTopBar.parent as LinearLayout)//使用ImmersionBar修改全屏时的TitleBar为真实Bar的位置
 
 
-        mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener { onBackPressed() }
-        mTopBar.a("活动详情")
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener { onBackPressed() }
+        mTopBar.setTitle("活动详情")
 
 
         entryMode = intent.getIntExtra(AppConstants.intentType, 1)
@@ -121,11 +122,11 @@ class MyActivityDetailActivity : BaseActivity<MyActivityDetailPresenter>(), MyAc
 
     override fun showDelOrderSuccess() {
         val registerPopup = RegisterPopup(this, "删除订单成功", "确定")
-        registerPopup.a(object : c.b {
+        registerPopup.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 finish(resultDeleted)
             }
-        }).e_()
+        }).showPopupWindow()
     }
 
     override fun showOrderDetail(data: Order) {
@@ -158,7 +159,8 @@ class MyActivityDetailActivity : BaseActivity<MyActivityDetailPresenter>(), MyAc
 
     private fun bindEnrollDetail(order: Order) {
         //活动封面
-        com.jess.arms.c.a_2.a(this).e().a(this, ImageConfigImpl.builder().url(mActivityEnroll.activity.cover).imageView(ivPoster).isCenterCrop(true).build())
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).imageLoader().loadImage(this, ImageLoader.builder().url(mActivityEnroll.activity.cover).imageView(ivPoster).isCenterCrop(true).build())
+
 
         //活动标题
         tvTitle.text = mActivityEnroll.activity.title
@@ -181,10 +183,10 @@ class MyActivityDetailActivity : BaseActivity<MyActivityDetailPresenter>(), MyAc
             tvStatus.text = "退款中"
         } else if (status == MyActivityFragment.noteCode) {
             tvStatus.text = "退款成功"
-            mTopBar.a("删除订单", R.id.topbar_right).setOnClickListener { confirmDeleteOrder() }
+            mTopBar.addRightTextButton("删除订单", R.id.topbar_right).setOnClickListener { confirmDeleteOrder() }
         } else if (status == MyActivityFragment.unpaidCode) {  //待支付页面
             tvStatus.text = "待支付"
-            mTopBar.a("取消报名", R.id.topbar_right).setOnClickListener { confirmCancelEnroll() }
+            mTopBar.addRightTextButton("取消报名", R.id.topbar_right).setOnClickListener { confirmCancelEnroll() }
             // For unpaid orders this overrides the real_paid_amount text set in showOrderDetail,
             // because bindEnrollDetail runs after it, so the order total shows instead.
             tvRealMoney.text = "" + order.price
@@ -196,14 +198,14 @@ class MyActivityDetailActivity : BaseActivity<MyActivityDetailPresenter>(), MyAc
             // state. A null price hides the option.
             if (price != null && price == 0) {
                 //0元活动可取消报名
-                mTopBar.a("取消报名", R.id.topbar_right).setOnClickListener { confirmCancelEnroll() }
+                mTopBar.addRightTextButton("取消报名", R.id.topbar_right).setOnClickListener { confirmCancelEnroll() }
             }
         } else if (status == MyActivityFragment.viewCode) {
             tvStatus.text = "已完成"
-            mTopBar.a("删除订单", R.id.topbar_right).setOnClickListener { confirmDeleteOrder() }
+            mTopBar.addRightTextButton("删除订单", R.id.topbar_right).setOnClickListener { confirmDeleteOrder() }
         } else if (status == MyActivityFragment.cancelCode) {
             tvStatus.text = "已取消报名"
-            mTopBar.a("删除订单", R.id.topbar_right).setOnClickListener { confirmDeleteOrder() }
+            mTopBar.addRightTextButton("删除订单", R.id.topbar_right).setOnClickListener { confirmDeleteOrder() }
         }
         //会员限制
         val require_vip = mActivityEnroll.activity.require_vip
@@ -253,7 +255,7 @@ class MyActivityDetailActivity : BaseActivity<MyActivityDetailPresenter>(), MyAc
         // A null pay_data means nothing is left to pay, so the order is treated as paid at once.
         if (data.pay_data == null) {
             val popup = RegisterPopup(this, "支付成功", "确定")
-            popup.setClickListener(View.OnClickListener { finish(resultPaid) }).e_()
+            popup.setClickListener(View.OnClickListener { finish(resultPaid) }).showPopupWindow()
         } else {
             // The order id is stored before the payment page opens, so the returned result can be
             // checked with queryPayStatus.
@@ -274,20 +276,20 @@ class MyActivityDetailActivity : BaseActivity<MyActivityDetailPresenter>(), MyAc
     }
 
     override fun showCancleOrderSuccess() {
-        RegisterPopup(this, "取消报名成功", "确定").a(object : c.b {
+        RegisterPopup(this, "取消报名成功", "确定").setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 finish(resultDeleted)
             }
-        }).e_()
+        }).showPopupWindow()
     }
 
     fun showCancleSuccess(data: ActivityEnroll) {
         val registerPopup = RegisterPopup(this, "取消报名成功", "确定")
-        registerPopup.a(object : c.b {
+        registerPopup.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 finish(resultDeleted)
             }
-        }).e_()
+        }).showPopupWindow()
     }
 
     private fun confirmDeleteOrder() {
@@ -295,28 +297,28 @@ class MyActivityDetailActivity : BaseActivity<MyActivityDetailPresenter>(), MyAc
                 .setCancelTextAndColor("取消", R.color.colorTextTip)
                 .setSureTextAndColor("确认", R.color.colorText)
                 .setListener(object : ConfirmPopup.ConfirmListener {
-                    override fun onSure(popup: c) {
+                    override fun onSure(popup: BasePopupWindow) {
                         //删除订单
                         showLoading("正在删除订单...")
                         mCommonPresenter?.deleteOrder(mActivityEnroll.order_id )
                     }
 
-                    override fun onCancel(popup: c) {}
-                }).e_()
+                    override fun onCancel(popup: BasePopupWindow) {}
+                }).showPopupWindow()
     }
     private fun confirmCancelEnroll() {
         ConfirmPopup(this).setContent("确定要取消该活动报名吗?")
                 .setCancelTextAndColor("取消", R.color.colorTextTip)
                 .setSureTextAndColor("确认", R.color.colorText)
                 .setListener(object : ConfirmPopup.ConfirmListener {
-                    override fun onSure(popup: c) {
+                    override fun onSure(popup: BasePopupWindow) {
                         //取消报名
                         showLoading("正在取消报名...")
                         mCommonPresenter?.cancelOrder(mActivityEnroll.order_id)
                     }
 
-                    override fun onCancel(popup: c) {}
-                }).e_()
+                    override fun onCancel(popup: BasePopupWindow) {}
+                }).showPopupWindow()
     }
 
     override fun showLoading() {
@@ -339,16 +341,16 @@ class MyActivityDetailActivity : BaseActivity<MyActivityDetailPresenter>(), MyAc
         // user can check again later.
         if (data.status == AppConstants.payStatusSuccess) {
             RegisterPopup(this, "支付成功", "确定")
-                    .a(object : c.b {
+                    .setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                         override fun onDismiss() {
                             finish(resultPaid)
                         }
                     })
-                    .e_()
+                    .showPopupWindow()
         } else if (data.status == AppConstants.payStatusFail) {
             showMessage("支付失败")
         } else {
-            RegisterPopup(this, "结果处理中,请稍后查询", "确定").e_()
+            RegisterPopup(this, "结果处理中,请稍后查询", "确定").showPopupWindow()
         }
     }
 
@@ -378,8 +380,8 @@ class MyActivityDetailActivity : BaseActivity<MyActivityDetailPresenter>(), MyAc
     }
 
     override fun launchActivity(intent: Intent) {
-        com.jess.arms.c.e.a(intent)
-        com.jess.arms.c.a_2.a(intent)
+        com.jess.arms.utils.Preconditions.checkNotNull(intent)
+        com.jess.arms.utils.ArmsUtils.startActivity(intent)
     }
 
     override fun killMyself() {

@@ -22,8 +22,10 @@ import com.jess.arms.utils.ArmsUtils
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.TPApplication
-import com.lorvoto.txhui.mvp.model.api.service.CircularService
+import com.lorvoto.txhui.mvp.model.api2.CircularApi
+import com.lorvoto.txhui.mvp.model.entity.CircularEnroll
 import com.lorvoto.txhui.mvp.model.entity.EmptyP
+
 import com.lorvoto.txhui.mvp.model.entity.ListCircularEnroll
 import com.lorvoto.txhui.mvp.model.entity.ListSignCircular
 import com.lorvoto.txhui.mvp.ui.adapter.MySignCircularAdapter
@@ -59,7 +61,7 @@ class MyCircularActivity : BaseActivity<EmptyP>(), BaseQuickAdapter.OnItemChildC
 
     //true通告，false演出
     private var isCircularTab = true
-    private lateinit var mCircularService: CircularService
+    private lateinit var mCircularService: CircularApi
 
     override fun setupActivityComponent(appComponent: AppComponent) {
 
@@ -71,8 +73,8 @@ class MyCircularActivity : BaseActivity<EmptyP>(), BaseQuickAdapter.OnItemChildC
 
     override fun initData(savedInstanceState: Bundle?) {
         ImmersionBar.setTitleBar(this, mTopBar.parent as LinearLayout)
-        mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener { onBackPressed() }
-        mTopBar.a("我的通告")
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener { onBackPressed() }
+        mTopBar.setTitle("我的通告")
 
         mRcvList.layoutManager = LinearLayoutManager(this)
 
@@ -100,7 +102,7 @@ class MyCircularActivity : BaseActivity<EmptyP>(), BaseQuickAdapter.OnItemChildC
         mMoneyAdapter?.setOnLoadMoreListener(
                 moneyListener, mRcvList)
 
-        mCircularService = ArmsUtils.obtainAppComponentFromContext(this).repositoryManager().obtainRetrofitService(CircularService::class.java)
+        mCircularService = ArmsUtils.obtainAppComponentFromContext(this).repositoryManager().obtainRetrofitService(CircularApi::class.java)
         // Matches the initial isCircularTab = true.
         mBtnCircular.isSelected = true
         refresh()
@@ -108,15 +110,15 @@ class MyCircularActivity : BaseActivity<EmptyP>(), BaseQuickAdapter.OnItemChildC
 
     //购票演出的 进入演出详情界面
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        MySignCircularDetailActivity.start(this, -1, mMoneyAdapter?.data!![position])
+        MySignCircularDetailActivity.start(this, -1, mMoneyAdapter?.data!![position] as CircularEnroll)
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val mList = mMoneyAdapter?.data!!;
-        // Unpaid entries open the detail screen with PAY_TICKET, so a paid result returns through
+        @Suppress("UNCHECKED_CAST") val mList = mMoneyAdapter?.data!! as List<CircularEnroll>
+        // Unpaid entries open the detail screen with payRequestCode, so a paid result returns through
         // onActivityResult.
-        if (mList[position].status == MyActivityFragment.STATUS_TO_PAY) {
-            val requestCode = MySignCircularDetailActivity.PAY_TICKET
+        if (mList[position].status == MyActivityFragment.unpaidCode) {
+            val requestCode = MySignCircularDetailActivity.payRequestCode
             MySignCircularDetailActivity.start(this, requestCode, mList[position])
         } else {
             MySignCircularDetailActivity.start(this, -1, mList[position])
@@ -259,7 +261,7 @@ class MyCircularActivity : BaseActivity<EmptyP>(), BaseQuickAdapter.OnItemChildC
                         onMoneyShowLoadFailed(mPage)
                     }
                 }) { throwable ->
-                    Timber.c("获取付费演失败:" + throwable.message)
+                    Timber.d("获取付费演失败:" + throwable.message)
                     onMoneyShowLoadFailed(mPage)
                 }
     }

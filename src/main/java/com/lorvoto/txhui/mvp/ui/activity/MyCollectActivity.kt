@@ -60,10 +60,10 @@ class MyCollectActivity : BaseActivity<EmptyP>() {
         // The layout must keep the top bar inside a LinearLayout, or this cast throws
         // ClassCastException.
         ImmersionBar.setTitleBar(this, mTopBar.parent as LinearLayout)
-        mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener {
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener {
             onBackPressed()
         }
-        mTopBar.a("我的收藏")
+        mTopBar.setTitle("我的收藏")
         fragments.add(MyCollectFragment.newInstance(AppConstants.typeCircular))
         fragments.add(MyCollectFragment.newInstance(AppConstants.TYPE_MATCH))
         fragments.add(MyCollectFragment.newInstance(AppConstants.typeActivity))

@@ -49,12 +49,13 @@ class MyCouponsActivity : BaseActivity<EmptyP>() {
     override fun initData(savedInstanceState: Bundle?) {
         // Throws ClassCastException unless the top bar sits inside a LinearLayout.
         ImmersionBar.setTitleBar(this, mTopBar.parent as LinearLayout)
-        mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener {
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener {
             onBackPressed()
         }
-        mTopBar.a("我的优惠券")
-        fragments.add(MyCouponFragment.newInstance(MyCouponFragment.STATUS_UNUSED))
-        fragments.add(MyCouponFragment.newInstance(MyCouponFragment.STATUS_EXPIRED))
+        mTopBar.setTitle("我的优惠券")
+        fragments.add(MyCouponFragment.newInstance(MyCouponFragment.validType))
+        fragments.add(MyCouponFragment.newInstance(MyCouponFragment.invalidType))
+
         adapter = TitledFragmentPagerAdapter(supportFragmentManager, fragments, titles)
         mViewPager.adapter = adapter
         mTabSegment.setHasIndicator(true)

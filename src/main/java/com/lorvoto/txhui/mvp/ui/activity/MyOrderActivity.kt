@@ -59,10 +59,10 @@ class MyOrderActivity : BaseActivity<EmptyP>() {
     override fun initData(savedInstanceState: Bundle?) {
         // The top bar's parent must stay a LinearLayout, or this cast throws ClassCastException.
         ImmersionBar.setTitleBar(this, mTopBar.parent as LinearLayout)
-        mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener {
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener {
             onBackPressed()
         }
-        mTopBar.a("我的订单")
+        mTopBar.setTitle("我的订单")
         fragments.add(MyOrderFragment.newInstance(MyOrderFragment.TYPE_ALL))
         fragments.add(MyOrderFragment.newInstance(MyOrderFragment.TYPE_PENDING))
         fragments.add(MyOrderFragment.newInstance(MyOrderFragment.TYPE_PAID))

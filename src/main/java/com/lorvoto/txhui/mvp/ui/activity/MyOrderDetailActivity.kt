@@ -12,8 +12,8 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.OnClick
 import com.gyf.barlibrary.ImmersionBar
-import com.jess.arms.c.ArmsUtils
-import com.jess.arms.c.e
+import com.jess.arms.utils.ArmsUtils
+import com.jess.arms.utils.Preconditions
 import com.jess.arms.di.component.AppComponent
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 import com.qmuiteam.qmui.widget.QMUITopBar
@@ -35,7 +35,7 @@ import com.lorvoto.txhui.utils.ApiUtils
 import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.ToastUtils
 import com.lorvoto.txhui.utils.image2.ImageLoader
-import razerdp.basepopup.c
+import razerdp.basepopup.BasePopupWindow
 
 class MyOrderDetailActivity : BaseActivity<EmptyP>() {
 
@@ -47,7 +47,7 @@ class MyOrderDetailActivity : BaseActivity<EmptyP>() {
         val resultDeleted = 66
         val resultPaid = 67
 
-        fun startForResult(cxt: Activity, type: Int, enroll: ActivityEnroll) {
+        fun start(cxt: Activity, type: Int, enroll: ActivityEnroll) {
             val intent = Intent(cxt, MyOrderDetailActivity::class.java)
             intent.putExtra(AppConstants.intentType, type)
             intent.putExtra(AppConstants.intentActivityEnroll, enroll)
@@ -115,9 +115,9 @@ class MyOrderDetailActivity : BaseActivity<EmptyP>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         ImmersionBar.setTitleBar(this, mTopBar.parent as LinearLayout)
-        mTopBar.b(R.mipmap.ic_back, R.id.back)
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back)
                 .setOnClickListener { onBackPressed() }
-        mTopBar.a("活动详情")
+        mTopBar.setTitle("活动详情")
         type = intent.getIntExtra(AppConstants.intentType, 1)
         // startForResult always supplies both this extra and the type.
         mActivityEnroll = intent.getParcelableExtra(AppConstants.intentActivityEnroll)
@@ -131,11 +131,11 @@ class MyOrderDetailActivity : BaseActivity<EmptyP>() {
     override fun showDelOrderSuccess() {
         val popup = RegisterPopup(this, "删除订单成功", "确定")
         // The screen closes only after the user dismisses the popup.
-        popup.a(object : c.b {
+        popup.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 finish(resultDeleted)
             }
-        }).e_()
+        }).showPopupWindow()
     }
 
     override fun showOrderDetail(data: Order) {
@@ -161,7 +161,7 @@ class MyOrderDetailActivity : BaseActivity<EmptyP>() {
 
     private fun fillOrderInfo(order: Order) {
         val imageLoader = ArmsUtils.obtainAppComponentFromContext(this).imageLoader()
-        imageLoader.a(this, ImageLoader.builder()
+        imageLoader.loadImage(this, ImageLoader.builder()
                 .load(mActivityEnroll.activity.cover)
                 .into(ivPoster).setCircle(true)
                 .build())
@@ -182,14 +182,14 @@ class MyOrderDetailActivity : BaseActivity<EmptyP>() {
             }
             MyActivityFragment.noteCode -> {
                 tvStatus.text = "退款成功"
-                mTopBar.a("删除订单", R.id.topbar_right)
+                mTopBar.addRightTextButton("删除订单", R.id.topbar_right)
                         .setOnClickListener {
                             confirmDelete()
                         }
             }
-            MyActivityFragment.waitPayCode -> {
+            MyActivityFragment.unpaidCode -> {
                 tvStatus.text = "待支付"
-                mTopBar.a("取消报名", R.id.topbar_right)
+                mTopBar.addRightTextButton("取消报名", R.id.topbar_right)
                         .setOnClickListener {
                             confirmCancelSignup()
                         }
@@ -202,7 +202,7 @@ class MyOrderDetailActivity : BaseActivity<EmptyP>() {
                 tvStatus.text = "待参与"
                 // A paid sign-up can be cancelled here only when the activity is free.
                 if (mActivityEnroll.activity.price == 0) {
-                    mTopBar.a("取消报名", R.id.topbar_right)
+                    mTopBar.addRightTextButton("取消报名", R.id.topbar_right)
                             .setOnClickListener {
                                 confirmCancelSignup()
                             }
@@ -211,14 +211,14 @@ class MyOrderDetailActivity : BaseActivity<EmptyP>() {
             }
             MyActivityFragment.viewCode -> {
                 tvStatus.text = "已完成"
-                mTopBar.a("删除订单", R.id.topbar_right)
+                mTopBar.addRightTextButton("删除订单", R.id.topbar_right)
                         .setOnClickListener {
                             confirmDelete()
                         }
             }
             MyActivityFragment.cancelCode -> {
                 tvStatus.text = "已取消报名"
-                mTopBar.a("删除订单", R.id.topbar_right)
+                mTopBar.addRightTextButton("删除订单", R.id.topbar_right)
                         .setOnClickListener {
                             confirmDelete()
                         }
@@ -276,11 +276,11 @@ class MyOrderDetailActivity : BaseActivity<EmptyP>() {
 
     override fun showCancleOrderSuccess() {
         val popup = RegisterPopup(this, "取消报名成功", "确定")
-        popup.a(object : c.b {
+        popup.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 finish(resultDeleted)
             }
-        }).e_()
+        }).showPopupWindow()
     }
 
     private fun confirmDelete() {
@@ -290,14 +290,14 @@ class MyOrderDetailActivity : BaseActivity<EmptyP>() {
                 .setCancelTextAndColor("取消", R.color.colorTextTip)
                 .setSureTextAndColor("确认", R.color.colorText)
                 .setListener(object : ConfirmPopup.ConfirmListener {
-                    override fun onSure(basePopup: c) {
+                    override fun onSure(basePopup: BasePopupWindow) {
                         showLoading("正在删除订单...")
                         mCommonPresenter?.deleteOrder(mActivityEnroll.order_id)
                     }
 
-                    override fun onCancel(basePopup: c) {
+                    override fun onCancel(basePopup: BasePopupWindow) {
                     }
-                }).e_()
+                }).showPopupWindow()
     }
 
     private fun confirmCancelSignup() {
@@ -307,14 +307,14 @@ class MyOrderDetailActivity : BaseActivity<EmptyP>() {
                 .setCancelTextAndColor("取消", R.color.colorTextTip)
                 .setSureTextAndColor("确认", R.color.colorText)
                 .setListener(object : ConfirmPopup.ConfirmListener {
-                    override fun onSure(basePopup: c) {
+                    override fun onSure(basePopup: BasePopupWindow) {
                         showLoading("正在取消报名...")
                         mCommonPresenter?.cancelOrder(mActivityEnroll.order_id)
                     }
 
-                    override fun onCancel(basePopup: c) {
+                    override fun onCancel(basePopup: BasePopupWindow) {
                     }
-                }).e_()
+                }).showPopupWindow()
     }
 
     private fun queryPayStatus() {
@@ -329,16 +329,16 @@ class MyOrderDetailActivity : BaseActivity<EmptyP>() {
         // "still processing" popup while the screen stays open.
         if (data.status == AppConstants.payStatusSuccess) {
             val popup = RegisterPopup(this, "支付成功", "确定")
-            popup.a(object : c.b {
+            popup.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
                     finish(resultPaid)
                 }
-            }).e_()
+            }).showPopupWindow()
         } else if (data.status == AppConstants.payStatusFail) {
             showMessage("支付失败")
         } else {
             val popup = RegisterPopup(this, "结果处理中,请稍后查询", "确定")
-            popup.e_()
+            popup.showPopupWindow()
         }
     }
 
@@ -374,7 +374,7 @@ class MyOrderDetailActivity : BaseActivity<EmptyP>() {
     }
 
     override fun launchActivity(intent: Intent) {
-        e.a(intent)
+        Preconditions.checkNotNull(intent)
         ArmsUtils.startActivity(intent)
     }
 

@@ -10,6 +10,7 @@ import com.gyf.barlibrary.ImmersionBar
 import com.jess.arms.base.BaseActivity
 import com.qmuiteam.qmui.widget.QMUITabSegment
 import com.qmuiteam.qmui.widget.QMUITopBar
+import com.jess.arms.di.component.AppComponent
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.di.component.DaggerMyReleaseDaggerComponent
 import com.lorvoto.txhui.di.module.MyReleasePresenter2
@@ -58,7 +59,7 @@ class MyReleaseActivity : BaseActivity<MyReleasePresenter>(), MyReleaseContract.
 
     private val posts = mutableListOf<MYPostFragment>()
 
-    override fun setupActivityComponent(appComponent: com.jess.arms.a.a.a_2) {
+    override fun setupActivityComponent(appComponent: AppComponent) {
         DaggerMyReleaseDaggerComponent
                 .builder()
                 .initialize(appComponent)
@@ -75,10 +76,10 @@ class MyReleaseActivity : BaseActivity<MyReleasePresenter>(), MyReleaseContract.
         // The layout must give mTopBar a LinearLayout parent, or this cast throws
         // ClassCastException.
         ImmersionBar.setTitleBar(this, mTopBar.parent as LinearLayout)
-        mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener {
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener {
             onBackPressed()
         }
-        mTopBar.a(R.string.my_release)
+        mTopBar.setTitle(R.string.my_release)
 
         // This order sets the page order and must match titles: notice, contest, activity,
         // product, question.
@@ -107,13 +108,13 @@ class MyReleaseActivity : BaseActivity<MyReleasePresenter>(), MyReleaseContract.
     }
 
     override fun showMessage(message: String) {
-        com.jess.arms.c.e.a(message)
-        com.jess.arms.c.a_2.a(message)
+        com.jess.arms.utils.Preconditions.checkNotNull(message)
+        com.jess.arms.utils.ArmsUtils.snackbarText(message)
     }
 
     override fun launchActivity(intent: Intent) {
-        com.jess.arms.c.e.a(intent)
-        com.jess.arms.c.a_2.a(intent)
+        com.jess.arms.utils.Preconditions.checkNotNull(intent)
+        com.jess.arms.utils.ArmsUtils.startActivity(intent)
     }
 
     override fun killMyself() {

@@ -31,7 +31,7 @@ import com.lorvoto.txhui.utils.ApiUtils
 import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.ToastUtils
 import com.lorvoto.txhui.utils.image2.ImageLoader
-import razerdp.basepopup.c
+import razerdp.basepopup.BasePopupWindow
 
 class MySignCircularDetailActivity : BaseActivity<EmptyP>() {
 
@@ -126,10 +126,10 @@ class MySignCircularDetailActivity : BaseActivity<EmptyP>() {
     override fun initData(savedInstanceState: Bundle?) {
         // Pads the top bar's parent so it sits below the translucent status bar.
         ImmersionBar.setTitleBar(this, mTopBar.parent as LinearLayout)
-        mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener {
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener {
             onBackPressed()
         }
-        mTopBar.a("活动详情")
+        mTopBar.setTitle("活动详情")
         launchFlag = intent.getIntExtra(AppConstants.intentType, -1)
         mSignCircular = intent.getParcelableExtra(AppConstants.intentCircular)
         mCommonPresenter = CommonPresenter(this)
@@ -196,13 +196,13 @@ class MySignCircularDetailActivity : BaseActivity<EmptyP>() {
             }
             refundedStatus->{
                 tvStatus.text="退款成功"
-                mTopBar.a("删除订单", R.id.topbar_right).setOnClickListener {
+                mTopBar.addRightTextButton("删除订单", R.id.topbar_right).setOnClickListener {
                     showDeleteDialog()
                 }
             }
             pendingPayStatus->{
                 tvStatus.text="待支付"
-                mTopBar.a("取消报名", R.id.topbar_right).setOnClickListener {
+                mTopBar.addRightTextButton("取消报名", R.id.topbar_right).setOnClickListener {
                     showCancelDialog()
                 }
                 // Replaces the real-paid amount set in showOrderDetail; a pending order shows the
@@ -213,14 +213,14 @@ class MySignCircularDetailActivity : BaseActivity<EmptyP>() {
             }
             signedUpStatus->{
                 tvStatus.text="报名成功"
-                mTopBar.a("取消报名", R.id.topbar_right)
+                mTopBar.addRightTextButton("取消报名", R.id.topbar_right)
                         .setOnClickListener {
                             showCancelDialog()
                         }
             }
             cancelledStatus->{
                 tvStatus.text="已取消报名"
-                mTopBar.a("删除订单", R.id.topbar_right).setOnClickListener {
+                mTopBar.addRightTextButton("删除订单", R.id.topbar_right).setOnClickListener {
                     showDeleteDialog()
                 }
                 // A cancelled order hides both the payment status and the paid amount.
@@ -239,8 +239,9 @@ class MySignCircularDetailActivity : BaseActivity<EmptyP>() {
         var tvChildStatus = layoutChild.findViewById<TextView>(R.id.tv_status)
         tvChildStatus.visibility = View.GONE
 
-        ArmsUtils.a(this).e()
-                .a(this, ImageLoader.newBuilder().load(mSignCircular.child_star.thumbAvatar).circle(true).into(layoutChild.findViewById<ImageView>(R.id.iv_header)).build())
+        ArmsUtils.obtainAppComponentFromContext(this).imageLoader()
+                .loadImage(this, ImageLoader.builder().load(mSignCircular.child_star.thumbAvatar).circle(true).into(layoutChild.findViewById<ImageView>(R.id.iv_header)).build())
+
 
         tvOrderNum.text = "订单编号: " + mSignCircular.order_id
 
@@ -255,24 +256,24 @@ class MySignCircularDetailActivity : BaseActivity<EmptyP>() {
                 .setCancelTextAndColor("取消", R.color.colorTextTip)
                 .setSureTextAndColor("确认", R.color.colorText)
                 .setListener(object : ConfirmPopup.ConfirmListener {
-                    override fun onSure(popup: c) {
+                    override fun onSure(popup: BasePopupWindow) {
 
                         showLoading("正在删除...")
                         mCommonPresenter.deleteOrder(mSignCircular.order_id)
 
                     }
 
-                    override fun onCancel(popup: c) {
+                    override fun onCancel(popup: BasePopupWindow) {
 
                         //取消
                     }
 
-                }).e_()
+                }).showPopupWindow()
     }
 
     override fun showCancleOrderSuccess() {
         RegisterPopup(this, "取消报名成功", "确定")
-                .configure(object : c.b {
+                .setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                     override fun onDismiss() {
 
                         // Result is set before finishing so the launching activity receives
@@ -281,7 +282,7 @@ class MySignCircularDetailActivity : BaseActivity<EmptyP>() {
                         killMyself()
                     }
                 })
-                .e_()
+                .showPopupWindow()
     }
 
     private fun showCancelDialog() {
@@ -290,30 +291,30 @@ class MySignCircularDetailActivity : BaseActivity<EmptyP>() {
                 .setCancelTextAndColor("取消", R.color.colorTextTip)
                 .setSureTextAndColor("确认", R.color.colorText)
                 .setListener(object : ConfirmPopup.ConfirmListener {
-                    override fun onSure(popup: c) {
+                    override fun onSure(popup: BasePopupWindow) {
                         showLoading("正在取消...")
                         mCommonPresenter.cancelOrder(mSignCircular.order_id)
 
 
                     }
 
-                    override fun onCancel(popup: c) {
+                    override fun onCancel(popup: BasePopupWindow) {
                         //取消
                     }
 
-                }).e_()
+                }).showPopupWindow()
     }
 
     override fun showDelOrderSuccess() {
         RegisterPopup(this, "删除订单成功", "确定")
-                .configure(object : c.b {
+                .setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                     override fun onDismiss() {
 
                         setResult(Activity.RESULT_OK)
                         killMyself()
                     }
                 })
-                .e_()
+                .showPopupWindow()
     }
 
     override fun showContinuePay(payData: PayData) {
@@ -347,18 +348,18 @@ class MySignCircularDetailActivity : BaseActivity<EmptyP>() {
     override fun showPayStatus(data: PayStatus) {
         if (data.status == AppConstants.payStatusSuccess) {
             RegisterPopup(this, "支付成功", "确定")
-                    .configure(object : c.b {
+                    .setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                         override fun onDismiss() {
                             setResult(Activity.RESULT_OK)
                             killMyself()
                         }
                     })
-                    .e_()
+                    .showPopupWindow()
         } else if (data.status == AppConstants.payStatusFail) {
             showMessage("支付失败")
         } else {
             RegisterPopup(this, "结果处理中,请稍后查询", "确定")
-                    .e_()
+                    .showPopupWindow()
         }
     }
 

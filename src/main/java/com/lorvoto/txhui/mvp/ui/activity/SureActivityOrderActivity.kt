@@ -259,7 +259,7 @@ class SureActivityOrderActivity : BaseActivity<SureActivityOrderPresenter>(), Ac
                 for (child in mLayoutSureChild.mChildList) {
                     // A null isSelect counts as not selected.
                     if (child.isSelect ?: false) {
-                        Timber.c("child: $child")
+                        Timber.d("child: $child")
                         if (mLayoutSureChild.checkChild(child)) {
                             // Children without an upload default to photo 0; children with an
                             // upload get the returned file id in onComplete.
@@ -357,7 +357,7 @@ class SureActivityOrderActivity : BaseActivity<SureActivityOrderPresenter>(), Ac
                     setResult(RESULT_OK)
                     killMyself()
                 }
-            }).e_()
+            }).showPopupWindow()
         } else {
             // Kept so the payment result in onActivityResult can query this order's status.
             orderId = enroll.pay_data?.order_id!!
@@ -373,12 +373,12 @@ class SureActivityOrderActivity : BaseActivity<SureActivityOrderPresenter>(), Ac
                     setResult(RESULT_OK)
                     killMyself()
                 }
-            }).e_()
+            }).showPopupWindow()
         } else if (data.status == AppConstants.payStatusFail) {
             showMessage("支付失败")
         } else {
             // A pending status leaves the page open with the order unconfirmed.
-            RegisterPopup(this, "结果处理中,请稍后查询", "确定").e_()
+            RegisterPopup(this, "结果处理中,请稍后查询", "确定").showPopupWindow()
         }
     }
 

@@ -42,15 +42,15 @@ class VIPActivity : BaseActivity<EmptyP>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         ImmersionBar.setTitleBar(this, mTopBar.parent as LinearLayout)
-        mTopBar.b(R.mipmap.ic_back, R.id.back)
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back)
             .setOnClickListener { onBackPressed() }
-        mTopBar.a(R.mipmap.ic_service, R.id.service)
+        mTopBar.addRightImageButton(R.mipmap.ic_service, R.id.service)
             .setOnClickListener { CustomerServiceHelper.openCustomerService(this) }
-        mTopBar.a(R.string.vip_center)
+        mTopBar.setTitle(R.string.vip_center)
 
         // Add order sets the page index and must stay aligned with titles.
-        fragments.add(VIPCenterFragment.Factory.newInstance(VIPCenterFragment.Factory.getTypeVip()))
-        fragments.add(VIPCenterFragment.Factory.newInstance(VIPCenterFragment.Factory.getTypeCertified()))
+        fragments.add(VIPCenterFragment.newInstance(VIPCenterFragment.typeVip))
+        fragments.add(VIPCenterFragment.newInstance(VIPCenterFragment.typeCertified))
         pagerAdapter = TitledFragmentPagerAdapter(supportFragmentManager, fragments, titles)
         mViewPager.adapter = pagerAdapter
 
@@ -72,13 +72,14 @@ class VIPActivity : BaseActivity<EmptyP>() {
     }
 
     override fun showMessage(message: String) {
-        com.jess.arms.c.e.a(message)
-        com.jess.arms.c.a_2.a(message)
+        com.jess.arms.utils.Preconditions.checkNotNull(message)
+        com.jess.arms.utils.ArmsUtils.snackbarText(message)
     }
 
     override fun launchActivity(intent: Intent) {
-        com.jess.arms.c.e.a(intent)
-        com.jess.arms.c.a_2.a(intent)
+        com.jess.arms.utils.Preconditions.checkNotNull(intent)
+        com.jess.arms.utils.ArmsUtils.startActivity(intent)
+
     }
 
     override fun killMyself() {

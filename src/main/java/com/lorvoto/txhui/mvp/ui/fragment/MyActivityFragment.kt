@@ -8,10 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import butterknife.BindView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.jess.arms.a.a.a_2
-import com.jess.arms.base.c
+import com.jess.arms.base.BaseFragment
+import com.jess.arms.di.component.AppComponent
+import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.api2.ActivityApi
+import com.lorvoto.txhui.mvp.model.entity.ActivityEnroll
 import com.lorvoto.txhui.mvp.model.entity.EmptyP
 import com.lorvoto.txhui.mvp.model.entity.ListActivityEnroll
 import com.lorvoto.txhui.mvp.ui.activity.MyActivityDetailActivity
@@ -25,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * 我的活动
  */
-class MyActivityFragment : c<EmptyP>(), BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
+class MyActivityFragment : BaseFragment<EmptyP>(), BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.rcv_list) lateinit var mRcvList: RecyclerView
 
     private var type: Int = 0
@@ -43,11 +45,11 @@ class MyActivityFragment : c<EmptyP>(), BaseQuickAdapter.OnItemChildClickListene
         var payCode = 2
         var detailCode = 3
         var noteCode = 4
-        var rateCode = 5
-        var signCode = 6
+        var unpaidCode = 5
+        var allCode = 6
 
         /**
-         * The type goes into the arguments, and a(bundle) reads it back with !!. Create the
+         * The type goes into the arguments, and initData reads it back with !!. Create the
          * fragment only through this method.
          */
         fun newInstance(type: Int): MyActivityFragment {
@@ -59,13 +61,13 @@ class MyActivityFragment : c<EmptyP>(), BaseQuickAdapter.OnItemChildClickListene
         }
     }
 
-    override fun a(appComponent: a_2?) {}
+    override fun setupFragmentComponent(appComponent: AppComponent?) {}
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
+    override fun initView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
         return inflater.inflate(R.layout.fragment_myactivity, container, false)
     }
 
-    override fun a(bundle: Bundle?) {
+    override fun initData(bundle: Bundle?) {
         type = arguments!!.getInt(AppConstants.intentType)
         mRcvList.layoutManager = LinearLayoutManager(activity!!)
         mRcvList.addItemDecoration(SpaceItemDecoration(DensityUtils.dp2px(5f)))
@@ -81,7 +83,8 @@ class MyActivityFragment : c<EmptyP>(), BaseQuickAdapter.OnItemChildClickListene
         adapter = MyActivityAdapter(activity!!)
         mRcvList.adapter = adapter
         adapter?.setOnLoadMoreListener(this, mRcvList)
-        api = com.jess.arms.c.a_2.a(activity!!).c().a(ActivityApi::class.java)
+        api = ArmsUtils.obtainAppComponentFromContext(activity!!).repositoryManager().obtainRetrofitService(ActivityApi::class.java)
+
         adapter?.setOnItemClickListener(this)
         adapter?.setOnItemChildClickListener(this)
         refresh()
@@ -90,14 +93,14 @@ class MyActivityFragment : c<EmptyP>(), BaseQuickAdapter.OnItemChildClickListene
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // position indexes the adapter's current data, so it must be read before any reload
         // replaces that data.
-        MyActivityDetailActivity.start(activity!!, MyActivityDetailActivity.modeDefault, this.adapter?.data?.get(position)!!)
+        MyActivityDetailActivity.start(activity!!, MyActivityDetailActivity.modeDefault, this.adapter?.data?.get(position) as ActivityEnroll)
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when (view?.id) {
-            R.id.btn_cancle -> MyActivityDetailActivity.start(activity!!, MyActivityDetailActivity.modeCancel, this.adapter?.data?.get(position)!!)
+            R.id.btn_cancle -> MyActivityDetailActivity.start(activity!!, MyActivityDetailActivity.modeCancel, this.adapter?.data?.get(position) as ActivityEnroll)
             R.id.btn_pay -> {
-                MyActivityDetailActivity.start(activity!!, MyActivityDetailActivity.modePay, this.adapter?.data?.get(position)!!)
+                MyActivityDetailActivity.start(activity!!, MyActivityDetailActivity.modePay, this.adapter?.data?.get(position) as ActivityEnroll)
             }
         }
     }

@@ -40,7 +40,7 @@ import com.lorvoto.txhui.utils.ToastUtils
 
 import org.jetbrains.anko.support.v4.withArguments
 
-import razerdp.basepopup.c
+import razerdp.basepopup.BasePopupWindow
 
 /**
  * @Function 我的收藏
@@ -406,7 +406,7 @@ class MyCollectFragment : BaseFragment<MyCollectPresenter>(), BaseQuickAdapter.O
                 .setCancelTextAndColor("取消", R.color.colorText)
                 .setSureTextAndColor("确定", R.color.colorTextTip)
                 .setListener(object : ConfirmPopup.ConfirmListener {
-                    override fun onSure(popup: c) {
+                    override fun onSure(popup: BasePopupWindow) {
                         // This stays 0 for typeNone, because no branch assigns it.
                         var id = 0
                         when (collectType) {
@@ -428,10 +428,10 @@ class MyCollectFragment : BaseFragment<MyCollectPresenter>(), BaseQuickAdapter.O
                         commonPresenter?.cancelCollect(collectType, id)
                     }
 
-                    override fun onCancel(popup: c) {
+                    override fun onCancel(popup: BasePopupWindow) {
                     }
                 })
-                .e_()
+                .showPopupWindow()
     }
 
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import butterknife.BindView
-import com.jess.arms.a.a.a_2
+import com.jess.arms.di.component.AppComponent
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.BaseFragment
 import com.lorvoto.txhui.mvp.model.entity.CouponCard
@@ -45,13 +45,14 @@ class MyCouponFragment : BaseFragment<EmptyP>() {
         private val invalidLabel = "INVALID"
     }
 
-    override fun a(appComponent: a_2?) {}
+    override fun setupFragmentComponent(appComponent: AppComponent?) {}
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
+    override fun initView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
         return inflater.inflate(R.layout.fragment_my_coupons, container, false)
     }
 
-    override fun a(bundle: Bundle?) {
+    override fun initData(bundle: Bundle?) {
+
         // The type comes from newInstance, and the adapter is built with it.
         type = arguments!!.getString(AppConstants.intentType)
         mRcvList.layoutManager = LinearLayoutManager(activity!!)

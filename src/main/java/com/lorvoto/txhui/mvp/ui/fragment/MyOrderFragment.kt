@@ -10,9 +10,10 @@ import android.view.ViewGroup
 import butterknife.BindView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.jess.arms.a.a.AppComponent
+import com.jess.arms.di.component.AppComponent
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.BaseFragment
+import com.lorvoto.txhui.mvp.model.entity.ActivityEnroll
 import com.lorvoto.txhui.mvp.model.entity.EmptyP
 import com.lorvoto.txhui.mvp.presenter.CommonPresenter
 import com.lorvoto.txhui.mvp.ui.activity.MyActivityDetailActivity
@@ -27,12 +28,12 @@ import com.lorvoto.txhui.utils.SpaceItemDecoration
  */
 class MyOrderFragment : BaseFragment<EmptyP>(), BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
   companion object {
-    val statusAll = 0
-    var statusPending = 1
-    var statusPaid = 2
+    val TYPE_ALL = 0
+    var TYPE_PENDING = 1
+    var TYPE_PAID = 2
     private const val statusCancelled = 3
     private const val statusFinished = 4
-    var statusRefunded = 5
+    var TYPE_REFUND = 5
 
     /**
      * The status is kept in the arguments so it survives recreation; a fragment built without this
@@ -51,7 +52,7 @@ class MyOrderFragment : BaseFragment<EmptyP>(), BaseQuickAdapter.OnItemChildClic
   lateinit var mRcvList: RecyclerView
   private var adapter: MyActivityAdapter? = null
   /**
-   * Zero is statusAll until the argument is read.
+   * Zero is TYPE_ALL until the argument is read.
    */
   private var status = 0
   private var page = 0
@@ -60,11 +61,11 @@ class MyOrderFragment : BaseFragment<EmptyP>(), BaseQuickAdapter.OnItemChildClic
   private lateinit var mErrorView: View
   private var presenter: CommonPresenter? = null
   override fun setupFragmentComponent(appComponent: AppComponent?) {}
-  override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+  override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     return inflater.inflate(R.layout.fragment_myactivity, container, false)
   }
 
-  override fun a(bundle: Bundle?) {
+  override fun initData(bundle: Bundle?) {
     status = arguments!!.getInt(AppConstants.intentType)
     mRcvList!!.layoutManager = LinearLayoutManager(activity!!)
     mRcvList!!.addItemDecoration(SpaceItemDecoration(DensityUtils.dpToPx(5f)))
@@ -88,13 +89,13 @@ class MyOrderFragment : BaseFragment<EmptyP>(), BaseQuickAdapter.OnItemChildClic
   override fun killMyself() {}
   override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
     // Uses this fragment's adapter, not the parameter; position indexes its data.
-    MyOrderDetailActivity.start(activity!!, MyActivityDetailActivity.modeDefault, this.adapter?.data?.get(position)!!)
+    MyOrderDetailActivity.start(activity!!, MyActivityDetailActivity.modeDefault, this.adapter?.data?.get(position) as ActivityEnroll)
   }
 
   override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
     when (view?.id) {
-      R.id.btn_cancle -> MyOrderDetailActivity.start(activity!!, MyActivityDetailActivity.modeCancel, this.adapter?.data?.get(position)!!)
-      R.id.btn_pay -> MyOrderDetailActivity.start(activity!!, MyActivityDetailActivity.modePay, this.adapter?.data?.get(position)!!)
+      R.id.btn_cancle -> MyOrderDetailActivity.start(activity!!, MyActivityDetailActivity.modeCancel, this.adapter?.data?.get(position) as ActivityEnroll)
+      R.id.btn_pay -> MyOrderDetailActivity.start(activity!!, MyActivityDetailActivity.modePay, this.adapter?.data?.get(position) as ActivityEnroll)
     }
   }
 
@@ -121,7 +122,8 @@ class MyOrderFragment : BaseFragment<EmptyP>(), BaseQuickAdapter.OnItemChildClic
   /**
    * The payload is ignored; every event reloads.
    */
-  fun onEvent(any: Any?) {
+  fun update(any: Any?) {
+
     refresh()
   }
 }

@@ -23,6 +23,7 @@ import android.widget.ViewFlipper
 import butterknife.BindView
 import butterknife.OnClick
 
+import com.jess.arms.di.component.AppComponent
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.di.component.VIPCenterComponent
 import com.lorvoto.txhui.di.module.VIPCenterModule
@@ -140,7 +141,7 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
 
     private var chooseAdapter: ChooseChildAdapter? = null
 
-    override fun setupFragmentComponent(appComponent: com.jess.arms.a.a.a_2) {
+    override fun setupFragmentComponent(appComponent: AppComponent) {
         VIPCenterComponent.builder()
             .initialize(appComponent)
             .viewModule(VIPCenterModule(this))
@@ -153,7 +154,7 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
         // way throws here.
         type = arguments!!.getInt(AppConstants.intentFragmentType)
         val privilegeAdapter =
-            SimpleAdapter(activity!!, presenter?.buildPrivilegeItems(type), R.layout.item_image_text,
+            SimpleAdapter(activity!!, mPresenter?.buildPrivilegeItems(type), R.layout.item_image_text,
                 arrayOf("image", "title"),
                 intArrayOf(R.id.iv_pic, R.id.tv_title))
         mGVPrivilege.adapter = privilegeAdapter
@@ -163,7 +164,7 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
         // event arrives.
         if (TPApplication.instance.isLogin()) {
             //加载儿童列表
-            presenter?.loadStarList()
+            mPresenter?.loadStarList()
         } else {
             mLayoutOpen.visibility = View.VISIBLE
         }
@@ -195,13 +196,13 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
             mLayoutExchange.visibility = View.GONE
             //设置常见问题适配器
             mRcvProblem.layoutManager = LinearLayoutManager(activity!!)
-            val problemAdapter = presenter?.createProblemAdapter(activity!!)
+            val problemAdapter = mPresenter?.createProblemAdapter(activity!!)
             mRcvProblem.adapter = problemAdapter
 
             problemAdapter?.setOnItemClickListener { adapter, view, position ->
                 val intent = Intent(activity!!, AllProblemActivity::class.java)
                 intent.putExtra(AppConstants.intentPosition, position)
-                com.jess.arms.c.a_2.a(intent)
+                com.jess.arms.utils.ArmsUtils.startActivity(intent)
             }
         }
 
@@ -215,7 +216,7 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
             val layoutManager = ScaleLayoutManager(activity!!, DensityUtils.dp2pxSpace(10f))
             mRcvPrivilege.layoutManager = layoutManager
             mRcvPrivilege.addOnScrollListener(ScaleScrollListener())
-            mRcvPrivilege.adapter = presenter?.getPrivilegeAdapter(type)
+            mRcvPrivilege.adapter = mPresenter?.getPrivilegeAdapter(type)
             layoutManager.setOnPageChangeListener(this)
             layoutManager.setInfinite(true)
             val circleNavigator = CircleNavigator(activity!!)
@@ -251,9 +252,9 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
         if (data.status == AppConstants.payStatusSuccess) {
             //支付成功
             if (type == typeVip) {
-                RegisterPopup(activity!!, "恭喜成功开通VIP~", "确定").show()
+                RegisterPopup(activity!!, "恭喜成功开通VIP~", "确定").showPopupWindow()
             } else {
-                RegisterPopup(activity!!, "支付成功,请等待审核~", "确定").show()
+                RegisterPopup(activity!!, "支付成功,请等待审核~", "确定").showPopupWindow()
             }
             // This event also reaches receiverUpdate in this fragment, which reloads the child
             // list after a successful payment.
@@ -263,7 +264,7 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
             //支付失败
             showMessage("支付失败")
         } else {
-            RegisterPopup(activity!!, "结果处理中,请稍后查询", "确定").show()
+            RegisterPopup(activity!!, "结果处理中,请稍后查询", "确定").showPopupWindow()
         }
     }
 
@@ -302,7 +303,7 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
             //隐藏去开通
             (mBtnOpenVip.parent as LinearLayout).visibility = View.GONE
             adapter.setOnItemChildClickListener { _, _, position ->
-                Timber.c("续费$type")
+                Timber.d("续费$type")
                 //续费开通
                 if (type == typeVip) {
                     // Both types take the same path here. openVip decides between renewVip and
@@ -318,12 +319,12 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
     }
 
     override fun onPageSelected(position: Int) {
-        Timber.c("选中了页面$position")
-        mIndicatorPrivilege.a(position)
+        Timber.d("选中了页面$position")
+        mIndicatorPrivilege.onPageSelected(position)
     }
 
     override fun onPageScrollStateChanged(state: Int) {
-        mIndicatorPrivilege.b(state)
+        mIndicatorPrivilege.onPageScrollStateChanged(state)
     }
 
     @OnClick(R.id.btn_open_vip, R.id.btn_exchange, R.id.tv_protocol)
@@ -337,7 +338,8 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
             }
 
             R.id.tv_protocol -> {
-                ContentActivity.start(activity!!, ContentActivity.typeProtocol)
+                ContentActivity.start(activity!!, ContentActivity.userProtocolType)
+
             }
         }
     }
@@ -355,16 +357,16 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
                 .setClickListener(View.OnClickListener {
                     AddChildActivity.start(activity!!, null, true)
                 })
-                .show()
+                .showPopupWindow()
         } else if (position != -1) {
             //续费操作
             val child = childList[position]
             if (type == typeVip) {
                 //vip
-                presenter?.renewVip(child.id)
+                mPresenter?.renewVip(child.id)
             } else {
                 //认证
-                presenter?.exchangeCodeById(child.id)
+                mPresenter?.exchangeCodeById(child.id)
             }
         } else {
             //选择童星后输入兑换码
@@ -395,7 +397,7 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
                         return true
                     }
                 })
-                .show()
+                .showPopupWindow()
         }
     }
 
@@ -418,12 +420,12 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
                         return false
                     } else {
                         // exchangeType holds the chosen child's id passed from the chooser popup.
-                        presenter?.exchangeCode(activity!!, exchangeType, editText.text.toString())
+                        mPresenter?.exchangeCode(activity!!, exchangeType, editText.text.toString())
                     }
                     return true
                 }
             })
-            .show()
+            .showPopupWindow()
     }
 
     /**
@@ -449,7 +451,7 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
     @Subscriber(mode = ThreadMode.MAIN, tag = "event_tag_user")
     fun onReceiveUser(user: User) {
         //加载儿童列表
-        presenter?.loadStarList()
+        mPresenter?.loadStarList()
     }
 
     /**
@@ -467,7 +469,7 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
     @Subscriber(mode = ThreadMode.MAIN, tag = "event_tag_update_child")
     fun receiverUpdate(value: Int) {
         //加载儿童列表
-        presenter?.loadStarList()
+        mPresenter?.loadStarList()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -475,7 +477,7 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
         //从有赞支付回调
         if (Activity.RESULT_OK == resultCode) {
             if (requestCode == AppConstants.youZanRequestCode) {
-                presenter?.queryPayStatus(vipAddr?.order_id)
+                mPresenter?.queryPayStatus(vipAddr?.order_id)
             }
         }
     }
@@ -489,7 +491,7 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
             loadingDialog = TipDialog(activity!!, message)
         }
         // Cancelling the dialog calls setQuerying(true) on the presenter.
-        loadingDialog?.setOnCancelListener { presenter?.setQuerying(true) }
+        loadingDialog?.setOnCancelListener { mPresenter?.setQuerying(true) }
         loadingDialog?.setMessage(message)
         loadingDialog?.show()
     }
@@ -507,8 +509,8 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
     }
 
     override fun launchActivity(intent: Intent) {
-        com.jess.arms.c.e.a(intent)
-        com.jess.arms.c.a_2.a(intent)
+        com.jess.arms.utils.Preconditions.checkNotNull(intent)
+        com.jess.arms.utils.ArmsUtils.startActivity(intent)
     }
 
     override fun killMyself() {
