@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
  * Request settings created only through ImageRequestBuilder, since the constructor is private;
  * LoggingInterceptor reads them to build the Glide request.
  */
-public class ImageLoader extends com.jess.arms.http.imageloader.b {
+public class ImageLoader extends com.jess.arms.http.imageloader.ImageConfig {
     /**
      * 0 means no thumbnail request; the interceptor unboxes this value, so it must not be null.
      */
@@ -41,10 +41,10 @@ public class ImageLoader extends com.jess.arms.http.imageloader.b {
     private boolean dontAnimate;
 
     private ImageLoader(ImageRequestBuilder builder) {
-        this.a = builder.url;
-        this.b = builder.imageView;
-        this.c = builder.placeholder;
-        this.d = builder.error;
+        this.url = builder.url;
+        this.imageView = builder.imageView;
+        this.placeholder = builder.placeholder;
+        this.errorPic = builder.error;
         this.fallbackRes = builder.fallbackRes;
         this.diskCacheStrategy = builder.diskCacheStrategy;
         this.transforms = builder.transforms;

@@ -16,7 +16,8 @@ data class Dynamic(
         var comments_count: Int?,
         var collects_count: Int?,
         var has_praise: Boolean?,
-        var created_at: String?
+        var created_at: String?,
+        var photos: List<Photo>? = null
 ) : Parcelable {
     /** 封面: 第一个文件的首帧 */
     val thumb: String
@@ -32,7 +33,8 @@ data class Dynamic(
             source.readValue(Int::class.java.classLoader) as Int?,
             source.readValue(Int::class.java.classLoader) as Int?,
             source.readValue(Boolean::class.java.classLoader) as Boolean?,
-            source.readString()
+            source.readString(),
+            source.createTypedArrayList(Photo.CREATOR)
     )
 
     override fun describeContents() = 0
@@ -48,6 +50,7 @@ data class Dynamic(
         writeValue(collects_count)
         writeValue(has_praise)
         writeString(created_at)
+        writeTypedList(photos)
     }
 
     companion object {

@@ -7,12 +7,12 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.lorvoto.txhui.utils.image2.ImageLoader
+import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.Activity
 import com.lorvoto.txhui.utils.DensityUtils
-import com.lorvoto.txhui.utils.ImageLoaderUtils
+import com.lorvoto.txhui.utils.image2.ImageLoader as ImageLoaderUtils
 
 /**
  * Binds one nearby activity into item_near_activity: title, type, price label, age range and a
@@ -50,8 +50,8 @@ class ActivityIndexNearAdapter(cxt: Context, list: MutableList<Activity>) : Base
 
         // With no loader the poster is not loaded at all and the text fields still bind.
         if (imageLoader != null) {
-            imageLoader!!.a(context, ImageLoaderUtils.builder().imageView(helper.getView<View>(R.id.iv_poster) as ImageView).url(item.cover).placeholder(R.color.background)
-                    .transformation(*arrayOf<BitmapTransformation>(RoundedCorners(DensityUtils.dp2px(5f))))
+            imageLoader!!.loadImage(context, ImageLoaderUtils.builder().imageView(helper.getView<View>(R.id.iv_poster) as ImageView).url(item.cover ?: "").placeholder(R.color.background)
+                    .transforms(*arrayOf<BitmapTransformation>(RoundedCorners(DensityUtils.dp2px(5f))))
                     .build())
         }
     }

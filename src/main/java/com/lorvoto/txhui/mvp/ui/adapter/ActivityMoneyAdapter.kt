@@ -40,7 +40,7 @@ class ActivityMoneyAdapter(list: MutableList<ActivityFee>) : BaseQuickAdapter<Ac
             helper.setText(R.id.tv_price, "¥" + DecimalFormat("#.##").format(item.price))
         }
 
-        Timber.c("vip价格：" + item.vip_price)
+        Timber.d("vip价格：" + item.vip_price)
         if (item.vip_price == null) {
             // setGone with false hides the view, so rows with no VIP price show no VIP label.
             helper.setGone(R.id.tv_vip_price, false)

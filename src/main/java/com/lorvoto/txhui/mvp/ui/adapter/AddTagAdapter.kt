@@ -10,7 +10,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.lorvoto.txhui.utils.image2.ImageLoader
+import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.MultipleItemText

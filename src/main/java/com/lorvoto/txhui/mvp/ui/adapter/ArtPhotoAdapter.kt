@@ -8,11 +8,11 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.lorvoto.txhui.utils.image2.ImageLoader
+import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.utils.DensityUtils
-import com.lorvoto.txhui.utils.ImageLoaderUtils
+import com.lorvoto.txhui.utils.image2.ImageLoader as ImageLoaderUtils
 
 /**
  * Shows a list of image URLs; the layout is chosen by the caller but must contain R.id.imageView.
@@ -38,10 +38,10 @@ class ArtPhotoAdapter : BaseQuickAdapter<String, BaseViewHolder> {
             // A null item becomes an empty URL instead of null. CenterCrop runs before
             // RoundedCorners, so the corners are rounded on the cropped bitmap; in the reverse
             // order the crop would cut the rounded corners off.
-            imageLoader!!.a(context, ImageLoaderUtils.builder().url(item?:"")
-                    .thumbnail(0.5f)
-                    .transformation(*arrayOf<BitmapTransformation>(CenterCrop(), RoundedCorners(DensityUtils.dp2px(2f))))
-                    .size(100, 100)
+            imageLoader!!.loadImage(context, ImageLoaderUtils.builder().url(item?:"")
+                    .thumbnailMultiplier(0.5f)
+                    .transforms(*arrayOf<BitmapTransformation>(CenterCrop(), RoundedCorners(DensityUtils.dp2px(2f))))
+                    .override(100, 100)
                     .placeholder(R.mipmap.child_pic_small_round)
                     .imageView(helper?.getView<View>(R.id.imageView) as ImageView?)
                     .build())

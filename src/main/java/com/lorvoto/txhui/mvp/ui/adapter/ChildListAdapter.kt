@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.lorvoto.txhui.utils.image2.ImageLoader
+import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.ChildStar
@@ -17,7 +17,7 @@ import com.lorvoto.txhui.mvp.ui.activity.SearchIndexActivity
 import com.lorvoto.txhui.mvp.ui.widget.SpanTextView
 import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.DensityUtils
-import com.lorvoto.txhui.utils.ImageLoaderUtils
+import com.lorvoto.txhui.utils.image2.ImageLoader as ImageLoaderUtils
 
 /**
  * Shows child entries in a large or small style, and in search mode highlights the query in each
@@ -81,16 +81,16 @@ class ChildListAdapter : BaseQuickAdapter<ChildStar, BaseViewHolder> {
     override fun getItemCount(): Int {
         // Truncates only while searching, unexpanded and holding more than 3 items; e.g. 10
         // results show previewCount() rows, while 3 or fewer show all.
-        return if (searching && !expanded && data.size > 3) SearchIndexActivity.previewCount() else super.getItemCount()
+        return if (searching && !expanded && data.size > 3) SearchIndexActivity.getDefaultType() else super.getItemCount()
     }
 
 
     protected fun convertStar(helper: BaseViewHolder?, item: ChildStar?) {
         // Requires the app component to supply a loader, since the value is dereferenced with !!.
-        imageLoader!!.a(context, ImageLoaderUtils.builder().imageView(helper?.getView<View>(R.id.iv_header) as ImageView?)
+        imageLoader!!.loadImage(context, ImageLoaderUtils.builder().imageView(helper?.getView<View>(R.id.iv_header) as ImageView?)
                 .placeholder(R.mipmap.child_pic_small_round)
                 .url(item?.thumbAvatar?:"")
-                .transformation(*arrayOf<BitmapTransformation>(CenterCrop(), RoundedCorners(DensityUtils.dp2px(5f))))
+                .transforms(*arrayOf<BitmapTransformation>(CenterCrop(), RoundedCorners(DensityUtils.dp2px(5f))))
                 .build())
 
         helper?.setText(R.id.tv_child_name, item?.name)

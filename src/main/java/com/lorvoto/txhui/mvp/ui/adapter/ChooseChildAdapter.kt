@@ -4,13 +4,13 @@ import android.content.Context
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.lorvoto.txhui.utils.image2.ImageLoader
+import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.ChildStar
 import com.lorvoto.txhui.mvp.ui.fragment.VIPCenterFragment
 import com.lorvoto.txhui.utils.AppConstants
-import com.lorvoto.txhui.utils.ImageLoaderUtils
+import com.lorvoto.txhui.utils.image2.ImageLoader as ImageLoaderUtils
 
 /**
  * Lists children to pick from; mode decides whether the badge marks verified status or VIP
@@ -21,11 +21,11 @@ class ChooseChildAdapter(private val context: Context, mode: Int, list: List<Chi
     private val imageLoader: ImageLoader?
     var selectedPosition = -1
 
-    private var mode = VIPCenterFragment.typeDefault()
+    private var mode = VIPCenterFragment.typeVip
 
     init {
         this.mode = mode
-        this.imageLoader = ArmsUtils.a(context).e()
+        this.imageLoader = ArmsUtils.obtainAppComponentFromContext(context).imageLoader()
     }
 
     override fun convert(holder: BaseViewHolder?, o: ChildStar?) {
@@ -36,9 +36,9 @@ class ChooseChildAdapter(private val context: Context, mode: Int, list: List<Chi
         // Avatars load only when a loader was obtained; otherwise the header image is left
         // untouched.
         if (imageLoader != null) {
-            imageLoader!!.a(context, ImageLoaderUtils.builder()
+            imageLoader!!.loadImage(context, ImageLoaderUtils.builder()
                     .url(item?.thumbAvatar ?: "")
-                    .isCircle(true)
+                    .circleCrop(true)
                     .imageView(holder?.getView<ImageView>(R.id.iv_header))
                     .build())
         }
@@ -46,7 +46,7 @@ class ChooseChildAdapter(private val context: Context, mode: Int, list: List<Chi
         holder?.setText(R.id.tv_id, "ID " + item?.id)
         // Both branches set the badge visibility, so a recycled row never keeps the previous
         // child's icon.
-        if (mode == VIPCenterFragment.typeCertified()) {
+        if (mode == VIPCenterFragment.typeCertified) {
             if (item?.verify != null && item?.verify == AppConstants.verifiedStatus) {
                 holder?.setImageResource(R.id.iv_vip, R.mipmap.ic_star_small)
                 holder?.setGone(R.id.iv_vip, true)

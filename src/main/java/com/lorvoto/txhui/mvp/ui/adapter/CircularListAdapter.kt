@@ -32,7 +32,7 @@ class CircularListAdapter(private val context: Context)
         // Collapses only in search mode with more than three results; otherwise every item is
         // counted.
         if (highlight && !expanded && data.size > 3) {
-            return SearchIndexActivity.collapsedItemCount()
+            return SearchIndexActivity.getDefaultType()
         }
 
         return super.getItemCount()

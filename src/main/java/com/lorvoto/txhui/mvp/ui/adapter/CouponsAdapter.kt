@@ -28,7 +28,7 @@ class CouponsAdapter(private val couponType: String)
         helper.setText(R.id.tv_deadline, "有效期至: " + item.expire_at)
 
         val button = helper.getView<Button>(R.id.btn_used)
-        if (couponType == MyCouponFragment.invalidType()) {
+        if (couponType == MyCouponFragment.invalidType) {
             button.isEnabled = false
             button.text = "已失效"
         } else {

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.jess.arms.c.a_2
-import com.jess.arms.http.imageloader.c
+import com.jess.arms.utils.ArmsUtils
+import com.jess.arms.http.imageloader.ImageLoader
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.DiscoveryCommentEvent
 import com.lorvoto.txhui.app.TPApplication
@@ -23,7 +23,7 @@ import com.lorvoto.txhui.mvp.ui.widget.popupwindow.RegisterPopup
 import com.lorvoto.txhui.utils.ApiUtils
 import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.RxTimeTool
-import com.lorvoto.txhui.utils.ImageLoaderUtils
+import com.lorvoto.txhui.utils.image2.ImageLoader as ImageLoaderUtils
 import timber.log.Timber
 
 /**
@@ -35,7 +35,7 @@ class DiscoveryAdapter(val cxt: Activity, list: List<Discovery>) : BaseMultiItem
     /**
      * This may be null. Every image load goes through ?., so images are simply skipped when it is.
      */
-    private val imageLoader: c? = a_2.a(cxt).e()
+    private val imageLoader: ImageLoader? = ArmsUtils.obtainAppComponentFromContext(cxt).imageLoader()
 
 
     init {
@@ -108,8 +108,8 @@ class DiscoveryAdapter(val cxt: Activity, list: List<Discovery>) : BaseMultiItem
 
 
         // With no avatar the url is empty, and the placeholder colour stays in the circle.
-        imageLoader?.a(cxt, ImageLoaderUtils.builder().imageView(helper.getView(R.id.iv_header)).url(item.data.child_star?.thumbAvatar
-                ?: "").placeholder(R.color.colorViewBack).isCircle(true).build())
+        imageLoader?.loadImage(cxt, ImageLoaderUtils.builder().imageView(helper.getView(R.id.iv_header)).url(item.data.child_star?.thumbAvatar
+                ?: "").placeholder(R.color.colorViewBack).circleCrop(true).build())
 
         helper.setText(R.id.tv_name, item.data.child_star?.name)
         // In this library setGone's flag means "visible", so the VIP badge shows only when vip is
@@ -202,7 +202,7 @@ class DiscoveryAdapter(val cxt: Activity, list: List<Discovery>) : BaseMultiItem
             // oneFrame becomes the cover.
             videoPlayer.playWithType(item.data.dynamic?.files!![0].url, 1, VideoLayout.TYPE_NORMAL, item.data.dynamic?.content)
 
-            imageLoader?.a(cxt, ImageLoaderUtils.builder().imageView(videoPlayer.coverView).url(item.data.dynamic?.files!![0].oneFrame).build())
+            imageLoader?.loadImage(cxt, ImageLoaderUtils.builder().imageView(videoPlayer.coverView).url(item.data.dynamic?.files!![0].oneFrame).build())
             if (item.data.dynamic?.has_praise == true) {
                 ApiUtils.setDrawableLeft(R.mipmap.ic_discovery_like_pre, helper.getView(R.id.tv_praise))
             } else {
@@ -355,7 +355,7 @@ class DiscoveryAdapter(val cxt: Activity, list: List<Discovery>) : BaseMultiItem
     fun updateCommentCount(eventComment: DiscoveryCommentEvent) {
         // 找到对应 item，刷新界面
         val index = this.data.indexOf(Discovery(eventComment.discoveryID))
-        Timber.c("更新评论索引：$index")
+        Timber.d("更新评论索引：$index")
         val type = this.data[index].type
         if (type == DiscoveryChildFragment.typeDynamic || type == DiscoveryChildFragment.typeAll) {
             (this.data[index].data.dynamic)?.let {

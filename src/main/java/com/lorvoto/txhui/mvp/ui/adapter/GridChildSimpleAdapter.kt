@@ -8,14 +8,14 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.SimpleChildStar
-import com.lorvoto.txhui.utils.ImageLoaderUtils
+import com.lorvoto.txhui.utils.image2.ImageLoader as ImageLoaderUtils
 
 class GridChildSimpleAdapter(cxt: Context, private val stars: List<SimpleChildStar>) : BaseAdapter() {
     private val context: Context = cxt
-    private val imageLoader: com.jess.arms.http.imageloader.c?
+    private val imageLoader: com.jess.arms.http.imageloader.ImageLoader?
 
     init {
-        this.imageLoader = com.jess.arms.c.a_2.a(context).e()
+        this.imageLoader = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(context).imageLoader()
     }
 
     override fun getCount(): Int {
@@ -54,11 +54,11 @@ class GridChildSimpleAdapter(cxt: Context, private val stars: List<SimpleChildSt
 
         // This throws if the component gave no image loader. The image is loaded on every call so
         // a reused view never shows the previous star.
-        imageLoader!!.a(context,
+        imageLoader!!.loadImage(context,
                 ImageLoaderUtils.builder()
                         .url(star.thumb)
                         .imageView(holder.imageView)
-                        .asCircle(true)
+                        .circleCrop(true)
                         .build())
 
         return view

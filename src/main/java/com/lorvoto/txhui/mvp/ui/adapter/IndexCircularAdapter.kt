@@ -10,12 +10,12 @@ import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.Advert
 import com.lorvoto.txhui.utils.ApiUtils
-import com.lorvoto.txhui.utils.ImageLoaderUtils
+import com.lorvoto.txhui.utils.image2.ImageLoader as ImageLoaderUtils
 
 class IndexCircularAdapter(private val context: Context, list: List<Advert>)
     : BaseQuickAdapter<Advert, BaseViewHolder>(R.layout.item_index_circular, list) {
 
-    private val imageLoader = ArmsUtils.a(context).e()
+    private val imageLoader = ArmsUtils.obtainAppComponentFromContext(context).imageLoader()
 
     override fun convert(holder: BaseViewHolder, o: Advert) {
         bindAdvert(holder, o)
@@ -62,10 +62,10 @@ class IndexCircularAdapter(private val context: Context, list: List<Advert>)
         // The poster loads centre-cropped only when a loader exists; a null cover passes an empty
         // URL.
         if (imageLoader != null) {
-            imageLoader!!.a(context, ImageLoaderUtils.builder()
+            imageLoader!!.loadImage(context, ImageLoaderUtils.builder()
                     .imageView(holder.getView<View>(R.id.iv_poster) as ImageView?)
                     .url(advert.cover ?: "")
-                    .transformation(CenterCrop())
+                    .transforms(CenterCrop())
                     .build())
         }
 

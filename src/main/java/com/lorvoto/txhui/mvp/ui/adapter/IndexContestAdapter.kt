@@ -7,12 +7,12 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.jess.arms.c.a_2
+import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.Contest
 import com.lorvoto.txhui.utils.DensityUtils
 import com.lorvoto.txhui.utils.TimeUtils
-import com.lorvoto.txhui.utils.image2.GlideImageConfig
+import com.lorvoto.txhui.utils.image2.ImageLoader as GlideImageConfig
 
 @SuppressLint("SetTextI18n")
 class IndexContestAdapter(
@@ -20,7 +20,7 @@ class IndexContestAdapter(
    list: List<Contest>,
 ): BaseQuickAdapter<Contest, BaseViewHolder>(R.layout.item_index_contest, list){
 
-    private var imageLoader = a_2.a(cxt).e()
+    private var imageLoader = ArmsUtils.obtainAppComponentFromContext(cxt).imageLoader()
 
     override fun convert(helper: BaseViewHolder, item: Contest) {
         bindItem(helper, item)
@@ -49,11 +49,11 @@ class IndexContestAdapter(
         }
 
         // When imageLoader is null this call is skipped and the poster is never loaded.
-        imageLoader?.a(
+        imageLoader?.loadImage(
             cxt, GlideImageConfig.builder()
-                .into(helper.getView<ImageView>(R.id.iv_poster))
-                .load(item.cover ?: "")
-                .transform(
+                .imageView(helper.getView<ImageView>(R.id.iv_poster))
+                .url(item.cover ?: "")
+                .transforms(
                     RoundedCorners(DensityUtils.dp2px(5f)),
                     CenterCrop()
                 )

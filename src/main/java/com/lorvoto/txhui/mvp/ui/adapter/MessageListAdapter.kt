@@ -11,8 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.jess.arms.c.a_2
-import com.jess.arms.http.imageloader.c
+import com.jess.arms.utils.ArmsUtils
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.Notice
@@ -29,7 +28,7 @@ import com.lorvoto.txhui.utils.image2.ImageLoader
  */
 class MessageListAdapter(val context: Context, list: List<Notice>) : BaseMultiItemQuickAdapter<Notice, BaseViewHolder>(list) {
 
-    private val imageLoader: c?
+    private val imageLoader: com.jess.arms.http.imageloader.ImageLoader?
 
     init {
         addItemType(MessageListActivity.typeSystemMessage(), R.layout.item_system_message)
@@ -46,7 +45,7 @@ class MessageListAdapter(val context: Context, list: List<Notice>) : BaseMultiIt
         addItemType(MessageListActivity.typeOtherDynamic(), R.layout.item_system_message_dynamic)
         // May be null; every image load below is then skipped and the views keep whatever they
         // last showed.
-        imageLoader = a_2.a(context).e()
+        imageLoader = ArmsUtils.obtainAppComponentFromContext(context).imageLoader()
     }
 
     override fun convert(helper: BaseViewHolder, item: Notice) {
@@ -75,10 +74,10 @@ class MessageListAdapter(val context: Context, list: List<Notice>) : BaseMultiIt
                 helper.setText(R.id.tv_content, notice.content)
                 helper.setText(R.id.tv_name, notice.extra.data?.user?.nickname)
                 imageLoader?.let {
-                    it.a(context, ImageLoader.builder()
+                    it.loadImage(context, ImageLoader.builder()
                             .url(notice.extra.data?.user?.thumb ?: "")
                             .imageView(helper.getView<View>(R.id.iv_header) as ImageView?)
-                            .isCircle(true)
+                            .circleCrop(true)
                             .build())
                 }
             }
@@ -91,7 +90,7 @@ class MessageListAdapter(val context: Context, list: List<Notice>) : BaseMultiIt
             MessageListActivity.typeApplyContact() -> {
                 val star = notice.extra.data?.circular_enroll?.child_star
                 imageLoader?.let {
-                    it.a(context, ImageLoader.builder()
+                    it.loadImage(context, ImageLoader.builder()
                             .imageView(helper.getView<View>(R.id.iv_header) as ImageView?)
                             .url(star?.thumbAvatar ?: "")
                             .build())
@@ -167,11 +166,11 @@ class MessageListAdapter(val context: Context, list: List<Notice>) : BaseMultiIt
                 else
                     helper.setText(R.id.tv_deadline, "" + days + "天后截至报名")
                 imageLoader?.let {
-                    it.a(context, ImageLoader.builder()
+                    it.loadImage(context, ImageLoader.builder()
                             .imageView(helper.getView<View>(R.id.iv_poster) as ImageView?)
                             .url(notice.extra.data?.activity?.cover
                                     ?: "")
-                            .transformation(RoundedCorners(DensityUtils.dp2px(5f)), CenterCrop())
+                            .transforms(RoundedCorners(DensityUtils.dp2px(5f)), CenterCrop())
                             .build())
                 }
             }

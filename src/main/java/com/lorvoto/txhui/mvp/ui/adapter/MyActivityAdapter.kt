@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.jess.arms.c.a_2
+import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.ActivityEnroll
 import com.lorvoto.txhui.mvp.ui.fragment.MyActivityFragment
@@ -21,10 +21,10 @@ class MyActivityAdapter(cxt: Context) : BaseQuickAdapter<Any, BaseViewHolder>(R.
 
     private val context: Context = cxt
 
-    private val imageLoader: com.jess.arms.http.imageloader.c?
+    private val imageLoader: com.jess.arms.http.imageloader.ImageLoader?
 
     init {
-        this.imageLoader = a_2.a(cxt).e()
+        this.imageLoader = ArmsUtils.obtainAppComponentFromContext(cxt).imageLoader()
     }
 
     override fun convert(holder: BaseViewHolder, o: Any) {
@@ -64,10 +64,10 @@ class MyActivityAdapter(cxt: Context) : BaseQuickAdapter<Any, BaseViewHolder>(R.
         if (imageLoader != null) {
             var imgView = helper.getView<ImageView>(R.id.iv_poster)
 
-            imageLoader.a(
+            imageLoader.loadImage(
                 context, ImageLoader.builder().imageView(imgView)
-                    .url(item.activity.cover)
-                    .transformation(RoundedCorners(DensityUtils.dp2px(5f))).build()
+                    .url(item.activity.cover ?: "")
+                    .transforms(RoundedCorners(DensityUtils.dp2px(5f))).build()
             )
         }
         val requireVip = item.activity.require_vip

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.jess.arms.c.a_2
+import com.jess.arms.utils.ArmsUtils
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.Activity
@@ -17,10 +17,10 @@ import java.text.DecimalFormat
 class MyPostActivityAdapter(cxt: Context) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_mypost_activity) {
 
     private val context: Context = cxt
-    private val imageLoader: com.jess.arms.http.imageloader.c?
+    private val imageLoader: com.jess.arms.http.imageloader.ImageLoader?
 
     init {
-        this.imageLoader = a_2.a(cxt).e()
+        this.imageLoader = ArmsUtils.obtainAppComponentFromContext(cxt).imageLoader()
     }
 
     /**
@@ -36,12 +36,12 @@ class MyPostActivityAdapter(cxt: Context) : BaseQuickAdapter<Any, BaseViewHolder
 
 // With a null loader no poster is requested, and the view keeps its last image.
 if(imageLoader!=null) {
-    imageLoader.a(
+    imageLoader.loadImage(
         context,
         ImageLoader.builder()
             .imageView(helper.getView<ImageView>(R.id.iv_poster))
-            .url(item.cover)
-            .transformation(RoundedCorners(DensityUtils.dp2px(5f)))
+            .url(item.cover ?: "")
+            .transforms(RoundedCorners(DensityUtils.dp2px(5f)))
             .build()
     )
 }

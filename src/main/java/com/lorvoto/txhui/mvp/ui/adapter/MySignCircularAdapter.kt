@@ -9,14 +9,14 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jess.arms.http.imageloader.ImageConfig
-import com.lorvoto.txhui.utils.image2.ImageLoader
+import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.utils.ArmsUtils
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.SignCircular
 import com.lorvoto.txhui.utils.ApiUtils
 import com.lorvoto.txhui.utils.AppConstants
-import com.lorvoto.txhui.utils.image2.AppImageConfig
+import com.lorvoto.txhui.utils.image2.ImageLoader as AppImageConfig
 
 /**
  * Renders rows of the user's own sign-ups: one card per SignCircular, with one child row per
@@ -123,10 +123,10 @@ class MySignCircularAdapter(cxt: Context) : BaseQuickAdapter<Any, BaseViewHolder
             // below.
             val childLayout = mInflater.inflate(R.layout.item_my_sign_circular_child, layoutItem, false)
             //头像
-            mImageLoader.a(context, AppImageConfig.builder()
-                    .target(childLayout.findViewById<View>(R.id.iv_header) as ImageView)
+            mImageLoader.loadImage(context, AppImageConfig.builder()
+                    .imageView(childLayout.findViewById<View>(R.id.iv_header) as ImageView)
                     .url(enroll.child_star.thumbAvatar)
-                    .circle(true)
+                    .circleCrop(true)
                     .build() as ImageConfig)
             (childLayout.findViewById<View>(R.id.tv_name) as TextView).text = enroll.child_star.name
             (childLayout.findViewById<View>(R.id.tv_status) as TextView).text = "已报名"

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jess.arms.http.imageloader.ImageConfig
-import com.lorvoto.txhui.utils.image2.ImageLoader
+import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.utils.ArmsUtils
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.lorvoto.txhui.R
@@ -17,7 +17,7 @@ import com.lorvoto.txhui.mvp.model.entity.CircularEnroll
 import com.lorvoto.txhui.mvp.ui.fragment.MyActivityFragment
 import com.lorvoto.txhui.utils.ApiUtils
 import com.lorvoto.txhui.utils.AppConstants
-import com.lorvoto.txhui.utils.image2.AppImageConfig
+import com.lorvoto.txhui.utils.image2.ImageLoader as AppImageConfig
 
 /**
  * Same card as MySignCircularAdapter, but each item is one CircularEnroll, shown as the card's
@@ -113,10 +113,10 @@ class MySignMoneyShowAdapter(cxt: Context) : BaseQuickAdapter<Any, BaseViewHolde
         val childLayout = mInflater.inflate(R.layout.item_my_sign_circular_child, layoutItem, false)
         val enroll=item
             //头像
-            mImageLoader.a(context, AppImageConfig.builder()
-                    .target(childLayout.findViewById<View>(R.id.iv_header) as ImageView)
+            mImageLoader.loadImage(context, AppImageConfig.builder()
+                    .imageView(childLayout.findViewById<View>(R.id.iv_header) as ImageView)
                     .url(enroll.child_star.thumbAvatar)
-                    .circle(true)
+                    .circleCrop(true)
                     .build() as ImageConfig)
             (childLayout.findViewById<View>(R.id.tv_name) as TextView).text = enroll.child_star.name
             val tvStatus = childLayout.findViewById<View>(R.id.tv_status) as TextView

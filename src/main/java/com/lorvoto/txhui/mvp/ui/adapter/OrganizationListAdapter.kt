@@ -6,12 +6,12 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.lorvoto.txhui.utils.image2.ImageLoader
+import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.Organizantion
 import com.lorvoto.txhui.utils.DensityUtils
-import com.lorvoto.txhui.utils.image2.AppImageConfig
+import com.lorvoto.txhui.utils.image2.ImageLoader as AppImageConfig
 
 /**
  * Card list of Organizantion items. Every item must be an Organizantion, or convert throws
@@ -33,10 +33,10 @@ class OrganizationListAdapter(cxt: Context) : BaseQuickAdapter<Any, BaseViewHold
         if (imageLoader != null) {
             // When there is no loader the poster is not loaded. A null logo is passed as an empty
             // URL.
-            imageLoader!!.a(context, AppImageConfig.builder()
-                    .target(helper.getView<ImageView>(R.id.iv_poster))
+            imageLoader!!.loadImage(context, AppImageConfig.builder()
+                    .imageView(helper.getView<ImageView>(R.id.iv_poster))
                     .url(item.logo ?: "")
-                    .transform(RoundedCorners(DensityUtils.dpToPx(5f)), CenterCrop())
+                    .transforms(RoundedCorners(DensityUtils.dpToPx(5f)), CenterCrop())
                     .build())
         }
         helper.setText(R.id.tv_title, item.name)

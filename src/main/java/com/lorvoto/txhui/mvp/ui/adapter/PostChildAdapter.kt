@@ -5,11 +5,11 @@ import android.widget.ImageView
 import butterknife.BindView
 import com.jess.arms.base.BaseHolder
 import com.jess.arms.base.DefaultAdapter
-import com.lorvoto.txhui.utils.image2.ImageLoader
+import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.ChildStar
-import com.lorvoto.txhui.utils.GlideHelper
+import com.lorvoto.txhui.utils.image2.ImageLoader as GlideImageConfig
 
 /**
  * 描述：发帖：选择明星列表
@@ -21,11 +21,11 @@ class PostChildAdapter : DefaultAdapter<ChildStar> {
      */
     constructor(list: List<ChildStar>) : super(list)
 
-    override fun a(v: View, viewType: Int): BaseHolder<ChildStar> {
+    override fun getHolder(v: View, viewType: Int): BaseHolder<ChildStar> {
         return Holder(v)
     }
 
-    override fun a(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_child_post
     }
 
@@ -45,9 +45,9 @@ class PostChildAdapter : DefaultAdapter<ChildStar> {
             this.imageLoader = ArmsUtils.obtainAppComponentFromContext(v.context).imageLoader()
         }
 
-        override fun a(data: ChildStar, position: Int) {
+        override fun setData(data: ChildStar, position: Int) {
             // Uses the thumbnail avatar URL and crops it to a circle.
-            imageLoader.a(v.context, GlideHelper.GlideImageConfig.builder().url(data.getThumbAvatar()).imageView(mIVPic).isCircle(true).build())
+            imageLoader.loadImage(v.context, GlideImageConfig.builder().url(data.thumbAvatar).imageView(mIVPic).circleCrop(true).build())
         }
 
     }

@@ -8,8 +8,8 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.lorvoto.txhui.utils.image2.ImageLoader
-import com.jess.arms.http.imageloader.glide.g
+import com.jess.arms.http.imageloader.ImageLoader
+import com.lorvoto.txhui.utils.image2.ImageLoader as GlideImageConfig
 import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.R
 
@@ -46,7 +46,7 @@ class PostPhotoAdapter : BaseQuickAdapter<String, PostPhotoAdapter.Holder>, View
     }
 
     protected fun convertPhoto(helper: Holder?, photo: String?) {
-        imageLoader.a(context, g.h().a(photo).a(helper?.getPic()).a())
+        imageLoader.loadImage(context, GlideImageConfig.builder().url(photo ?: "").imageView(helper?.getPic()).build())
 
         //删除按钮
         helper?.getDel()?.setOnClickListener({

@@ -4,11 +4,12 @@ import android.content.Context
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.lorvoto.txhui.utils.image2.ImageLoader
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.Advert
-import com.lorvoto.txhui.utils.GlideHelper
+import com.lorvoto.txhui.utils.image2.ImageLoader as GlideImageConfig
 
 class RecommendChildAdapter : BaseQuickAdapter<Advert, BaseViewHolder> {
 
@@ -32,7 +33,7 @@ class RecommendChildAdapter : BaseQuickAdapter<Advert, BaseViewHolder> {
         if (imageLoader != null) {
             // A missing cover is passed as an empty URL rather than null, and the image is
             // centre-cropped; with no loader only the title is set.
-            imageLoader.a(context,GlideHelper.GlideImageConfig.builder().imageView(helper.getView<ImageView>(R.id.iv_pic)).url(item.cover ?: "").isCenterCrop(true).build())
+            imageLoader.loadImage(context,GlideImageConfig.builder().imageView(helper.getView<ImageView>(R.id.iv_pic)).url(item.cover ?: "").transforms(CenterCrop()).build())
         }
 
     }

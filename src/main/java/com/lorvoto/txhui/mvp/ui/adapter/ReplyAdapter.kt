@@ -5,13 +5,13 @@ import android.content.Context
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.lorvoto.txhui.utils.image2.ImageLoader
+import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.Comment
 import com.lorvoto.txhui.mvp.ui.widget.SpanTextView
 import com.lorvoto.txhui.utils.ApiUtils
-import com.lorvoto.txhui.utils.GlideHelper
+import com.lorvoto.txhui.utils.image2.ImageLoader as GlideImageConfig
 
 class ReplyAdapter : BaseQuickAdapter<Comment, BaseViewHolder> {
 
@@ -35,7 +35,7 @@ class ReplyAdapter : BaseQuickAdapter<Comment, BaseViewHolder> {
     protected fun bindComment(holder: BaseViewHolder?, comment: Comment?) {
         holder?.setText(R.id.tv_name, comment?.user?.nickname)
         if (imageLoader != null) {
-            imageLoader.a(context, GlideHelper.GlideImageConfig.builder().url(comment?.user?.avatar ?: "").isCircle(true).imageView(holder?.getView<ImageView>(R.id.iv_header)).build())
+            imageLoader.loadImage(context, GlideImageConfig.builder().url(comment?.user?.avatar ?: "").circleCrop(true).imageView(holder?.getView<ImageView>(R.id.iv_header)).build())
         }
 
         holder?.setText(R.id.tv_time, ApiUtils.formatDateString(comment?.created_at, "yyyy-MM-dd"))

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.lorvoto.txhui.utils.image2.ImageLoader
+import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.Activity
@@ -15,7 +15,7 @@ import com.lorvoto.txhui.mvp.ui.activity.SearchIndexActivity
 import com.lorvoto.txhui.mvp.ui.widget.SpanTextView
 import com.lorvoto.txhui.utils.ApiUtils
 import com.lorvoto.txhui.utils.DensityUtils
-import com.lorvoto.txhui.utils.GlideHelper
+import com.lorvoto.txhui.utils.image2.ImageLoader as GlideImageConfig
 
 class SearchActivityListAdapter : BaseQuickAdapter<Activity, BaseViewHolder> {
 
@@ -46,7 +46,7 @@ class SearchActivityListAdapter : BaseQuickAdapter<Activity, BaseViewHolder> {
         // Compact mode with showAll off and more than 3 items reports SearchIndexActivity's
         // collapsed count instead of the full size; 3 or fewer items always show in full.
         var count = if(compact && !showAll && data.size > 3) { // Collapsed list
-            SearchIndexActivity.getCollapsedCount()
+            SearchIndexActivity.getDefaultType()
         }else{
             super.getItemCount()
         }
@@ -94,8 +94,8 @@ class SearchActivityListAdapter : BaseQuickAdapter<Activity, BaseViewHolder> {
         if (imageLoader != null) {
             // The poster gets 10dp rounded corners and a centre crop, applied in the order of the
             // array.
-            imageLoader.a(context, GlideHelper.GlideImageConfig.builder().imageView(helper.getView<ImageView>(R.id.iv_poster)).url(item.cover)
-                    .transformation(arrayOf<BitmapTransformation>(RoundedCorners(DensityUtils.dp2px(10f)), CenterCrop())).build())
+            imageLoader.loadImage(context, GlideImageConfig.builder().imageView(helper.getView<ImageView>(R.id.iv_poster)).url(item.cover ?: "")
+                    .transforms(*arrayOf<BitmapTransformation>(RoundedCorners(DensityUtils.dp2px(10f)), CenterCrop())).build())
         }
     }
 }

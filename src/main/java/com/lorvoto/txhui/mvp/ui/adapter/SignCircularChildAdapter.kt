@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.lorvoto.txhui.utils.image2.ImageLoader
+import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.CircularEnrollSignChild
 import com.lorvoto.txhui.utils.AppConstants
-import com.lorvoto.txhui.utils.GlideHelper
+import com.lorvoto.txhui.utils.image2.ImageLoader as GlideImageConfig
 
 class SignCircularChildAdapter : BaseQuickAdapter<CircularEnrollSignChild, BaseViewHolder> {
 
@@ -32,7 +32,7 @@ class SignCircularChildAdapter : BaseQuickAdapter<CircularEnrollSignChild, BaseV
     protected fun bindChild(helper: BaseViewHolder?, item: CircularEnrollSignChild) {
         //先加载头像
         if (imageLoader != null) {
-            imageLoader.a(context,GlideHelper.GlideImageConfig.builder().url(item.child_star.thumbAvatar).isCircle(true).imageView(helper?.getView<ImageView>(R.id.iv_header)).build())
+            imageLoader.loadImage(context,GlideImageConfig.builder().url(item.child_star.thumbAvatar).circleCrop(true).imageView(helper?.getView<ImageView>(R.id.iv_header)).build())
         }
 
         helper?.setText(R.id.tv_name, item.child_star.name)

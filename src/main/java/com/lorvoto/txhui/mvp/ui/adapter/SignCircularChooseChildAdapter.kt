@@ -4,11 +4,11 @@ import android.content.Context
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.lorvoto.txhui.utils.image2.ImageLoader
+import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.ChildStar
-import com.lorvoto.txhui.utils.GlideHelper
+import com.lorvoto.txhui.utils.image2.ImageLoader as GlideImageConfig
 
 /**
  * selectedPosition is -1 when no child is selected; changing it does not rebind rows by itself.
@@ -33,7 +33,7 @@ class SignCircularChooseChildAdapter : BaseQuickAdapter<ChildStar, BaseViewHolde
     protected fun bindItem(helper: BaseViewHolder?, item: ChildStar) {
         //先加载头像
         if (imageLoader != null) {
-            imageLoader.a(context,GlideHelper.GlideImageConfig.builder().url(item.getThumbAvatar()).isCircle(true).imageView(helper?.getView<ImageView>(R.id.iv_header)).build())
+            imageLoader.loadImage(context,GlideImageConfig.builder().url(item.thumbAvatar).circleCrop(true).imageView(helper?.getView<ImageView>(R.id.iv_header)).build())
         }
         helper?.setText(R.id.tv_name, item.name)
         //完成度

@@ -11,7 +11,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.lorvoto.txhui.utils.image2.ImageLoader
+import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.utils.ArmsUtils
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.lorvoto.txhui.R
@@ -19,7 +19,7 @@ import com.lorvoto.txhui.mvp.model.entity.ChildStar
 import com.lorvoto.txhui.mvp.ui.activity.ChildrenInfoActivity
 import com.lorvoto.txhui.mvp.ui.widget.SpanTextView
 import com.lorvoto.txhui.utils.AppConstants
-import com.lorvoto.txhui.utils.ImageLoaderUtils
+import com.lorvoto.txhui.utils.image2.ImageLoader as ImageLoaderUtils
 
 /**
  * 我的童星列表的适配器
@@ -42,13 +42,13 @@ class UserChildAdapter(
     }
 
     protected fun bindChild(holder: Holder?, star: ChildStar?) {
-        imageLoader.a(
+        imageLoader.loadImage(
                 context,
-                ImageLoaderUtils.requestBuilder()
+                ImageLoaderUtils.builder()
                         .url(star?.thumbAvatar ?: "")
                         .imageView(holder?.mIVHeader)
                         .placeholder(R.mipmap.login_logo)
-                        .circle(true)
+                        .circleCrop(true)
                         .build()
         )
 

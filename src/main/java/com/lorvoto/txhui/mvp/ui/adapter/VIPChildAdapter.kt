@@ -6,14 +6,14 @@ import android.widget.Button
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.lorvoto.txhui.utils.image2.ImageLoader
+import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.utils.ArmsUtils
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.ChildStar
 import com.lorvoto.txhui.mvp.ui.fragment.VIPCenterFragment
 import com.lorvoto.txhui.utils.ApiUtils
 import com.lorvoto.txhui.utils.AppConstants
-import com.lorvoto.txhui.utils.ImageLoaderUtils
+import com.lorvoto.txhui.utils.image2.ImageLoader as ImageLoaderUtils
 
 /**
  * VIP 童星列表的适配器
@@ -29,7 +29,7 @@ class VIPChildAdapter(
 
     init {
         this.context = cxt
-        this.pageType = VIPCenterFragment.Factory.typeVip()
+        this.pageType = VIPCenterFragment.typeVip
         this.pageType = pageType
         // The loader is resolved once here and reused for every row.
         imageLoader = ArmsUtils.obtainAppComponentFromContext(context).imageLoader()
@@ -40,10 +40,10 @@ class VIPChildAdapter(
     }
 
     protected fun bindStar(holder: BaseViewHolder?, star: ChildStar?) {
-        imageLoader?.a(
-                context, ImageLoaderUtils.requestBuilder()
+        imageLoader?.loadImage(
+                context, ImageLoaderUtils.builder()
                 .url(star?.thumbAvatar ?: "")
-                .circle(true)
+                .circleCrop(true)
                 .imageView(holder?.getView<ImageView>(R.id.iv_header))
                 .build()
         )
@@ -69,7 +69,7 @@ class VIPChildAdapter(
 
         // The VIP page drives the button and date from the vip flag and vip_lapsed_at. Any other
         // page uses verify and verify_lapsed_at.
-        if (pageType == VIPCenterFragment.Factory.typeVip()) {
+        if (pageType == VIPCenterFragment.typeVip) {
             //VIP会员
             if (star?.vip == true) {
                 holder?.setText(R.id.btn_open, "续费")

@@ -8,15 +8,15 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.Comment
 import com.lorvoto.txhui.utils.ApiUtils
-import com.lorvoto.txhui.utils.ImageLoaderUtils
+import com.lorvoto.txhui.utils.image2.ImageLoader as ImageLoaderUtils
 
 class VideoCommentAdapter(cxt: Context, list: List<Comment>) : BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.item_comment, list) {
     private val context: Context = cxt
-    private val imageLoader: com.jess.arms.http.imageloader.c?
+    private val imageLoader: com.jess.arms.http.imageloader.ImageLoader?
 
     init {
-        val appComponent = com.jess.arms.c.a_2.a(context)
-        this.imageLoader = appComponent.e()
+        val appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(context)
+        this.imageLoader = appComponent.imageLoader()
     }
 
     public override fun convert(holder: BaseViewHolder?, item: Comment?) {
@@ -28,10 +28,10 @@ class VideoCommentAdapter(cxt: Context, list: List<Comment>) : BaseQuickAdapter<
         holder?.setText(R.id.tv_name, if (comment == null) null else comment.user?.nickname)
         // A missing avatar is passed as an empty url instead of null, so the loader still runs and
         // replaces any image left on a recycled row.
-        imageLoader?.a(context,
+        imageLoader?.loadImage(context,
                 ImageLoaderUtils.builder()
                         .url(comment?.user?.avatar?:"")
-                        .asCircle(true)
+                        .circleCrop(true)
                         .imageView(holder?.getView<ImageView>(R.id.iv_header))
                         .build())
         holder?.setText(R.id.tv_comment, comment?.content)

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import com.jess.arms.http.imageloader.c
+import com.jess.arms.http.imageloader.ImageLoader
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.Advert
 import com.lorvoto.txhui.mvp.ui.activity.ActivityDetailActivity
@@ -14,11 +14,11 @@ import com.lorvoto.txhui.mvp.ui.activity.CircularDetailActivity
 import com.lorvoto.txhui.mvp.ui.activity.ClassifyActivity
 import com.lorvoto.txhui.mvp.ui.activity.YouZanActivity
 import com.lorvoto.txhui.utils.AppConstants
-import com.lorvoto.txhui.utils.ImageLoaderUtils
+import com.lorvoto.txhui.utils.image2.ImageLoader as ImageLoaderUtils
 
-class AdvertHolder : com.zhouwei.mzbanner.a.b<Advert> {
+class AdvertHolder : com.zhouwei.mzbanner.holder.MZViewHolder<Advert> {
     private var imageView: ImageView? = null
-    private var imageLoader: c? = null
+    private var imageLoader: ImageLoader? = null
 
     companion object {
         /**
@@ -63,8 +63,8 @@ class AdvertHolder : com.zhouwei.mzbanner.a.b<Advert> {
      * Keeps the loader and image view for the bind overload below. Until this runs, both fields
      * are null and binding loads nothing.
      */
-    override fun a(context: Context): View {
-        imageLoader = com.jess.arms.c.a_2.a(context).e()
+    override fun createView(context: Context): View {
+        imageLoader = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(context).imageLoader()
 
         // No parent is passed, so the layout root's layout_* attributes are not applied.
         val view = LayoutInflater.from(context).inflate(R.layout.layout_imageview_advert, null)
@@ -74,9 +74,9 @@ class AdvertHolder : com.zhouwei.mzbanner.a.b<Advert> {
         return view
     }
 
-    override fun a(context: Context, position: Int, data: Advert) {
+    override fun onBind(context: Context, position: Int, data: Advert) {
         // Shows the background colour while data.bigImage loads.
-        imageLoader?.a(imageView?.context, ImageLoaderUtils.builder().url(data.bigImage)
+        imageLoader?.loadImage(imageView?.context, ImageLoaderUtils.builder().url(data.bigImage)
                 .imageView(imageView)
                 .placeholder(R.color.background)
                 .build())

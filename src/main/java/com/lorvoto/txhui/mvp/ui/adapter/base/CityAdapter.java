@@ -18,6 +18,6 @@ public class CityAdapter extends SingleTypeAdapter<AddressBean> {
 
     @Override
     protected void convert(ViewHolder holder, AddressBean city) {
-        holder.setText(R.id.tvName, city.getCity());
+        holder.setText(R.id.tvCity, city.getCity());
     }
 }
