@@ -9,7 +9,7 @@ import com.zhouwei.mzbanner.holder.MZViewHolder
  */
 object BannerHolderCreator : MZHolderCreator<MZViewHolder<Any>> {
     override fun createViewHolder(): MZViewHolder<Any> {
-        return createHolder()
+        return createHolder() as MZViewHolder<Any>
     }
 
     fun createHolder(): AdvertHolder {

@@ -2,15 +2,15 @@ package com.lorvoto.txhui.mvp.ui.fragment
 
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.ui.holder.RoundedImageHolder
-import com.zhouwei.mzbanner.a.a_2
-import com.zhouwei.mzbanner.a.b
+import com.zhouwei.mzbanner.holder.MZHolderCreator
+import com.zhouwei.mzbanner.holder.MZViewHolder
 
-internal  object BannerHolderCreator : a_2<b<Any>> {
-    override fun a(): b<Any> {
+internal  object BannerHolderCreator : MZHolderCreator<MZViewHolder<Any>> {
+    override fun createViewHolder(): MZViewHolder<Any> {
         // Each call returns a new RoundedImageHolder built on the card image layout.
-        return createViewHolder() as b<Any>
+        return createHolder() as MZViewHolder<Any>
     }
-    fun createViewHolder(): RoundedImageHolder{
+    fun createHolder(): RoundedImageHolder{
         return  RoundedImageHolder(R.layout.layout_imageview_card)
     }
 }
