@@ -177,14 +177,14 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
         commonPresenter = CommonPresenter(this)
 
         refreshData()
-        if (TPApplication.getInstance().isLogin) {
+        if (TPApplication.instance.isLogin()) {
             commonPresenter?.isCollected(AppConstants.typeCircular, mCircular.id)
         }
 
 
         mLayoutBaseInfo.setOnContactBrowseClickListener(object : CircularDetailBaseInfoLayout.ContactBrowseListener {
             override fun onContactBrowse() {
-                mPresenter?.loadMySignChildList(mCircular.id, TPApplication.getInstance().userID!!)
+                mPresenter?.loadMySignChildList(mCircular.id, TPApplication.instance.userID!!)
             }
         })
 
@@ -372,13 +372,13 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
     }
 
     private fun showSignDialog(defaultChoose: Int) {
-        if (TPApplication.getInstance().isLogin) {
+        if (TPApplication.instance.isLogin()) {
 
             if (roleList == null) {
                 showMessage("角色加载失败")
             } else if (childList == null) {
                 showLoading("正在获取童星...")
-                commonPresenter?.getChildList(TPApplication.getInstance().userID, 1, 999, AppConstants.childTypeAll)
+                commonPresenter?.getChildList(TPApplication.instance.userID, 1, 999, AppConstants.childTypeAll)
             } else if (childList != null && childList?.size == 0) {
                 RegisterPopup(this, "添加童星之后才能进行报名噢~", "添加")
                     .setClickListener(object : View.OnClickListener {
@@ -429,7 +429,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
         if (data.pay_data == null) {
             // 无支付信息，直接提示报名成功
             RegisterPopup(this, "已报名成功", "可在「我的报名」中查询", "确定")
-                .configure(object : razerdp.basepopup.c.b() {
+                .configure(object : razerdp.basepopup.BasePopupWindow.OnDismissListener() {
                     override fun onDismiss() {
                         signSuccessNext(data.circular_role)
                     }
@@ -451,7 +451,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
     override fun showPayStatus(data: PayStatus) {
         if (data.status == AppConstants.payStatusSuccess) {
             RegisterPopup(this, "支付成功,报名成功", "确定")
-                .configure(object : razerdp.basepopup.c.b() {
+                .configure(object : razerdp.basepopup.BasePopupWindow.OnDismissListener() {
                     override fun onDismiss() {
                         refreshData()
                     }
@@ -476,7 +476,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
 
     override fun showSignSuccess(data: CircularEnroll) {
         RegisterPopup(this, "已报名成功", "可在「我的报名」中查询", "确定")
-            .configure(object : razerdp.basepopup.c.b() {
+            .configure(object : razerdp.basepopup.BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
                     signSuccessNext(data)
                 }
@@ -498,7 +498,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
                     .setContent("添加视频被选中的机率较高哦～")
                     .setCancelText("取消").setSureText("确定")
                     .setListener(object : ConfirmPopup.ConfirmListener {
-                        override fun onSure(dialog: razerdp.basepopup.c) {
+                        override fun onSure(dialog: razerdp.basepopup.BasePopupWindow) {
 
                             AddVideoActivity.start(
                                 this@CircularDetailActivity, childList!![selectedChildIndex!!].id,
@@ -506,7 +506,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
                             )
                         }
 
-                        override fun onCancel(dialog: razerdp.basepopup.c) {
+                        override fun onCancel(dialog: razerdp.basepopup.BasePopupWindow) {
                         }
                     })
                     .e_()
@@ -517,7 +517,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
                     .setContent("添加模卡被选中的机率较高哦～")
                     .setCancelText("取消").setSureText("确定")
                     .setListener(object : ConfirmPopup.ConfirmListener {
-                        override fun onSure(dialog: razerdp.basepopup.c) {
+                        override fun onSure(dialog: razerdp.basepopup.BasePopupWindow) {
 
                             CardActivity.launch(
                                 this@CircularDetailActivity, childList!![selectedChildIndex!!].id,
@@ -525,7 +525,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
                             )
                         }
 
-                        override fun onCancel(dialog: razerdp.basepopup.c) {
+                        override fun onCancel(dialog: razerdp.basepopup.BasePopupWindow) {
                         }
                     })
                     .e_()
