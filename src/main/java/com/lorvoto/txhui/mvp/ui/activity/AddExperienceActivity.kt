@@ -44,13 +44,13 @@ import com.lorvoto.txhui.utils.ToastUtils
 
 import java.util.ArrayList
 
-import razerdp.basepopup.c
+import razerdp.basepopup.BasePopupWindow
 
 class AddExperienceActivity : BaseActivity<AddExperiencePresenter>(), AddExperienceContract.View, CommonPresenter.UploadListener,
     ChoosePhotoAdapter.OnAddPicClickListener {
 
     companion object {
-        fun start(cxt: Context, experienceType: Int?, classifyType: Int?, childId: Int, parent: Boolean) {
+        fun launch(cxt: Context, experienceType: Int?, classifyType: Int?, childId: Int, parent: Boolean) {
             val intent = Intent(cxt, AddExperienceActivity::class.java)
             intent.putExtra(AppConstants.intentAddExperience, experienceType)
             intent.putExtra(AppConstants.intentAddChildPhoto, classifyType)
@@ -116,7 +116,7 @@ class AddExperienceActivity : BaseActivity<AddExperiencePresenter>(), AddExperie
             killMyself()
         }
         // The back icon goes through onBackPressed so the unsaved-data prompt also applies to it.
-        mTopBar.b(R.mipmap.ic_back, R.id.back)
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back)
             .setOnClickListener {
                 onBackPressed()
             }
@@ -126,9 +126,9 @@ class AddExperienceActivity : BaseActivity<AddExperiencePresenter>(), AddExperie
         }
         if (isAddPhotoMode()) {
             when (classifyType) {
-                AppConstants.Classify_Art -> mTopBar.a("添加艺术照")
-                AppConstants.Classify_Movie -> mTopBar.a("添加剧照")
-                AppConstants.Classify_Live -> mTopBar.a("添加生活照")
+                AppConstants.Classify_Art -> mTopBar.setTitle("添加艺术照")
+                AppConstants.Classify_Movie -> mTopBar.setTitle("添加剧照")
+                AppConstants.Classify_Live -> mTopBar.setTitle("添加生活照")
             }
             mETContent.visibility = View.GONE
             mLayoutClassify.visibility = View.GONE
@@ -137,15 +137,15 @@ class AddExperienceActivity : BaseActivity<AddExperiencePresenter>(), AddExperie
         } else {
             when (experienceType) {
                 AppConstants.TypeCamera -> {
-                    mTopBar.a("添加拍摄经历")
+                    mTopBar.setTitle("添加拍摄经历")
                     mETContent.hint = "请描述拍摄时间、名称\n如 2012年5月xx杂志封面。"
                 }
                 AppConstants.TypePerform -> {
-                    mTopBar.a("添加演出经历")
+                    mTopBar.setTitle("添加演出经历")
                     mETContent.hint = "请描述参演时间、片名、以及饰演角色\n如 2015年5月电视剧《人小鬼大》饰演小豪。"
                 }
                 AppConstants.TypeAward -> {
-                    mTopBar.a("添加获奖经历")
+                    mTopBar.setTitle("添加获奖经历")
                     mETContent.hint = "请描述获奖时间、比赛名、以及名次\n如 2010年5月表演大赛获得一等奖。"
                 }
             }
@@ -158,7 +158,7 @@ class AddExperienceActivity : BaseActivity<AddExperiencePresenter>(), AddExperie
         mRcvPhoto.layoutManager = layoutManager
         photoAdapter = ChoosePhotoAdapter(this, this)
         photoAdapter?.setMedias(selectedMedia)
-        photoAdapter?.maxCount = AppConstants.MaxPhotoCount
+        photoAdapter?.setMaxCount(AppConstants.MaxPhotoCount)
         mRcvPhoto.adapter = photoAdapter
         photoAdapter?.setOnItemClickListener(object : ChoosePhotoAdapter.OnItemClickListener2 {
             override fun onItemClick(id: Int, view: View?) {
@@ -350,7 +350,7 @@ class AddExperienceActivity : BaseActivity<AddExperiencePresenter>(), AddExperie
 
     override fun showMessage(message: String) {
         checkNotNull(message)
-        ToastUtils.showToast(message)
+        ToastUtils.showShort(message)
     }
 
     override fun launchActivity(intent: Intent) {
@@ -366,16 +366,16 @@ class AddExperienceActivity : BaseActivity<AddExperiencePresenter>(), AddExperie
             // The cancel slot carries the exit label and closes the screen. The sure slot carries
             // the cancel label and only closes the popup.
             ConfirmPopup(this)
-                .setCancelButton("退出", R.color.colorText)
-                .setSureButton("取消", R.color.colorPink)
+                .setCancelTextAndColor("退出", R.color.colorText)
+                .setSureTextAndColor("取消", R.color.colorPink)
                 .setContent("退出资料将不会保存噢")
-                .setConfirmListener(object : ConfirmPopup.ConfirmListener {
-                    override fun onCancel(popup: c) {
+                .setListener(object : ConfirmPopup.ConfirmListener {
+                    override fun onCancel(popup: BasePopupWindow) {
                         killMyself()
                     }
-                    override fun onSure(popup: c) { }
+                    override fun onSure(popup: BasePopupWindow) { }
                 })
-                .e_()
+                .showPopupWindow()
         }
     }
     override fun killMyself() {

@@ -34,7 +34,7 @@ import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.FileUtils
 import com.lorvoto.txhui.utils.TimeUtils
 import com.lorvoto.txhui.utils.ToastUtils
-import com.lorvoto.txhui.utils.ImageLoaderUtils
+import com.lorvoto.txhui.utils.image2.ImageLoader as ImageLoaderUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -72,9 +72,9 @@ class AddVideoActivity : BaseActivity<EmptyP?>() {
     override fun initData(savedInstanceState: Bundle?) {
         // A missing extra defaults to 1, the gallery type, so the picker opens.
         val type = intent.getIntExtra(AppConstants.intentVideoPostType, 1)
-        if (type == galleryType) {
+        if (type == getGalleryType()) {
             onClick(mIVVdieo)
-        } else if (type == cameraType) {
+        } else if (type == getCameraType()) {
             CameraActivity.start(this)
         }
         mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener { finish() }
@@ -171,14 +171,14 @@ class AddVideoActivity : BaseActivity<EmptyP?>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { fileBeforeBaseJson: BaseJson<FileBefore> ->
                     if (fileBeforeBaseJson.isSuccess && !TextUtils.isEmpty(fileBeforeBaseJson.data.url)) {
-                        Timber.c("秒传视频成功" + fileBeforeBaseJson.data.toString())
+                        Timber.d("秒传视频成功" + fileBeforeBaseJson.data.toString())
                         return@filter true
                     }
                     // Success without a url means the server lacks the file: the token and key
                     // from this response go to UploadVideoService, which uploads in the background
                     // after this screen closes.
                     if (fileBeforeBaseJson.isSuccess) {
-                        Timber.c("秒传视频不成功,开始服务上传！")
+                        Timber.d("秒传视频不成功,开始服务上传！")
                         val intent = Intent(this@AddVideoActivity, UploadVideoService::class.java)
                         intent.putExtra(AppConstants.intentVideoUrl, mVideoUrl)
                         intent.putExtra(AppConstants.intentToken, fileBeforeBaseJson.data.token)
@@ -189,7 +189,7 @@ class AddVideoActivity : BaseActivity<EmptyP?>() {
                         ToastUtils.showShort("正在后台上传视频...")
                         finish()
                     } else {
-                        Timber.c("秒传接口炸了:" + fileBeforeBaseJson.msg)
+                        Timber.d("秒传接口炸了:" + fileBeforeBaseJson.msg)
                         ToastUtils.showShort("上传失败:" + fileBeforeBaseJson.msg)
                     }
                     false
@@ -200,17 +200,17 @@ class AddVideoActivity : BaseActivity<EmptyP?>() {
                 .doFinally { mTipDialog?.dismiss() }
                 .subscribe(Consumer { dynamicBaseJson ->
                     if (dynamicBaseJson.isSuccess) {
-                        Timber.c("保存视频成功" + dynamicBaseJson.data.toString())
+                        Timber.d("保存视频成功" + dynamicBaseJson.data.toString())
                         // Subscribers on the "event_tag_update_child" tag get the child id so they
                         // can refresh that child.
                         EventBus.getDefault().post(mChildID, "event_tag_update_child")
                         finish()
                     } else {
-                        Timber.c("保存视频接口炸了:" + dynamicBaseJson.msg)
+                        Timber.d("保存视频接口炸了:" + dynamicBaseJson.msg)
                         ToastUtils.showShort("添加视频失败:" + dynamicBaseJson.msg)
                     }
                 }, Consumer<Throwable> { throwable ->
-                    Timber.c("保存视频失败:" + throwable.message)
+                    Timber.d("保存视频失败:" + throwable.message)
                     ToastUtils.showShort("上传失败:" + throwable.message)
                 })
     }
@@ -227,9 +227,9 @@ class AddVideoActivity : BaseActivity<EmptyP?>() {
     }
 
     companion object {
-        var galleryType = 1
-        var cameraType = 2
-        fun start(cxt: Context, childId: Int?, videoPostType: Int) {
+        fun getGalleryType(): Int = 1
+        fun getCameraType(): Int = 2
+        fun launch(cxt: Context, childId: Int?, videoPostType: Int) {
             val intent = Intent(cxt, AddVideoActivity::class.java)
             // A null childId is stored as null and reads back as -1 in initData, which closes the
             // screen.

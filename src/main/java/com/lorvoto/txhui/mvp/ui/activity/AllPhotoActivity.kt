@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.gyf.barlibrary.ImmersionBar
 import com.jess.arms.base.BaseActivity
 import com.jess.arms.di.component.AppComponent
-import com.lorvoto.txhui.utils.image2.ImageLoader
+import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.utils.ArmsUtils
 import com.jess.arms.utils.Preconditions
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
@@ -33,7 +33,7 @@ import com.lorvoto.txhui.mvp.presenter.AllPhotoPresenter
 import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.DensityUtils
 import com.lorvoto.txhui.utils.ToastUtils
-import com.lorvoto.txhui.utils.imageloader.ImageConfigImpl
+import com.lorvoto.txhui.utils.image2.ImageLoader as ImageConfigImpl
 import org.simple.eventbus.Subscriber
 import org.simple.eventbus.ThreadMode
 

@@ -61,7 +61,7 @@ class OrganizationActivity : BaseActivity<EmptyP>() {
 
     private val fragments: MutableList<Fragment> = mutableListOf()
 
-    override fun setupActivityComponent(appComponent: com.jess.arms.a.a.a_2?) {
+    override fun setupActivityComponent(appComponent: com.jess.arms.di.component.AppComponent) {
         // no presenter required
     }
 
@@ -72,8 +72,8 @@ class OrganizationActivity : BaseActivity<EmptyP>() {
     override fun initData(savedInstanceState: Bundle?) {
         // The layout must give mTopBar a ViewGroup parent, or this cast throws ClassCastException.
         ImmersionBar.setTitleBar(this, mTopBar.parent as ViewGroup)
-        mTopBar.a("机构列表")
-        mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener {
+        mTopBar.setTitle("机构列表")
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener {
             finish()
         }
 
@@ -102,15 +102,15 @@ class OrganizationActivity : BaseActivity<EmptyP>() {
     private fun setupIndicator() {
         mTabLayout.setBackgroundColor(Color.WHITE)
 
-        val commonNavigator = net.lucode.hackware.magicindicator.b.a.a_2(this@OrganizationActivity)
+        val commonNavigator = net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(this@OrganizationActivity)
         commonNavigator.setScrollPivotX(0.35f)
-        commonNavigator.setAdapter(object : net.lucode.hackware.magicindicator.b.a.a.a_2() {
-            override fun a(): Int {
+        commonNavigator.setAdapter(object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return titleList.size
             }
 
-            override fun a(context: Context, index: Int): net.lucode.hackware.magicindicator.b.a.a.d {
-                val titleView = net.lucode.hackware.magicindicator.b.a.d.a_2(context)
+            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
+                val titleView = net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(context)
                 titleView.setText(titleList[index])
                 titleView.setTextSize(14f)
                 // Normal and selected colors are the same, so the title text never changes on
@@ -122,8 +122,8 @@ class OrganizationActivity : BaseActivity<EmptyP>() {
                 return titleView
             }
 
-            override fun a(context: Context): net.lucode.hackware.magicindicator.b.a.a.c? {
-                val indicator = net.lucode.hackware.magicindicator.b.a.b.a_2(context)
+            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator? {
+                val indicator = net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator(context)
                 indicator.setFillColor(resources.getColor(R.color.colorMain))
                 return indicator
             }
@@ -131,7 +131,7 @@ class OrganizationActivity : BaseActivity<EmptyP>() {
 
         commonNavigator.setAdjustMode(true)
         mTabLayout.navigator = commonNavigator
-        net.lucode.hackware.magicindicator.c.a(mTabLayout, mViewPager)
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(mTabLayout, mViewPager)
     }
 
 }

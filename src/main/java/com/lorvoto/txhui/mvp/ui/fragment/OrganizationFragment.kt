@@ -150,7 +150,7 @@ class OrganizationFragment : BaseFragment<EmptyP>() {
          * initData reads this argument with !!, so the fragment must be created through this
          * method.
          */
-        fun newInstance(organizationType: Int): OrganizationFragment {
+        fun create(organizationType: Int): OrganizationFragment {
             val fragment = OrganizationFragment()
             val bundle = bundleOf(
                     Pair(AppConstants.intentType, organizationType)
