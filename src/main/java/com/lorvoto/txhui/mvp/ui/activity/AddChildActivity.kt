@@ -18,7 +18,7 @@ import butterknife.OnClick
 import com.google.gson.Gson
 import com.gyf.barlibrary.ImmersionBar
 import com.jess.arms.di.component.AppComponent
-import com.lorvoto.txhui.utils.image2.ImageLoader
+import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.utils.ArmsUtils
 import com.jess.arms.utils.Preconditions
 import com.luck.picture.lib.PictureSelector
@@ -46,13 +46,13 @@ import com.lorvoto.txhui.mvp.ui.layout.AddChildInfoLayout
 import com.lorvoto.txhui.mvp.ui.widget.popupwindow.ConfirmPopup
 import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.ToastUtils
-import com.lorvoto.txhui.utils.image2.ImageRequest
+import com.lorvoto.txhui.utils.image2.ImageLoader as ImageRequest
 import com.lorvoto.txhui.utils.perference.IPreference
 import com.lorvoto.txhui.utils.perference.PreferenceHelper
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
-import razerdp.basepopup.c
+import razerdp.basepopup.BasePopupWindow
 import java.io.File
 import java.util.ArrayList
 
@@ -232,26 +232,26 @@ class AddChildActivity : BaseActivity<AddChildPresenter>(), AddChildContract.Vie
                             .setCancelTextAndColor("确定删除", R.color.colorTextTip)
                             .setSureTextAndColor("再考虑下", R.color.colorText)
                             .setListener(object : ConfirmPopup.ConfirmListener {
-                                override fun onSure(popup: c) {
+                                override fun onSure(popup: BasePopupWindow) {
                                 }
 
-                                override fun onCancel(popup: c) {
+                                override fun onCancel(popup: BasePopupWindow) {
                                     ConfirmPopup(this@AddChildActivity)
                                             .setContent("确认要删除本宝宝吗?")
                                             .setSureTextAndColor("取消", R.color.colorText)
                                             .setCancelTextAndColor("删除", R.color.colorTextTip)
                                             .setListener(object : ConfirmPopup.ConfirmListener {
-                                                override fun onSure(popup: c) {
+                                                override fun onSure(popup: BasePopupWindow) {
                                                 }
 
-                                                override fun onCancel(popup: c) {
+                                                override fun onCancel(popup: BasePopupWindow) {
                                                     mPresenter?.deleteChild(childStar?.id)
                                                 }
                                             })
-                                            .show()
+                                            .showPopupWindow()
                                 }
                             })
-                            .show()
+                            .showPopupWindow()
                 }
             })
 
@@ -358,7 +358,7 @@ class AddChildActivity : BaseActivity<AddChildPresenter>(), AddChildContract.Vie
                 } else {
                     // Edit mode rereads the form. A file id stays 0 for a picture that was not
                     // re-uploaded.
-                    childInfo = mLayoutInfo.childInfo
+                    childInfo = mLayoutInfo.getChildInfo()
                     mPresenter?.updateChild(childStar?.id!!, childInfo!!, avatarFileId, artPicFileId, tagItems)
                 }
             }
@@ -637,13 +637,13 @@ class AddChildActivity : BaseActivity<AddChildPresenter>(), AddChildContract.Vie
                     .setCancelTextAndColor("退出", R.color.colorText)
                     .setContent("确定退出当前的编辑页?")
                     .setListener(object : ConfirmPopup.ConfirmListener {
-                        override fun onSure(popup: c) {
+                        override fun onSure(popup: BasePopupWindow) {
                         }
 
-                        override fun onCancel(popup: c) {
+                        override fun onCancel(popup: BasePopupWindow) {
                             killMyself()
                         }
-                    }).show()
+                    }).showPopupWindow()
         } else {
             super.onBackPressed()
         }

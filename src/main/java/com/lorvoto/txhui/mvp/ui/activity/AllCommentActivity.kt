@@ -94,8 +94,8 @@ class AllCommentActivity : BaseActivity<EmptyP>() {
         ImmersionBar.with(this).titleBar(mTopBar.parent as LinearLayout)
                 .keyboardEnable(true)
                 .init()
-        mTopBar.a("全部评论")
-        mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener(object : View.OnClickListener {
+        mTopBar.setTitle("全部评论")
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 finish()
             }
@@ -154,7 +154,7 @@ class AllCommentActivity : BaseActivity<EmptyP>() {
         // sent with the event.
         commentCount++
         if (videoId != -1 && commentCount > 0) {
-            Timber.c("发送评论数量：")
+            Timber.d("发送评论数量：")
             EventBus.getDefault().post(DiscoveryCommentEvent(videoId, commentCount), "event_tag_update_comment_num")
         }
     }

@@ -199,12 +199,12 @@ class CardActivity : BaseActivity<CardPresenter>(),ChildCard.View2 {
             override fun onSelect(index: Int) {
                 // The first template maps to flipper child 0; any other index maps to child 1 and
                 // the second template.
-                if (index == CardTemplateLayout.getFirstNum()) {
+                if (index == CardTemplateLayout.firstNum) {
                     mVFCard.displayedChild = 0//模板1视图获取焦点
-                    mCardType = CardTemplateLayout.getFirstNum()//模板1
+                    mCardType = CardTemplateLayout.firstNum//模板1
                 } else {
                     mVFCard.displayedChild = 1
-                    mCardType = CardTemplateLayout.getSecondNum()//模板2
+                    mCardType = CardTemplateLayout.secondNum//模板2
                 }
             }
 
@@ -354,8 +354,8 @@ class CardActivity : BaseActivity<CardPresenter>(),ChildCard.View2 {
             R.id.tv_share -> {
                 val card = mCardList[mCardBanner.currentItem]
                 val share = SharePopup(this)
-                share.setTitleImageType("${mChildStar?.name}的模卡", card.file?.url!!, SharePopup.getTypeImage())
-                        .show()
+                share.setTitleImageType("${mChildStar?.name}的模卡", card.file?.url!!, SharePopup.typeImage)
+                        .showPopupWindow()
             }
         }
     }
@@ -383,7 +383,7 @@ class CardActivity : BaseActivity<CardPresenter>(),ChildCard.View2 {
 
             })
         }
-        mImageSourcePopup?.show()
+        mImageSourcePopup?.showPopupWindow()
     }
 
     /**

@@ -23,7 +23,7 @@ import butterknife.BindView
 import butterknife.OnClick
 import com.gyf.barlibrary.ImmersionBar
 import com.jess.arms.di.component.AppComponent
-import com.lorvoto.txhui.utils.image2.ImageLoader
+import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.utils.ArmsUtils
 import com.jess.arms.utils.Preconditions
 import com.luck.picture.lib.PictureSelector
@@ -35,7 +35,7 @@ import com.lorvoto.txhui.di.component.DaggerChildrenInfoComponent
 import com.lorvoto.txhui.di.module.ChildrenInfoModule
 import com.lorvoto.txhui.app.BaseActivity
 import com.lorvoto.txhui.app.TPApplication
-import com.lorvoto.txhui.app.helper.CustomerService
+import com.lorvoto.txhui.app.sdk.CustomerServiceHelper as CustomerService
 import com.lorvoto.txhui.mvp.contract.ChildrenInfoContract
 import com.lorvoto.txhui.mvp.model.entity.ChildDetail
 import com.lorvoto.txhui.mvp.model.entity.ChildStar
@@ -51,7 +51,7 @@ import com.lorvoto.txhui.utils.AppBarStateChangeListener
 import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.DensityUtils
 import com.lorvoto.txhui.utils.ToastUtils
-import com.lorvoto.txhui.utils.image.ImageLoadConfig
+import com.lorvoto.txhui.utils.image2.ImageLoader as ImageLoadConfig
 import java.io.File
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
@@ -130,7 +130,7 @@ class ChildrenInfoActivity : BaseActivity<ChildrenInfoPresenter>() , ChildrenInf
         // The left margin is the width of the name in bold 20sp plus 20dp, so layout_name sits
         // just after the expanded title. For example, a name measuring 120px plus 20dp at density
         // 3 (60px) gives a margin of 180px.
-        var mTextLength = DensityUtils.dp2px(20f)
+        var mTextLength = DensityUtils.dp2px(20f).toFloat()
         mTextLength = mPaint.measureText(mChildStarDetail?.child_star?.name) + mTextLength
         layoutNameParam.leftMargin = mTextLength.toInt()
         layoutName.layoutParams = layoutNameParam
@@ -179,7 +179,7 @@ class ChildrenInfoActivity : BaseActivity<ChildrenInfoPresenter>() , ChildrenInf
     fun onClick(view: View) {
         when(view.id){
             R.id.tv_share -> mPresenter?.showPopup(this,mChildStarDetail?.child_star)//分享
-            R.id.btn_edit_info -> AddChildActivity.start(this,ChildStar(mChildStarDetail!!),true)//编辑资料
+            R.id.btn_edit_info -> AddChildActivity.start(this,mChildStarDetail!!.child_star,true)//编辑资料
             R.id.tv_collect -> mCommonPresenter?.addCollect(AppConstants.typeChild,mChildStarDetail?.child_star?.id!!)//收藏
             R.id.tv_invite -> CustomerService.openCustomerService(this)
         }

@@ -16,7 +16,7 @@ import butterknife.BindView
 import butterknife.OnClick
 
 import com.jess.arms.di.component.AppComponent
-import com.lorvoto.txhui.utils.image2.ImageLoader
+import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.utils.ArmsUtils
 import com.luck.picture.lib.photoview.PhotoView
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
@@ -36,7 +36,7 @@ import com.lorvoto.txhui.mvp.ui.widget.popupwindow.SharePopup
 import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.FileUtils
 import com.lorvoto.txhui.utils.ToastUtils
-import com.lorvoto.txhui.utils.ImageLoaderUtils
+import com.lorvoto.txhui.utils.image2.ImageLoader as ImageLoaderUtils
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -210,9 +210,9 @@ class PreviewActivity : BaseActivity<EmptyP>() {
                 0 -> {
                     hideLoading()
                     SharePopup(this@PreviewActivity)
-                            .setTitleImageType("来看看我的照片", getImageUrl(position), SharePopup.SharePlatform.imageType())
-                            .setActionType(SharePopup.SharePlatform.shareAction())
-                            .showPopup()
+                            .setTitleImageType("来看看我的照片", getImageUrl(position), SharePopup.typeImage)
+                            .setActionType(SharePopup.typeNone)
+                            .showPopupWindow()
                 }
 
                 1 -> {
@@ -237,7 +237,7 @@ class PreviewActivity : BaseActivity<EmptyP>() {
                 // Index 2 exists only when the delete item was added above.
                 2 -> {
                     if (currentType == pType) {
-                        presenter10?.deletePhotos(listOf(photoList[position].id), childId)
+                        presenter10?.deletePhotos(mutableListOf(photoList[position].id), childId)
                     } else if (currentType == cType) {
                         // The card must have a file; the !! throws before any request is sent when
                         // it does not.
@@ -254,7 +254,7 @@ class PreviewActivity : BaseActivity<EmptyP>() {
                                         if (bean.isSuccess) {
                                             removeCurrentCard()
                                         } else
-                                            Timber.c("获取模卡失败：" + bean.msg )
+                                            Timber.d("获取模卡失败：" + bean.msg )
                                     }
                                 })
                     }

@@ -159,11 +159,11 @@ class SearchChildActivity : BaseActivity<SearchChildPresenter>(),ChildSearchCont
         }
         // The listener's values are ignored, because refresh reads the filter again through
         // getChildFilter().
-        mLayoutChoose.setFilterListener{
-            sex,keyword,minAge,maxAge,minHeight,maxHeight,nationId,tagClassId,abilities ->
+        mLayoutChoose.setFilterListener(object : ChildChooseLayout.FilterListener { override fun onFilterChanged(
+            sex: Int?, keyword: String?, minAge: Int?, maxAge: Int?, minHeight: Int?, maxHeight: Int?, nationId: Int?, tagClassId: Int?, abilities: List<Int>?) {
             refresh(mETSearch.text.toString().trim())
 
-        }
+        }})
         mLayoutSearch.setSearchName(AppConstants.searchChild)
         mLayoutChoose.showAddrPicker(this)
 
@@ -173,7 +173,7 @@ class SearchChildActivity : BaseActivity<SearchChildPresenter>(),ChildSearchCont
     }
 
     override fun showHotList(data: List<SearchHot>) {
-        mLayoutSearch.hotList = data
+        mLayoutSearch.setHotList(data)
     }
 
     fun search(text: String,childFilterInfo: ChildFiltInfo) {
@@ -235,8 +235,8 @@ class SearchChildActivity : BaseActivity<SearchChildPresenter>(),ChildSearchCont
     }
 
     override fun showRecommendTag(recommendChildTags: ChildRecommends?) {
-        mLayoutChoose.tags=recommendChildTags?.tags
-        mLayoutChoose.abilities=recommendChildTags?.abilities
+        mLayoutChoose.setTags(recommendChildTags?.tags)
+        mLayoutChoose.setAbilities(recommendChildTags?.abilities)
     }
 
     @OnClick(R.id.tv_back)

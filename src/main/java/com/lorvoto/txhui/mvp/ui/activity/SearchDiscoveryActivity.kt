@@ -107,7 +107,7 @@ class SearchDiscoveryActivity : BaseActivity<EmptyP>(), DiscoveryAdapter.OnDisco
             loadDiscovery(false, mETSearch.text.toString().trim())
         }, mRcvList)
 
-        discoveryAdapter?.setListener(this)
+        discoveryAdapter?.setOnDiscoveryActionListener(this)
 
         mRcvList.addItemDecoration(SpaceItemDecoration(DensityUtils.dp2px(5f)))
 
@@ -156,8 +156,8 @@ class SearchDiscoveryActivity : BaseActivity<EmptyP>(), DiscoveryAdapter.OnDisco
         commonPresenter?.getHotSearch(AppConstants.getHotSearchType(), AppConstants.getHotSearchCount())
     }
 
-    override fun onNinePhotoClick(ninePhotoLayout: BGANinePhotoLayout, view: View, position: Int, model: String, models: List<String>) {
-        PreviewActivity.start(this, position, models as ArrayList<String>)
+    override fun onNinePhotoClick(ninePhotoLayout: BGANinePhotoLayout, view: View, position: Int, model: String, models: MutableList<String>) {
+        PreviewActivity.launchUrls(this, position, models as ArrayList<String>)
     }
 
     override fun onPraise(id: Int, type: Int, isPraised: Boolean) {
@@ -169,7 +169,7 @@ class SearchDiscoveryActivity : BaseActivity<EmptyP>(), DiscoveryAdapter.OnDisco
         }
     }
 
-    override fun onShare(id: Int, type: Int, flag: Boolean) {
+    fun onShare(id: Int, type: Int, flag: Boolean) {
     }
 
     override fun showHotList(data: MutableList<SearchHot>) {
@@ -296,12 +296,12 @@ class SearchDiscoveryActivity : BaseActivity<EmptyP>(), DiscoveryAdapter.OnDisco
 
     override fun onPause() {
         super.onPause()
-        JZVideoPlayer.a()
+        JZVideoPlayer.releaseAllVideos()
     }
 
     override fun onBackPressed() {
         // super runs only when b() returns false.
-        if (!JZVideoPlayer.b()) {
+        if (!JZVideoPlayer.backPress()) {
             super.onBackPressed()
         }
     }

@@ -124,7 +124,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailPresenter>(), BaseQuickAdapt
         // Thumbnail taken from the first frame of the video
         ArmsUtils.obtainAppComponentFromContext(this).imageLoader().loadImage(
             this,
-            ImageLoader.newBuilder().target(mVideoPlayer.thumbImageView).url(
+            ImageLoader.builder().target(mVideoPlayer.thumbImageView).url(
                 "${dynamic!!.files[0].url}?vframe/jpg/offset/0"
             ).build()
         )
@@ -175,7 +175,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailPresenter>(), BaseQuickAdapt
         when (view?.id) {
             R.id.tv_comment, R.id.tv_reply_num -> {
                 val replyPopup = ReplyPopup(this, commentAdapter?.data!![position])
-                replyPopup.e_()
+                replyPopup.showPopupWindow()
             }
         }
     }
@@ -225,17 +225,17 @@ class VideoDetailActivity : BaseActivity<VideoDetailPresenter>(), BaseQuickAdapt
                     .setContent("确认删除该视频吗?")
                     .setListener(object : ConfirmPopup.ConfirmListener {
                         // This button is labelled cancel, so it does nothing.
-                        override fun onSure(popup: razerdp.basepopup.c) {
+                        override fun onSure(popup: razerdp.basepopup.BasePopupWindow) {
 
                         }
 
                         // This button is labelled delete, so it triggers the deletion
-                        override fun onCancel(popup: razerdp.basepopup.c) {
+                        override fun onCancel(popup: razerdp.basepopup.BasePopupWindow) {
                             onDelClick()
                         }
 
                     })
-                    .e_()
+                    .showPopupWindow()
             }
             else -> {
             }
@@ -358,12 +358,12 @@ class VideoDetailActivity : BaseActivity<VideoDetailPresenter>(), BaseQuickAdapt
         SharePopup(this)
             .setVideoContent(dynamic?.content!!, dynamic?.content!!, dynamic!!.thumb, dynamic!!.files[0].url)
             .setDelListener(this)
-            .setActionType(SharePopup.TYPE_VIDEO)
-            .e_()
+            .setActionType(SharePopup.typeVideo)
+            .showPopupWindow()
     }
 
     override fun onDelClick() {
-        presenter?.deleteVideo(dynamic?.id!!)
+        mPresenter?.deleteVideo(dynamic?.id!!)
     }
 
     override fun showDelVideoSuccess() {
@@ -422,13 +422,13 @@ class VideoDetailActivity : BaseActivity<VideoDetailPresenter>(), BaseQuickAdapt
 
     override fun onPause() {
         super.onPause()
-        JZVideoPlayer.a()
+        JZVideoPlayer.releaseAllVideos()
 
     }
 
     override fun onBackPressed() {
         // When b() returns true the back press is consumed and the activity stays open.
-        if (!JZVideoPlayer.b()) {
+        if (!JZVideoPlayer.backPress()) {
             super.onBackPressed()
         } //监听返回键的点击事件
     }

@@ -155,7 +155,7 @@ class DiscoveryAdapter(val cxt: Activity, list: List<Discovery>) : BaseMultiItem
                 // A user who is not logged in gets the register popup, and no praise state
                 // changes.
                 if (!TPApplication.instance.isLogin()) {
-                    RegisterPopup.start(cxt,"点赞")
+                    RegisterPopup.show(cxt,"点赞")
                 } else {
                     // The count is parsed back from the shown text rather than the model, so
                     // tv_praise must hold a plain integer. For example, "12" with no praise yet
@@ -215,7 +215,7 @@ class DiscoveryAdapter(val cxt: Activity, list: List<Discovery>) : BaseMultiItem
 
             helper.setOnClickListener(R.id.tv_praise) {
                 if (!TPApplication.instance.isLogin()) {
-                    RegisterPopup.start(cxt,"点赞")
+                    RegisterPopup.show(cxt,"点赞")
                 } else {
                     val praiseCount = helper.getView<TextView>(R.id.tv_praise).text.toString().toInt()
                     if (item.data.dynamic?.has_praise == true) {
@@ -266,7 +266,7 @@ class DiscoveryAdapter(val cxt: Activity, list: List<Discovery>) : BaseMultiItem
 
             helper.setOnClickListener(R.id.tv_praise) {
                 if (!TPApplication.instance.isLogin()) {
-                    RegisterPopup.start(cxt,"点赞")
+                    RegisterPopup.show(cxt,"点赞")
                 } else {
                     val praiseCount = helper.getView<TextView>(R.id.tv_praise).text.toString().toInt()
                     if (item.data.child_star_card?.has_praise == true) {

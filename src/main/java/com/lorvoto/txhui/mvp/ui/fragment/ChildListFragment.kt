@@ -53,7 +53,7 @@ class ChildListFragment : BaseFragment<ChildListPresenter>(), ChildListContract.
     @BindView(R.id.rcv_list_child)
     lateinit var mRcvChild: RecyclerView
 
-    override fun setupFragmentComponent(appComponent: com.jess.arms.a.a.a_2) {
+    override fun setupFragmentComponent(appComponent: com.jess.arms.di.component.AppComponent) {
         DaggerChildListComponent
                 .builder()
                 .initialize(appComponent)
@@ -110,7 +110,7 @@ class ChildListFragment : BaseFragment<ChildListPresenter>(), ChildListContract.
     }
 
     @Subscriber(mode = ThreadMode.MAIN)
-    fun getFilterInfo(typeChild: ChildrenStarFragment.ChildFilterEvent) {
+    fun getFilterInfo(typeChild: ChildrenStarFragment.TypeChildFilter) {
         // Events for other artist types are ignored, because each list instance serves one type.
         if(typeChild.type==this.type) {
             this.filterInfo = typeChild.childFilter
@@ -154,13 +154,13 @@ class ChildListFragment : BaseFragment<ChildListPresenter>(), ChildListContract.
     }
 
     override fun showMessage(message: String) {
-        com.jess.arms.c.e.a(message)
+        com.jess.arms.utils.Preconditions.checkNotNull(message)
         ToastUtils.showShort(message)
     }
 
     override fun launchActivity(intent: Intent) {
-        com.jess.arms.c.e.a(intent)
-        com.jess.arms.c.a_2.a(intent)
+        com.jess.arms.utils.Preconditions.checkNotNull(intent)
+        com.jess.arms.utils.ArmsUtils.startActivity(intent)
     }
 
     override fun killMyself() {

@@ -102,7 +102,7 @@ class ChildrenStarFragment : BaseFragment<ChildrenStarPresenter>(),ChildrenStarC
         }
         // Every filter change is pushed to all five list pages, not just the visible one.
         mLayoutChoose.setFilterListener(object : ChildChooseLayout.FilterListener {
-            override fun onFilter(nation: Int?, addr: String?, minAge: Int?, maxAge: Int?, minHeight: Int?, maxHeight: Int?, gender: Int?, sort: Int?, abilities: List<Int>?) {
+            override fun onFilterChanged(nation: Int?, addr: String?, minAge: Int?, maxAge: Int?, minHeight: Int?, maxHeight: Int?, gender: Int?, sort: Int?, abilities: List<Int>?) {
                 applyFilter(ChildFiltInfo(nation,addr,minAge,maxAge,minHeight,maxHeight,gender,sort,abilities))
             }
         })
@@ -199,8 +199,8 @@ class ChildrenStarFragment : BaseFragment<ChildrenStarPresenter>(),ChildrenStarC
 
     override fun showRecommendTag(recommends: ChildRecommends?) {
         // A null recommends clears both tags and abilities.
-        mLayoutChoose.tags = recommends?.tags
-        mLayoutChoose.abilities = recommends?.abilities
+        mLayoutChoose.setTags(recommends?.tags)
+        mLayoutChoose.setAbilities(recommends?.abilities)
     }
 
     override fun launchActivity(intent: Intent) {

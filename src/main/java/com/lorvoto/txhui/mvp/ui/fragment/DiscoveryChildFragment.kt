@@ -91,7 +91,7 @@ class DiscoveryChildFragment : BaseFragment<EmptyP>(), DiscoveryAdapter.OnDiscov
         mRcvList.layoutManager = LinearLayoutManager(activity)
         mRcvList.addItemDecoration(SpaceItemDecoration(DensityUtils.dp2px(5f)))
         mRcvList.adapter = adapter
-        adapter?.setListener(this)
+        adapter?.setOnDiscoveryActionListener(this)
 
         adapter?.setOnLoadMoreListener({
             loadPage(false)
@@ -101,7 +101,7 @@ class DiscoveryChildFragment : BaseFragment<EmptyP>(), DiscoveryAdapter.OnDiscov
         mRcvList.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewDetachedFromWindow(view: View) {
                 // Only the all and new lists are checked for a player here.
-                if (type == TYPE_NEW || type == TYPE_ALL) {
+                if (type == TYPE_VIDEO || type == TYPE_ALL) {
                     val jzVideoPlayer = view.findViewById<VideoLayout>(R.id.videoPlayer)
                     if (jzVideoPlayer != null) {
                         try {
@@ -117,7 +117,7 @@ class DiscoveryChildFragment : BaseFragment<EmptyP>(), DiscoveryAdapter.OnDiscov
                 }
             }
 
-            override fun onChildViewAttachedToWindow(view: View?) {
+            override fun onChildViewAttachedToWindow(view: View) {
             }
         })
 
@@ -127,7 +127,7 @@ class DiscoveryChildFragment : BaseFragment<EmptyP>(), DiscoveryAdapter.OnDiscov
         loadPage(true)
     }
 
-    override fun onNinePhotoClick(ninePhotoLayout: BGANinePhotoLayout, view: View, position: Int, model: String, models: List<String>) {
+    override fun onNinePhotoClick(ninePhotoLayout: BGANinePhotoLayout, view: View, position: Int, model: String, models: MutableList<String>) {
         PreviewActivity.launchUrls(activity!!, position, models as ArrayList<String>)
     }
 
@@ -142,7 +142,7 @@ class DiscoveryChildFragment : BaseFragment<EmptyP>(), DiscoveryAdapter.OnDiscov
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "event_tag_update_child")
     fun receiverUpdateChild(value: Int) {
-        Timber.c("更新了童星")
+        Timber.d("更新了童星")
         loadPage(true)
     }
 
@@ -238,15 +238,20 @@ class DiscoveryChildFragment : BaseFragment<EmptyP>(), DiscoveryAdapter.OnDiscov
     }
 
     companion object {
-        private val TYPE_ALL = 0
-        private val TYPE_HOT = 1
-        private val TYPE_NEW = 2
-        private val TYPE_FOLLOW = 3
+        const val TYPE_ALL = 0
+        const val TYPE_STAR_NEWS = 1
+        const val TYPE_VIDEO = 2
+        const val TYPE_MODEL_CARD = 3
+        // Discovery.type of one item, in the numbering of the tabs: a star's photo news, a video
+        // dynamic, a model card
+        val typeDynamic = TYPE_STAR_NEWS
+        val typeAll = TYPE_VIDEO
+        val typeHot = TYPE_MODEL_CARD
 
         fun getTYPE_ALL() = TYPE_ALL
-        fun getTYPE_HOT() = TYPE_HOT
-        fun getTYPE_NEW() = TYPE_NEW
-        fun getTYPE_FOLLOW() = TYPE_FOLLOW
+        fun getTYPE_STAR_NEWS() = TYPE_STAR_NEWS
+        fun getTYPE_VIDEO() = TYPE_VIDEO
+        fun getTYPE_MODEL_CARD() = TYPE_MODEL_CARD
 
 
 
