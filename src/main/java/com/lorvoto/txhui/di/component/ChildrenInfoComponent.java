@@ -2,7 +2,7 @@ package com.lorvoto.txhui.di.component;
 
 import android.app.Application;
 
-import com.lorvoto.txhui.app.BaseActivity_MembersInjector;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.lorvoto.txhui.di.module.ChildrenInfoPresenter2;
 import com.lorvoto.txhui.di.module.ChildrenInfoPresenter2_ContractViewFactory;
 import com.lorvoto.txhui.di.module.ChildrenInfoPresenter2_PresenterFactory;
@@ -98,86 +98,86 @@ public final class ChildrenInfoComponent implements ChildrenInfoComponentApi {
      * message below at that point, not during build().
      */
     private static class ApplicationProvider implements Provider<Application> {
-      private final com.jess.arms.a.a.a_2 appComponent;
+      private final com.jess.arms.di.component.AppComponent appComponent;
 
-      ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+      ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
       public Application get() {
         return Preconditions.checkNotNull(
-            appComponent.a(), "Cannot return null from a non-@Nullable component method");
+            appComponent.application(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
-    private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
-      private final com.jess.arms.a.a.a_2 appComponent;
+    private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
+      private final com.jess.arms.di.component.AppComponent appComponent;
 
-      ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+      ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
-      public com.jess.arms.http.imageloader.c get() {
+      public com.jess.arms.http.imageloader.ImageLoader get() {
         return Preconditions.checkNotNull(
-            appComponent.e(), "Cannot return null from a non-@Nullable component method");
+            appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
     private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-      private final com.jess.arms.a.a.a_2 appComponent;
+      private final com.jess.arms.di.component.AppComponent appComponent;
 
-      ErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+      ErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
       public RxErrorHandler get() {
         return Preconditions.checkNotNull(
-            appComponent.d(), "Cannot return null from a non-@Nullable component method");
+            appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
-    private static class CacheProvider implements Provider<com.jess.arms.b.c> {
-      private final com.jess.arms.a.a.a_2 appComponent;
+    private static class CacheProvider implements Provider<com.jess.arms.integration.AppManager> {
+      private final com.jess.arms.di.component.AppComponent appComponent;
 
-      CacheProvider(com.jess.arms.a.a.a_2 appComponent) {
+      CacheProvider(com.jess.arms.di.component.AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
-      public com.jess.arms.b.c get() {
+      public com.jess.arms.integration.AppManager get() {
         return Preconditions.checkNotNull(
-            appComponent.b(), "Cannot return null from a non-@Nullable component method");
+            appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
-    private static class GsonProvider implements Provider<com.google.gson.e> {
-      private final com.jess.arms.a.a.a_2 appComponent;
+    private static class GsonProvider implements Provider<com.google.gson.Gson> {
+      private final com.jess.arms.di.component.AppComponent appComponent;
 
-      GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+      GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
-      public com.google.gson.e get() {
+      public com.google.gson.Gson get() {
         return Preconditions.checkNotNull(
-            appComponent.g(), "Cannot return null from a non-@Nullable component method");
+            appComponent.gson(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
-    private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.g> {
-      private final com.jess.arms.a.a.a_2 appComponent;
+    private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+      private final com.jess.arms.di.component.AppComponent appComponent;
 
-      RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+      RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
-      public com.jess.arms.b.g get() {
+      public com.jess.arms.integration.IRepositoryManager get() {
         return Preconditions.checkNotNull(
-            appComponent.c(), "Cannot return null from a non-@Nullable component method");
+            appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
@@ -186,7 +186,7 @@ public final class ChildrenInfoComponent implements ChildrenInfoComponentApi {
      * checked first, so if both are absent, the exception names only the module.
      */
     public static final class Builder {
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         private ChildrenInfoPresenter2 module;
 
@@ -198,7 +198,7 @@ public final class ChildrenInfoComponent implements ChildrenInfoComponentApi {
                 throw new IllegalStateException(ChildrenInfoPresenter2.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             }
             return new ChildrenInfoComponent(this);
         }
@@ -212,7 +212,7 @@ public final class ChildrenInfoComponent implements ChildrenInfoComponentApi {
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -3,7 +3,7 @@ package com.lorvoto.txhui.di.component;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.lorvoto.txhui.app.PresenterBinder;
+import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.lorvoto.txhui.di.module.ChildListModule;
 import com.lorvoto.txhui.di.module.ChildListViewFactory;
 import com.lorvoto.txhui.di.module.ProvideChildListModelFactory;
@@ -114,14 +114,14 @@ public final class DaggerChildListComponent implements ChildListComponent {
    * and a null from the app component fails at this point.
    */
   private ChildListFragment injectChildListFragment(ChildListFragment instance) {
-    PresenterBinder.bindPresenter(instance, presenterProvider.get());
+    BaseFragment_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     return instance;
   }
 
   public static final class ChildListComponentBuilder {
     private ChildListModule module;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private ChildListComponentBuilder() {}
 
@@ -134,7 +134,7 @@ public final class DaggerChildListComponent implements ChildListComponent {
         throw new IllegalStateException(ChildListModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerChildListComponent(this);
     }
@@ -147,7 +147,7 @@ public final class DaggerChildListComponent implements ChildListComponent {
       return this;
     }
 
-    public ChildListComponentBuilder setAppComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public ChildListComponentBuilder setAppComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -157,87 +157,87 @@ public final class DaggerChildListComponent implements ChildListComponent {
    * Not cached. Each get() queries the app component and throws NullPointerException with the
    * message below on a null. The remaining app component providers follow the same rule.
    */
-  private static class ChildListAppManagerProvider implements Provider<com.jess.arms.b.g> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ChildListAppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ChildListAppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ChildListAppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.g get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ChildListGsonProvider implements Provider<Gson> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ChildListGsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ChildListGsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Gson get() {
       return Preconditions.checkNotNull(
-          appComponent.g(), "Cannot return null from a non-@Nullable component method");
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ChildListApplicationProvider implements Provider<Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ChildListApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ChildListApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ChildListErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ChildListErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ChildListErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ChildListImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ChildListImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ChildListImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ChildListImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ChildListRepositoryManagerProvider implements Provider<com.jess.arms.b.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ChildListRepositoryManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ChildListRepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ChildListRepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.c get() {
+    public com.jess.arms.integration.AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -1,6 +1,10 @@
 package com.lorvoto.txhui.di.component;
 
-import com.lorvoto.txhui.app.BaseActivityPresenterBinder;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.lorvoto.txhui.di.module.SearchChildContractModelFactory;
 import com.lorvoto.txhui.di.module.SearchChildModule;
 import com.lorvoto.txhui.di.module.SearchChildViewFactory;
@@ -16,13 +20,13 @@ import com.lorvoto.txhui.mvp.ui.activity.SearchChildActivity;
  * from the SearchChildModule set on Builder.
  */
 public final class SearchChildComponentImpl implements SearchChildActivityInjector {
-  private javax.a.a_2<SearchChildModel> modelProvider;
+  private Provider<SearchChildModel> modelProvider;
 
-  private javax.a.a_2<ChildSearchContract.Model> contractModelProvider;
+  private Provider<ChildSearchContract.Model> contractModelProvider;
 
   private ApplicationFactory applicationFactory;
 
-  private javax.a.a_2<ChildSearchContract.View> contractViewProvider;
+  private Provider<ChildSearchContract.View> contractViewProvider;
 
   private GsonFactory gsonFactory;
 
@@ -34,7 +38,7 @@ public final class SearchChildComponentImpl implements SearchChildActivityInject
 
   private AppManagerFactory appManagerFactory;
 
-  private javax.a.a_2<SearchChildPresenter> presenterProvider;
+  private Provider<SearchChildPresenter> presenterProvider;
 
   /**
    * Only Builder.build calls this, after checking that module and appComponent are both set.
@@ -55,16 +59,16 @@ public final class SearchChildComponentImpl implements SearchChildActivityInject
     this.gsonFactory = new GsonFactory(builder.appComponent);
     this.applicationFactory = new ApplicationFactory(builder.appComponent);
     // The Application factory feeds both the model here and the presenter below.
-    this.modelProvider = a.a.a_2.a(SearchChildModelFactory.create(cacheFactory, gsonFactory, applicationFactory));
+    this.modelProvider = DoubleCheck.provider(SearchChildModelFactory.create(cacheFactory, gsonFactory, applicationFactory));
     // The contract model depends on the module and on the wrapped modelProvider from the previous
     // line.
-    this.contractModelProvider = a.a.a_2.a(SearchChildContractModelFactory.create(builder.module, modelProvider));
-    this.contractViewProvider = a.a.a_2.a(SearchChildViewFactory.create(builder.module));
+    this.contractModelProvider = DoubleCheck.provider(SearchChildContractModelFactory.create(builder.module, modelProvider));
+    this.contractViewProvider = DoubleCheck.provider(SearchChildViewFactory.create(builder.module));
     this.errorHandlerFactory = new ErrorHandlerFactory(builder.appComponent);
     this.imageLoaderFactory = new ImageLoaderFactory(builder.appComponent);
     this.appManagerFactory = new AppManagerFactory(builder.appComponent);
     // Every argument here is a field set earlier in this method.
-    this.presenterProvider = a.a.a_2.a(SearchChildPresenterFactory.create(contractModelProvider, contractViewProvider, errorHandlerFactory, applicationFactory, imageLoaderFactory, appManagerFactory));
+    this.presenterProvider = DoubleCheck.provider(SearchChildPresenterFactory.create(contractModelProvider, contractViewProvider, errorHandlerFactory, applicationFactory, imageLoaderFactory, appManagerFactory));
   }
 
   @Override
@@ -75,14 +79,14 @@ public final class SearchChildComponentImpl implements SearchChildActivityInject
   private SearchChildActivity injectActivity(SearchChildActivity instance) {
     // A presenter is obtained from presenterProvider on each inject call and bound to the
     // activity. The same instance is then returned.
-    BaseActivityPresenterBinder.bindActivityPresenter(instance, presenterProvider.b());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     return instance;
   }
 
   public static final class Builder {
     private SearchChildModule module;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     /**
      * Private; instances come only from builder().
@@ -97,19 +101,19 @@ public final class SearchChildComponentImpl implements SearchChildActivityInject
         throw new IllegalStateException(SearchChildModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new SearchChildComponentImpl(this);
     }
 
     public Builder setModule(SearchChildModule module) {
       // Returns this so calls can be chained. Setting a value again replaces the earlier one.
-      this.module = a.a.c.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setAppComponent(com.jess.arms.a.a.a_2 appComponent) {
-      this.appComponent = a.a.c.a(appComponent);
+    public Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -118,107 +122,107 @@ public final class SearchChildComponentImpl implements SearchChildActivityInject
    * Each of these factories queries the app component afresh every time provide runs and caches
    * nothing.
    */
-  private static class CacheFactory implements javax.a.a_2<com.jess.arms.b.g> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class CacheFactory implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    CacheFactory(com.jess.arms.a.a.a_2 appComponent) {
+    CacheFactory(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.g b() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return provide();
     }
 
-    public com.jess.arms.b.g provide() {
+    public com.jess.arms.integration.IRepositoryManager provide() {
       // The app component's value is passed to a.a.c.a along with a message stating that this
       // method must not return null.
-      return a.a.c.a(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class GsonFactory implements javax.a.a_2<com.google.gson.e> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class GsonFactory implements Provider<com.google.gson.Gson> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonFactory(com.jess.arms.a.a.a_2 appComponent) {
+    GsonFactory(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.google.gson.e b() {
+    public com.google.gson.Gson get() {
       return provide();
     }
 
-    public com.google.gson.e provide() {
-      return a.a.c.a(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    public com.google.gson.Gson provide() {
+      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ApplicationFactory implements javax.a.a_2<android.app.Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ApplicationFactory implements Provider<android.app.Application> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationFactory(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationFactory(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public android.app.Application b() {
+    public android.app.Application get() {
       return provide();
     }
 
     public android.app.Application provide() {
-      return a.a.c.a(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ErrorHandlerFactory implements javax.a.a_2<me.jessyan.rxerrorhandler.core.RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ErrorHandlerFactory implements Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ErrorHandlerFactory(com.jess.arms.a.a.a_2 appComponent) {
+    ErrorHandlerFactory(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public me.jessyan.rxerrorhandler.core.RxErrorHandler b() {
+    public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
       return provide();
     }
 
     public me.jessyan.rxerrorhandler.core.RxErrorHandler provide() {
-      return a.a.c.a(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderFactory implements javax.a.a_2<com.jess.arms.http.imageloader.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ImageLoaderFactory implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderFactory(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderFactory(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c b() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return provide();
     }
 
-    public com.jess.arms.http.imageloader.c provide() {
-      return a.a.c.a(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.http.imageloader.ImageLoader provide() {
+      return Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AppManagerFactory implements javax.a.a_2<com.jess.arms.b.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AppManagerFactory implements Provider<com.jess.arms.integration.AppManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerFactory(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerFactory(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.c b() {
+    public com.jess.arms.integration.AppManager get() {
       return provide();
     }
 
-    public com.jess.arms.b.c provide() {
-      return a.a.c.a(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.AppManager provide() {
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -202,7 +202,7 @@ class DiscoveryAdapter(val cxt: Activity, list: List<Discovery>) : BaseMultiItem
             // oneFrame becomes the cover.
             videoPlayer.playWithType(item.data.dynamic?.files!![0].url, 1, VideoLayout.TYPE_NORMAL, item.data.dynamic?.content)
 
-            imageLoader?.loadImage(cxt, ImageLoaderUtils.builder().imageView(videoPlayer.coverView).url(item.data.dynamic?.files!![0].oneFrame).build())
+            imageLoader?.loadImage(cxt, ImageLoaderUtils.builder().imageView(videoPlayer.thumbImageView).url(item.data.dynamic?.files!![0].oneFrame).build())
             if (item.data.dynamic?.has_praise == true) {
                 ApiUtils.setDrawableLeft(R.mipmap.ic_discovery_like_pre, helper.getView(R.id.tv_praise))
             } else {
