@@ -5,7 +5,7 @@ package com.lorvoto.txhui.mvp.model.entity
  */
 data class FileBefore(
         var file_id: Int,
-        var url: String?,
+        var url: String,
         var token: String?,
         var key: String?
 )

@@ -80,7 +80,7 @@ class AuthIDActivity : BaseActivity<AuthIDPresenter>(), CircularAuth.View2,
     private val selectedPaths = mutableListOf<String>()
     private var commonPresenter: CommonPresenter? = null
     private var loadingDialog: TipDialog? = null
-    private var imageLoader: com.lorvoto.txhui.utils.image2.ImageLoader? = null
+    private var imageLoader: com.jess.arms.http.imageloader.ImageLoader? = null
 
     override fun setupActivityComponent(appComponent: AppComponent) {
         DaggerAuthIDComponent
@@ -97,7 +97,7 @@ class AuthIDActivity : BaseActivity<AuthIDPresenter>(), CircularAuth.View2,
 
     override fun initData(savedInstanceState: Bundle?) {
         ImmersionBar.setTitleBar(this, topBar.parent as LinearLayout)
-        topBar.b(R.mipmap.ic_back, R.id.back)
+        topBar.addLeftImageButton(R.mipmap.ic_back, R.id.back)
             .setOnClickListener { onBackPressed() }
 
         // The caller must pass personalType or companyType. A missing extra gives -1 and the
@@ -113,9 +113,9 @@ class AuthIDActivity : BaseActivity<AuthIDPresenter>(), CircularAuth.View2,
             // check on submit applies only to personal verification.
             layoutType.visibility = View.GONE
         }
-        topBar.a("实名认证")
+        topBar.setTitle("实名认证")
         commonPresenter = CommonPresenter(this)
-        imageLoader = ArmsUtils.a(this).e()
+        imageLoader = ArmsUtils.obtainAppComponentFromContext(this).imageLoader()
 
     }
 
@@ -126,15 +126,15 @@ class AuthIDActivity : BaseActivity<AuthIDPresenter>(), CircularAuth.View2,
             pickerView = OptionsPickerView.Builder(this, OptionsPickerView.OnOptionsSelectListener { options1, _, _, _ ->
                 tvType.text = AppConstants.getCrewRoles()[options1]
             })
-                .a(2.5f)
-                .c(resources.getColor(R.color.colorMain))
-                .a(Color.WHITE)
-                .b(Color.WHITE)
-                .d(18)
-                .a()
-            pickerView?.b(AppConstants.getCrewRoles(), null, null)
+                .setLineSpacingMultiplier(2.5f)
+                .setTitleBgColor(resources.getColor(R.color.colorMain))
+                .setSubmitColor(Color.WHITE)
+                .setCancelColor(Color.WHITE)
+                .setContentTextSize(18)
+                .build()
+            pickerView?.setNPicker(AppConstants.getCrewRoles(), null, null)
         }
-        pickerView?.e()
+        pickerView?.show()
     }
 
     @OnClick(R.id.layout_card, R.id.layout_business, R.id.btn_post,R.id.tv_type)
@@ -147,7 +147,7 @@ class AuthIDActivity : BaseActivity<AuthIDPresenter>(), CircularAuth.View2,
                         return
                     }
                 }
-                Timber.c("长度:${selectedPaths.size}")
+                Timber.d("长度:${selectedPaths.size}")
                 // This also catches the "" placeholder that saveSelectedPath puts in slot 0 when
                 // the licence is picked first.
                 if (selectedPaths.size<1||TextUtils.isEmpty(selectedPaths[0])){
@@ -219,7 +219,7 @@ class AuthIDActivity : BaseActivity<AuthIDPresenter>(), CircularAuth.View2,
         }
         RegisterPopup(this, msg, "确定").setClickListener(View.OnClickListener {
             killMyself()
-        }).show()
+        }).showPopupWindow()
     }
 
     override fun onUploadStart() {
@@ -230,7 +230,7 @@ class AuthIDActivity : BaseActivity<AuthIDPresenter>(), CircularAuth.View2,
         showLoading("正在上传图片: $current/$total")
     }
 
-    override fun onFail(error: String) {
+    override fun onFail(error: String?) {
         hideLoading()
         showMessage("上传图片失败:$error")
     }
@@ -243,7 +243,7 @@ class AuthIDActivity : BaseActivity<AuthIDPresenter>(), CircularAuth.View2,
             val fileIds = mutableListOf<Int>()
             list.map { fileIds.add(it.file_id) }
             // fileIds[0] is the ID card. The licence id is null when only one image was uploaded.
-            presenter?.addExperience(fileIds[0],if (fileIds.size==1)null else fileIds[1],etName.text.toString().trim(),tvType.text.toString(),etCompanyName.text.toString().trim())
+            mPresenter?.addExperience(fileIds[0],if (fileIds.size==1)null else fileIds[1],etName.text.toString().trim(),tvType.text.toString(),etCompanyName.text.toString().trim())
         } else {
             hideLoading()
             showMessage("上传图片错误!")
@@ -265,9 +265,9 @@ class AuthIDActivity : BaseActivity<AuthIDPresenter>(), CircularAuth.View2,
                 } else {
                     saveSelectedPath(media.path, 0)
                 }
-                imageLoader?.a(
+                imageLoader?.loadImage(
                     this,
-                    ImageLoader.requestBuilder()
+                    ImageLoader.builder()
                         .imageView(ivCard)
                         .url(selectedPaths[0])
                         .build()
@@ -281,9 +281,9 @@ class AuthIDActivity : BaseActivity<AuthIDPresenter>(), CircularAuth.View2,
                 } else {
                     saveSelectedPath(media.path, 1)
                 }
-                imageLoader?.a(
+                imageLoader?.loadImage(
                     this,
-                    ImageLoader.requestBuilder()
+                    ImageLoader.builder()
                         .imageView(ivBusiness)
                         .url(selectedPaths[1])
                         .build()

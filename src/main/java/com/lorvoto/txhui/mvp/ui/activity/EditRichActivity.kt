@@ -55,10 +55,10 @@ class EditRichActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener 
 
     override fun initData(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).titleBar(mTopBar.parent as ViewGroup).keyboardEnable(true).init()
-        mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener { killMyself() }
-        mTopBar.a("")
-        mTopBar.a("", R.id.topbar_right).setOnClickListener {
-            val result = intentFor<String>()
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener { killMyself() }
+        mTopBar.setTitle("")
+        mTopBar.addRightTextButton("", R.id.topbar_right).setOnClickListener {
+            val result = intentFor<String>(AppConstants.intentHtml to mRichEditor.html)
             setResult(Activity.RESULT_OK, result)
             killMyself()
         }
@@ -66,7 +66,7 @@ class EditRichActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener 
         mRichEditor.setEditorFontColor(resources.getColor(R.color.colorText))
         mRichEditor.setPadding(10, 10, 10, 10)
         mRichEditor.setPlaceholder("")
-        mRichEditor.h()
+        mRichEditor.focusEditor()
         mRichEditor.html = intent.getStringExtra(AppConstants.intentHtml)
         commonPresenter = CommonPresenter(this)
     }
@@ -77,7 +77,7 @@ class EditRichActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener 
 
     override fun onComplete(list: List<FileBefore>) {
         if (list.size == selectedImagePaths.size) {
-            list.forEach { mRichEditor.a(it.url, "") }
+            list.forEach { mRichEditor.insertImage(it.url, "") }
             hideLoading()
         } else {
             hideLoading()
@@ -98,7 +98,7 @@ class EditRichActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener 
     fun onViewClick(v: View) {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .maxSelectNum(maxImageCount - mRichEditor.imageCount)
+                .maxSelectNum(maxImageCount - Regex("<img").findAll(mRichEditor.html ?: "").count())
                 .compress(true)
                 .forResult(188)
     }

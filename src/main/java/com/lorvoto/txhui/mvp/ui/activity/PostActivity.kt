@@ -36,7 +36,7 @@ import com.lorvoto.txhui.mvp.ui.widget.dialog.TipDialog
 import com.lorvoto.txhui.mvp.ui.widget.popupwindow.ConfirmPopup
 import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.ToastUtils
-import com.lorvoto.txhui.utils.ImageLoaderUtils
+import com.lorvoto.txhui.utils.image2.ImageLoader
 import com.lorvoto.txhui.utils.perference.PreferenceHelper
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -68,14 +68,14 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
 
     private var coverPath: String = ""
     private var coverFileId = -1
-    private var postType = PostCircularActivity.typeAdd
+    private var postType = PostCircularActivity.getTypeAdd()
     private var commonPresenter: CommonPresenter? = null
     private var activityService: ActivityApi? = null
     private var activityFees: List<PostActivityFees> = ArrayList()
     private var loadingDialog: TipDialog? = null
     private var typeId = 0
 
-    override fun setupActivityComponent(appComponent: com.jess.arms.a.a.a) {
+    override fun setupActivityComponent(appComponent: com.jess.arms.di.component.AppComponent) {
 
     }
 
@@ -97,20 +97,20 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
                 showRealNameDialog()
             }
         }, 200)
-        mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener { onBackPressed() }
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener { onBackPressed() }
         if (isCreateMode()) {
-            mTopBar.a("发布活动")
+            mTopBar.setTitle("发布活动")
             val temp = intent.getStringExtra(AppConstants.intentTemp)
             if (!TextUtils.isEmpty(temp)) {
                 try {
                     // Restoring a draft overrides the typeId read from the intent.
-                    val bean = com.jess.arms.c.a.a(this).g().a(temp, PostActivityTempBean::class.java)
+                    val bean = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).gson().fromJson(temp, PostActivityTempBean::class.java)
                     typeId = bean.postBean.type_id
                     // The cover is restored only if the local file still exists. Otherwise
                     // coverPath stays empty and a new poster must be picked before posting.
                     if (File(bean.cover).exists()) {
-                        com.jess.arms.c.a.a(this).e().a(this,
-                                ImageLoaderUtils.getInstance().load(bean.cover).into(mIVBack).build())
+                        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).imageLoader().loadImage(this,
+                                ImageLoader.builder().url(bean.cover).imageView(mIVBack).build())
                         coverPath = bean.cover
                     }
                     mLayoutBaseInfo.fillPostData(bean.postBean)
@@ -119,25 +119,25 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
                 } catch (e: Exception) {
                     showMessage("获取信息失败")
                     killMyself()
-                    Timber.c("获取活动草稿失败：${e.message}")
+                    Timber.d("获取活动草稿失败：${e.message}")
                 }
             }
-        } else mTopBar.a("编辑活动")
+        } else mTopBar.setTitle("编辑活动")
 
         mLayoutBaseInfo.setOnChargeClickListener(this)
         commonPresenter = CommonPresenter(this)
-        activityService = com.jess.arms.c.a.a(this).c().a(ActivityApi::class.java)
+        activityService = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).repositoryManager().obtainRetrofitService(ActivityApi::class.java)
     }
 
     @OnClick(R.id.iv_back)
     fun onClick(v: View) {
         when (v.id) {
             R.id.iv_back -> {
-                com.qmuiteam.qmui.widget.dialog.a.a(this)
-                        .a("从相册选择")
-                        .a("从海报模版选择")
-                        .a("取消")
-                        .a(com.qmuiteam.qmui.widget.dialog.a.a.c { dialog, itemView, which, text ->
+                com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet.BottomListSheetBuilder(this)
+                        .addItem("从相册选择")
+                        .addItem("从海报模版选择")
+                        .addItem("取消")
+                        .setOnSheetItemClickListener(com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener { dialog, itemView, which, text ->
                             dialog.dismiss()
                             when (which) {
                                 // Only the first item opens the picker; the other two items just
@@ -154,7 +154,7 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
                                         .forResult(requestPick)
                             }
                         })
-                        .a()
+                        .build()
                         .show()
             }
         }
@@ -163,7 +163,7 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
     override fun onChargeClick() {
         this.mViewFlipper.setInAnimation(this, R.anim.slide_in_right)
         this.mViewFlipper.showNext()
-        this.mTopBar.a("费用设置")
+        this.mTopBar.setTitle("费用设置")
     }
 
     /**
@@ -218,7 +218,7 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
             return
         }
 
-        ActivityDetailActivity.launchPreview(this, buildActivityBean())
+        ActivityDetailActivity.startPreview(this, buildActivityBean())
     }
 
     override fun showUploadFile(fileBefore: FileBefore?, type: Int) {
@@ -274,7 +274,7 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
         }
 
         val postBean = buildActivityBean()
-        val jsonString = com.jess.arms.c.a.a(this).g().a(postBean)
+        val jsonString = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).gson().toJson(postBean)
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString)
 
         // doOnSubscribe sits before observeOn, so it runs on the thread that calls submitActivity.
@@ -288,13 +288,13 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
                     // Only a successful response clears the stored key and closes the screen; on
                     // failure the form stays filled so the user can retry.
                     if (json.isSuccess) {
-                        ActivityDetailActivity.launch(this, json.data)
+                        ActivityDetailActivity.start(this, json.data)
                         PreferenceHelper.obtain(this).remove(AppConstants.activityTemp)
                         killMyself()
-                    } else Timber.c("发布活动失败:${json.msg}")
+                    } else Timber.d("发布活动失败:${json.msg}")
                 }, Consumer { t ->
                     showMessage("发布失败:" + t.message)
-                    Timber.c("发布活动失败:${t.message}")
+                    Timber.d("发布活动失败:${t.message}")
                 })
     }
 
@@ -303,7 +303,7 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
      * coverPath holds the local file path.
      */
     private fun buildActivityBean(): PostActivityBean {
-        val postBean = mLayoutBaseInfo.postBaseInfo
+        val postBean = mLayoutBaseInfo.getPostBaseInfo()
         postBean.description = mLayoutBaseInfo.mDetailHtml
         postBean.type_id = typeId
         postBean.cover = coverFileId
@@ -318,14 +318,14 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
 
     private fun showRealNameDialog() {
         ConfirmPopup(this)
-                .setCancelable(false)
+                .setBackPressEnable(false)
                 .setClickEnabled(false)
                 .setCancelTextAndColor("取消", R.color.colorTextTip)
                 .setSureTextAndColor("去实名", R.color.colorText)
                 .setContent("认证后才能发布活动，您还未实名哦～")
-                .setListener(object : ConfirmPopup.ConfirmListener() {
+                .setListener(object : ConfirmPopup.ConfirmListener {
                     override fun onSure(popup: razerdp.basepopup.BasePopupWindow) {
-                        AuthIDActivity.launch(this@PostActivity, AuthIDActivity.personalType, AppConstants.authRequestCode)
+                        AuthIDActivity.startForResult(this@PostActivity, AuthIDActivity.personalType, AppConstants.authRequestCode)
                     }
 
                     // Declining real-name verification closes this screen, so posting cannot go on
@@ -334,7 +334,7 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
                         killMyself()
                     }
                 })
-                .show()
+                .showPopupWindow()
     }
 
     /**
@@ -346,7 +346,7 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
             if (isCreateMode())
                 ConfirmPopup(this).setContent("是否保存为草稿")
                         .setCancelTextAndColor("取消", R.color.colorTextTip).setSureTextAndColor("保存", R.color.colorPink)
-                        .setListener(object : ConfirmPopup.ConfirmListener() {
+                        .setListener(object : ConfirmPopup.ConfirmListener {
                             override fun onSure(popup: razerdp.basepopup.BasePopupWindow) {
                                 // The draft is saved and the screen closed only when
                                 // checkDateAndAge passes.
@@ -359,13 +359,13 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
                             override fun onCancel(popup: razerdp.basepopup.BasePopupWindow) {
                                 killMyself()
                             }
-                        }).show()
+                        }).showPopupWindow()
             else super.onBackPressed()
         } else {
             this.mViewFlipper.setInAnimation(this, R.anim.slide_in_left)
             this.mViewFlipper.showPrevious()
-            if (isCreateMode()) mTopBar.a("发布活动")
-            else mTopBar.a("编辑活动")
+            if (isCreateMode()) mTopBar.setTitle("发布活动")
+            else mTopBar.setTitle("编辑活动")
         }
     }
 
@@ -379,7 +379,7 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
         tempBean.postBean.start_at = mLayoutBaseInfo.tvStartAt.text.toString()
         tempBean.postBean.end_at = mLayoutBaseInfo.tvEndAt.text.toString()
         tempBean.postBean.deadline_at = mLayoutBaseInfo.tvDeadline.text.toString()
-        val json = com.jess.arms.c.a.a(this).g().a(tempBean)
+        val json = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).gson().toJson(tempBean)
 
         PreferenceHelper.obtain(this).put(AppConstants.activityTemp, json)
     }
@@ -391,8 +391,8 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
                 val selectList = PictureSelector.obtainMultipleResult(data)
                 // Compression is on, so the compressed file is preferred when the picker made one.
                 coverPath = if (selectList[0].isCompressed) selectList[0].compressPath else selectList[0].path
-                com.jess.arms.c.a.a(this).e().a(this,
-                        ImageLoaderUtils.getInstance().load(coverPath).into(mIVBack).build())
+                com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).imageLoader().loadImage(this,
+                        ImageLoader.builder().url(coverPath).imageView(mIVBack).build())
             } else if (requestCode != requestDetail) {
                 // Returning OK from verification also closes the screen. Results for requestDetail
                 // are ignored.

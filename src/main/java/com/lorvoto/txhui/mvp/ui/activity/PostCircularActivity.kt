@@ -92,15 +92,15 @@ class PostCircularActivity : BaseActivity<PostCircularPresenter>(), CircularPost
         circularType = intent.getIntExtra(AppConstants.intentPostType, 0)
         val circular = intent.getParcelableExtra<Circular>(AppConstants.intentCircular)
 
-        mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener { onBackPressed() }
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener { onBackPressed() }
         if (isAddMode()) {
-            mTopBar.a("发布通告")
+            mTopBar.setTitle("发布通告")
         } else {
-            mTopBar.a("编辑通告")
+            mTopBar.setTitle("编辑通告")
             mLayoutBaseInfo.fillCircular(circular)
             mETDetail.setText(Html.fromHtml(circular.description))
             //角色
-            presenter?.loadRoleList(circular.id)
+            mPresenter?.loadRoleList(circular.id)
         }
         commonPresenter = CommonPresenter(this)
 
@@ -133,7 +133,7 @@ class PostCircularActivity : BaseActivity<PostCircularPresenter>(), CircularPost
                     // Both choices close this screen. Verifying opens the ID screen, and deferring
                     // opens the detail page of the posted circular.
                     override fun onSure(popup: BasePopupWindow) {
-                        AuthIDActivity.start(this@PostCircularActivity, AuthIDActivity.getTypePersonal())
+                        AuthIDActivity.start(this@PostCircularActivity, AuthIDActivity.personalType)
                         killMyself()
                     }
 
@@ -142,7 +142,7 @@ class PostCircularActivity : BaseActivity<PostCircularPresenter>(), CircularPost
                         killMyself()
                     }
                 })
-                .show()
+                .showPopupWindow()
     }
 
     /**
@@ -226,7 +226,7 @@ class PostCircularActivity : BaseActivity<PostCircularPresenter>(), CircularPost
                             CircularDetailActivity.start(this, circular)
                             killMyself()
                         })
-                        .show()
+                        .showPopupWindow()
             }
         } else {
             showAuthDialog(circular)
@@ -257,7 +257,7 @@ class PostCircularActivity : BaseActivity<PostCircularPresenter>(), CircularPost
         showLoading("正在上传图片: $current/$total")
     }
 
-    override fun onFail(message: String) {
+    override fun onFail(message: String?) {
         hideLoading()
         showMessage("上传图片失败:$message")
     }
@@ -265,7 +265,7 @@ class PostCircularActivity : BaseActivity<PostCircularPresenter>(), CircularPost
     private fun submitCircular() {
         // roles must already be filled by the post click before this runs, including when it is
         // reached through onComplete.
-        presenter?.addCircular(detailText, circularType, mLayoutBaseInfo.getBaseInfo(), roles)
+        mPresenter?.addCircular(detailText, circularType, mLayoutBaseInfo.getBaseInfo(), roles)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -327,7 +327,7 @@ class PostCircularActivity : BaseActivity<PostCircularPresenter>(), CircularPost
                                 }
                             }
 
-                        }).show()
+                        }).showPopupWindow()
             }
         })
     }
@@ -375,7 +375,7 @@ class PostCircularActivity : BaseActivity<PostCircularPresenter>(), CircularPost
          */
         fun getTypeAdd() = typeAdd
 
-        fun start(cxt: Context, mode: Int, circularType: Int) {
+        fun launch(cxt: Context, mode: Int, circularType: Int) {
             startWithCircular(cxt, mode, circularType, null)
         }
 

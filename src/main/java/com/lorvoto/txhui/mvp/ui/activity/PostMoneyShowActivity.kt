@@ -26,7 +26,7 @@ import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.BaseActivity
 import com.lorvoto.txhui.app.TPApplication
 import com.lorvoto.txhui.mvp.model.api.StatusCodes
-import com.lorvoto.txhui.mvp.model.api.service.CircularService
+import com.lorvoto.txhui.mvp.model.api2.CircularApi
 import com.lorvoto.txhui.mvp.model.entity.Circular
 import com.lorvoto.txhui.mvp.model.entity.CircularRole
 import com.lorvoto.txhui.mvp.model.entity.EmptyP
@@ -65,7 +65,7 @@ class PostMoneyShowActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadList
         val TypeAdd = 1
         private val TYPE_EDIT = 2
 
-        fun start(cxt: Context, type: Int) {
+        fun launch(cxt: Context, type: Int) {
             PostMoneyShowActivity.startWithCircular(cxt, type, null)
         }
 
@@ -92,9 +92,9 @@ class PostMoneyShowActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadList
 
     //    图片
     private val picList = mutableListOf<String>()
-    private lateinit var mCircularService: CircularService
+    private lateinit var mCircularService: CircularApi
     //    请求类型,默认新建通告
-    private var type = PostCircularActivity.TypeAdd
+    private var type = PostCircularActivity.getTypeAdd()
     private val roleList = mutableListOf<PostMoneyShowRole>()
     private var fileId:Int? = 0
     private var detail = ""
@@ -116,10 +116,10 @@ class PostMoneyShowActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadList
         ImmersionBar.with(this)
                 .titleBar(mTopBar.parent as LinearLayout).keyboardEnable(true)
                 .init()
-        type = intent.getIntExtra(AppConstants.intentType, PostCircularActivity.TypeAdd)
+        type = intent.getIntExtra(AppConstants.intentType, PostCircularActivity.getTypeAdd())
         val circular = intent.getParcelableExtra<Circular>(AppConstants.intentCircular)
 
-        mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener { onBackPressed() }
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener { onBackPressed() }
         // This check runs 200 ms later on the top bar's message queue, not during initData.
         mTopBar.postDelayed({
             if (TPApplication.instance.user?.roles?.circulars_lord == null){
@@ -132,13 +132,13 @@ class PostMoneyShowActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadList
             }
 
         }, 200)
-        mCircularService = ArmsUtils.obtainAppComponentFromContext(this).c().a(CircularService::class.java)
+        mCircularService = ArmsUtils.obtainAppComponentFromContext(this).repositoryManager().obtainRetrofitService(CircularApi::class.java)
 //        根据类型初始化数据
         if (isAddType()) {
-            mTopBar.a("付费演发布")
+            mTopBar.setTitle("付费演发布")
             addRole(null)
         } else {
-            mTopBar.a("付费演编辑")
+            mTopBar.setTitle("付费演编辑")
             mLayoutBaseInfo.fillFrom(circular)
             // Edit mode needs a non-null Circular in the intent, because both its description and
             // its id are read.
@@ -165,7 +165,7 @@ class PostMoneyShowActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadList
                                         }
                                     })
                                     .showPopupWindow()
-                            Timber.c("获取角色列表失败: " + bean.msg)
+                            Timber.d("获取角色列表失败: " + bean.msg)
                         }
                     }, {
                         // A stream error leads to the same outcome: dismissing the popup ends the
@@ -177,16 +177,16 @@ class PostMoneyShowActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadList
                                     }
                                 })
                                 .showPopupWindow()
-                        Timber.c("获取角色列表失败: " + it.message)
+                        Timber.d("获取角色列表失败: " + it.message)
                     })
 
         }
 
         mCBProtocal.setLink("蓝鲸付费演")
         mCBProtocal.setOnLinkClickListener {
-            ContentActivity.start(this, ContentActivity.TypeUserProtocol)
+            ContentActivity.start(this, ContentActivity.userProtocolType)
         }
-        gson = ArmsUtils.obtainAppComponentFromContext(this).g()
+        gson = ArmsUtils.obtainAppComponentFromContext(this).gson()
         commonPresenter = CommonPresenter(this)
         // The notice types arrive later through showNoticeType, which passes them to the base info
         // layout.
@@ -197,14 +197,14 @@ class PostMoneyShowActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadList
         // The popup cannot be cancelled, and its cancel button finishes the screen. The only way
         // to stay is to go to authentication.
         ConfirmPopup(this)
-                .setCancelable(false)
+                .setBackPressEnable(false)
                 .setClickEnabled(false)
                 .setCancelTextAndColor("取消", R.color.colorTextTip)
                 .setSureTextAndColor("去实名", R.color.colorText)
                 .setContent("认证后才能发布「付费演」项目，您还未实名哦～")
                 .setListener(object : ConfirmPopup.ConfirmListener {
                     override fun onSure(popup: BasePopupWindow) {
-                        AuthIDActivity.start(this@PostMoneyShowActivity, AuthIDActivity.personalTypeCode, AppConstants.authRequestCode)
+                        AuthIDActivity.startForResult(this@PostMoneyShowActivity, AuthIDActivity.personalType, AppConstants.authRequestCode)
 
                     }
 
@@ -241,7 +241,7 @@ class PostMoneyShowActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadList
                         hideLoading()
                         return
                     }
-                    roleList.add(layuot.info)
+                    roleList.add(layuot.getInfo())
                 }
                 // detail is only set from the rich editor result, so an empty string means the
                 // editor was never used or returned nothing.
@@ -354,7 +354,7 @@ class PostMoneyShowActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadList
                             showRealNameDialog()
                         }
                         showMessage(bean.msg)
-                        Timber.c("发布通告失败:" + bean.msg)
+                        Timber.d("发布通告失败:" + bean.msg)
                     }
                 }, ErrorConsumer)
     }

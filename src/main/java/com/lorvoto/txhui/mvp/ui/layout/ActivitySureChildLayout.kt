@@ -194,7 +194,7 @@ class ActivitySureChildLayout(cxt: Context, attr: AttributeSet) : LinearLayout(c
                         mChildList.add(buildChildFromForm(false, ""))
                         mChildList[mSelectPos].isSelect = true
 
-                        Timber.c("打印：" + mChildList.toString())
+                        Timber.d("打印：" + mChildList.toString())
                     }
                 }
                 // Fired after every click, even when validation blocked the add.

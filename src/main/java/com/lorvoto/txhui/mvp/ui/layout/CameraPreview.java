@@ -121,7 +121,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             // Example: preview 1280x720, screen width 1080 gives height 1280 / 720 * 1080 = 1920.
             setMeasuredDimension(w, r);
             Camera.Parameters parameters = camera.getParameters();
-            Timber.c("\u9884\u89c8\u5927\u5c0f\uff1a" + mPreviewSize.width + "-" + mPreviewSize.height);
+            Timber.d("\u9884\u89c8\u5927\u5c0f\uff1a" + mPreviewSize.width + "-" + mPreviewSize.height);
             parameters.setPreviewSize(mPreviewSize.width, mPreviewSize.height);
             parameters.setFlashMode(flashMode);
             camera.setParameters(parameters);

@@ -252,7 +252,7 @@ class MoneyShowBaseInfoLayuot : LinearLayout, CompoundButton.OnCheckedChangeList
             .enableCrop(true)
             .compress(true)
             .cropCompressQuality(60)
-            .forResult(PostMoneyShowActivity.requestCode())
+            .forResult(PostMoneyShowActivity.TypeNew)
       }
     }
   }

@@ -164,7 +164,7 @@ class MoneyShowRoleLayuot : LinearLayout, CompoundButton.OnCheckedChangeListener
             require = "简介要求"
         }
 
-        return PostMoneyShowRole(name = roleName,minAge = minA,maxAge = maxA,minVoiceTime = minD,maxVoiceTime = maxDu, price = moneyPrice, vipPrice = vipPrice, total = num, gender = sexType, intro = require)
+        return PostMoneyShowRole(name = roleName,minAge = minA,maxAge = maxA,minHeight = minD,maxHeight = maxDu, price = moneyPrice, vipPrice = vipPrice, total = num, gender = sexType, intro = require)
     }
 
     interface OnRoleLayoutListener{

@@ -202,29 +202,29 @@ class PostActivityLayout(cxt: Context, attr: AttributeSet) :
                     }
                 }
             })
-                .a(false)
-                .b(Color.WHITE)
-                .a(Color.WHITE)
-                .c(resources.getColor(R.color.colorMain)).a(startDate)
-                .a(calendar, selectedDate)
+                .isCenterLabel(false)
+                .setCancelColor(Color.WHITE)
+                .setSubmitColor(Color.WHITE)
+                .setTitleBgColor(resources.getColor(R.color.colorMain)).setDate(startDate)
+                .setRangDate(calendar, selectedDate)
 
         when (selectType) {
             0 -> {
-                builder.a(booleanArrayOf(true, true, true, true, true, false))
-                    .a("", "", "", "时", "分", "")
+                builder.setType(booleanArrayOf(true, true, true, true, true, false))
+                    .setLabel("", "", "", "时", "分", "")
             }
             1 -> {
-                builder.a(booleanArrayOf(true, true, true, true, true, false))
-                    .a("", "", "", "时", "分", "")
+                builder.setType(booleanArrayOf(true, true, true, true, true, false))
+                    .setLabel("", "", "", "时", "分", "")
             }
             2 -> {
-                builder.a(booleanArrayOf(true, true, true, true, true, false))
-                    .a("", "", "", "时", "分", "")
+                builder.setType(booleanArrayOf(true, true, true, true, true, false))
+                    .setLabel("", "", "", "时", "分", "")
             }
         }
 
-        timePicker = builder.a()
-        timePicker?.e()
+        timePicker = builder.build()
+        timePicker?.show()
 
     }
 
@@ -262,14 +262,14 @@ class PostActivityLayout(cxt: Context, attr: AttributeSet) :
                 }
                 tvAddr.text = addrStr
             })
-                .c(resources.getColor(R.color.colorMain))
-                .a(Color.WHITE)
-                .b(Color.WHITE)
-                .e(resources.getColor(R.color.colorViewBack))
-                .f(resources.getColor(R.color.colorText))
-                .d(18)
-                .a(2.5f)
-                .a()
+                .setTitleBgColor(resources.getColor(R.color.colorMain))
+                .setSubmitColor(Color.WHITE)
+                .setCancelColor(Color.WHITE)
+                .setDividerColor(resources.getColor(R.color.colorViewBack))
+                .setTextColorCenter(resources.getColor(R.color.colorText))
+                .setContentTextSize(18)
+                .setLineSpacingMultiplier(2.5f)
+                .build()
 
 
             // Area data must already be loaded when the view inflates. `!!` throws otherwise.
@@ -295,7 +295,7 @@ class PostActivityLayout(cxt: Context, attr: AttributeSet) :
                 cityList.add(cityBeenLists)
                 areaList.add(areaBeenLists)
             }
-            areaPicker?.a(provinceList, cityList, areaList)
+            areaPicker?.setPicker(provinceList, cityList, areaList)
         }
 
     }
@@ -405,7 +405,7 @@ class PostActivityLayout(cxt: Context, attr: AttributeSet) :
                 selectType = 2
                 showTimePicker()
             }
-            R.id.tv_addr -> areaPicker?.e()
+            R.id.tv_addr -> areaPicker?.show()
 
             R.id.iv_add_image -> {
                 // At most 10 photos in all. With 7 already chosen, the gallery allows 3 more.
@@ -420,7 +420,7 @@ class PostActivityLayout(cxt: Context, attr: AttributeSet) :
                         .isGif(false)
                         .maxSelectNum(10 - mPhotoList.size)// 最大图片选择数量
                         .compress(true) // 是否压缩
-                        .forResult(PostActivity.REQUEST_PICK_IMAGE)
+                        .forResult(PostActivity.requestPick)
                 }
             }
             R.id.et_detail -> EditRichActivity.start(
@@ -450,8 +450,8 @@ class PostActivityLayout(cxt: Context, attr: AttributeSet) :
             ToastUtils.showShort("请选择活动结束时间")
             return false
         }
-        val start = RxTimeTool.parseToMillis(tvStartAt.text.toString(), RxTimeTool.getMinuteFormat())
-        val end = RxTimeTool.parseToMillis(tvEndAt.text.toString(), RxTimeTool.getMinuteFormat())
+        val start = RxTimeTool.parseToMillis(tvStartAt.text.toString(), RxTimeTool.minuteFormat)
+        val end = RxTimeTool.parseToMillis(tvEndAt.text.toString(), RxTimeTool.minuteFormat)
 
         // The start must lie after the current moment, and the end strictly after the start.
         if (start < System.currentTimeMillis()) {
@@ -468,9 +468,9 @@ class PostActivityLayout(cxt: Context, attr: AttributeSet) :
             return false
         }
         val startSign =
-            RxTimeTool.parseToMillis(tvDeadline.text.toString(), RxTimeTool.getMinuteFormat())
+            RxTimeTool.parseToMillis(tvDeadline.text.toString(), RxTimeTool.minuteFormat)
         val endSign =
-            RxTimeTool.parseToMillis(tvEndAt.text.toString(), RxTimeTool.getMinuteFormat())
+            RxTimeTool.parseToMillis(tvEndAt.text.toString(), RxTimeTool.minuteFormat)
 
         // The deadline must fall strictly before the end time. It is not compared with the start.
         if ((startSign - endSign) >= 0) {

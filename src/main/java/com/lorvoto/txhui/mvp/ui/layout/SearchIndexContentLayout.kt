@@ -126,7 +126,7 @@ class SearchIndexContentLayout(var cxt: Context, attr: AttributeSet) : LinearLay
     }
 
     fun showContests(list: List<Contest>, searchText: String) {
-        Timber.c("大赛数量：" + list.size)
+        Timber.d("大赛数量：" + list.size)
     }
 
     @OnClick(R.id.btn_check_all)
@@ -140,13 +140,13 @@ class SearchIndexContentLayout(var cxt: Context, attr: AttributeSet) : LinearLay
         // Checked in order circular, activity, child. notifyDataSetChanged makes the list rebind
         // with the new expand setting.
         if(circularAdapter != null) {
-            circularAdapter?.setExpanded(expanded)
+            circularAdapter?.expanded = expanded
             circularAdapter?.notifyDataSetChanged()
         } else if (activityAdapter != null) {
-            activityAdapter?.setShowAll(expanded)
+            activityAdapter?.showAll = expanded
             activityAdapter?.notifyDataSetChanged()
         } else if (childAdapter != null) {
-            childAdapter?.expanded = expanded
+            childAdapter?.setExpanded(expanded)
             childAdapter?.notifyDataSetChanged()
         }
     }
