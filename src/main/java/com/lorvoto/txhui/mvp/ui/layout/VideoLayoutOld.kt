@@ -63,7 +63,7 @@ class VideoLayoutOld : JZVideoPlayerStandard {
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
             jzVideoPlayer.systemUiVisibility = flag
             // An empty o throws here, and the catch below only prints it.
-            Timber.d("视频标题：" + o[0])
+            Timber.c("视频标题：" + o[0])
             // This is the same literal 2 that J() and a() compare n with.
             jzVideoPlayer.a(A, B, 2, *o)
             jzVideoPlayer.setState(m)
