@@ -106,7 +106,7 @@ class AllSignChildActivity : BaseActivity<EmptyP>() {
             R.id.tv_all_choose -> {
                 // The current page index is also the fragment's index in childFragments.
                 val item = mViewPager.currentItem
-                childFragments[item].toggleSelectAll(true)
+                childFragments[item].setData(true)
             }
         }
     }

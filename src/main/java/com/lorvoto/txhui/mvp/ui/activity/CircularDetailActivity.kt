@@ -146,7 +146,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
 
         ImmersionBar.setTitleBar(this, mTopBar.parent as LinearLayout)
 
-        mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener(object : View.OnClickListener {
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 killMyself()
             }
@@ -154,23 +154,23 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
 
 
 
-        mTopBar.a(R.mipmap.ic_share, R.id.share).setOnClickListener(object : View.OnClickListener {
+        mTopBar.addRightImageButton(R.mipmap.ic_share, R.id.share).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 SharePopup(this@CircularDetailActivity).setWebContent(mCircular.title!!, ""
-                        + mLayoutBaseInfo.deadText
+                        + mLayoutBaseInfo.getDeadText()
                         + "截止报名，招募地址："
                         + mCircular.address?.replace(",", "")
                         + "，"
                         + (if (mCircular.require_interview == 1) "需要面试" else "不需要面试")
                         + "，速来报名吧！"
-                        , SharePopup.defaultShareImage()
+                        , SharePopup.defaultImageUrl
                         , "https://share.example/circular/?id=" + mCircular.id)
-                    .e_()
+                    .showPopupWindow()
             }
         })
 
 
-        mTopBar.a("通告详情")
+        mTopBar.setTitle("通告详情")
         // 获取通告
         mCircular = intent.getParcelableExtra(AppConstants.getIntentCircular())
         updateSignState()
@@ -385,12 +385,12 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
                         override fun onClick(v: View?) {
                             AddChildActivity.start(this@CircularDetailActivity, null, true)
                         }
-                    }).e_()
+                    }).showPopupWindow()
             } else {
                 val layout = LayoutInflater.from(this).inflate(R.layout.layout_circular_sign, null, false) as CircularSignLayout
                 layout.bindData(mCircular.price, roleList!!, childList!!)
                 if (defaultChoose > 0) {
-                    layout.roleChoose = defaultChoose
+                    layout.setRoleChoose(defaultChoose)
                 }
                 CommonDialog(this)
                     .addView(layout)
@@ -398,16 +398,16 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
                     .setNextButton("完成", object : CommonDialog.NextClickListener {
                         override fun onNextClick(v: View): Boolean {
                             return if (layout.validate()) {
-                                selectedChildIndex = layout.selectChildPostition
+                                selectedChildIndex = layout.getSelectChildPostition()
                                 if (isSpecialCircular()) {
-                                    mPresenter?.signUp(mCircular.id, layout.roleID, layout.childID, layout.price, "intro")
+                                    mPresenter?.signUp(mCircular.id, layout.getRoleID(), layout.getChildID(), layout.getPrice(), "intro")
                                 } else {
-                                    val roleId = layout.roleID
+                                    val roleId = layout.getRoleID()
                                     if (roleId == null) {
                                         showMessage("获取角色信息失败")
                                         true
                                     } else {
-                                        mPresenter?.payAndSignUp(mCircular.id, roleId, layout.childID, "intro")
+                                        mPresenter?.payAndSignUp(mCircular.id, roleId, layout.getChildID(), "intro")
                                     }
                                 }
                                 true
@@ -419,7 +419,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
                     })
             }
         } else {
-            RegisterPopup.showLoginTip(this, "报名")
+            RegisterPopup.showLoginHint(this, "报名")
         }
 
     }
@@ -429,11 +429,11 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
         if (data.pay_data == null) {
             // 无支付信息，直接提示报名成功
             RegisterPopup(this, "已报名成功", "可在「我的报名」中查询", "确定")
-                .configure(object : razerdp.basepopup.BasePopupWindow.OnDismissListener() {
+                .setOnDismissListener(object : razerdp.basepopup.BasePopupWindow.OnDismissListener() {
                     override fun onDismiss() {
                         signSuccessNext(data.circular_role)
                     }
-                }).e_()
+                }).showPopupWindow()
         } else {
             payOrderId = data.pay_data.order_id
 
@@ -451,16 +451,16 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
     override fun showPayStatus(data: PayStatus) {
         if (data.status == AppConstants.payStatusSuccess) {
             RegisterPopup(this, "支付成功,报名成功", "确定")
-                .configure(object : razerdp.basepopup.BasePopupWindow.OnDismissListener() {
+                .setOnDismissListener(object : razerdp.basepopup.BasePopupWindow.OnDismissListener() {
                     override fun onDismiss() {
                         refreshData()
                     }
                 })
-                .e_()
+                .showPopupWindow()
         } else if (data.status == AppConstants.payStatusFail) {
             showMessage("支付失败")
         } else {
-            RegisterPopup(this, "结果处理中,请稍后查询", "确定").e_()
+            RegisterPopup(this, "结果处理中,请稍后查询", "确定").showPopupWindow()
         }
     }
 
@@ -476,11 +476,11 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
 
     override fun showSignSuccess(data: CircularEnroll) {
         RegisterPopup(this, "已报名成功", "可在「我的报名」中查询", "确定")
-            .configure(object : razerdp.basepopup.BasePopupWindow.OnDismissListener() {
+            .setOnDismissListener(object : razerdp.basepopup.BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
                     signSuccessNext(data)
                 }
-            }).e_()
+            }).showPopupWindow()
     }
 
     fun signSuccessNext(data: CircularEnroll) {
@@ -502,14 +502,14 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
 
                             AddVideoActivity.start(
                                 this@CircularDetailActivity, childList!![selectedChildIndex!!].id,
-                                AddVideoActivity.getGalleryType()
+                                AddVideoActivity.galleryType
                             )
                         }
 
                         override fun onCancel(dialog: razerdp.basepopup.BasePopupWindow) {
                         }
                     })
-                    .e_()
+                    .showPopupWindow()
             }
 
             if (childList!![selectedChildIndex!!].cards_count != null && childList!![selectedChildIndex!!].cards_count == 0) {
@@ -528,7 +528,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
                         override fun onCancel(dialog: razerdp.basepopup.BasePopupWindow) {
                         }
                     })
-                    .e_()
+                    .showPopupWindow()
             }
         }
     }
@@ -568,8 +568,8 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
     }
 
     override fun launchActivity(intent: Intent) {
-        com.jess.arms.c.e.a(intent)
-        com.jess.arms.c.a_2.a(intent)
+        com.jess.arms.utils.Preconditions.checkNotNull(intent)
+        com.jess.arms.utils.ArmsUtils.startActivity(intent)
     }
 
     override fun killMyself() {

@@ -44,7 +44,7 @@ class PostDynamicActivity : BaseActivity<PostDynamicPresenter>(), PostDynamicCon
     private val photoPaths: MutableList<String> = ArrayList()
     var mCommonPresenter: CommonPresenter? = null
 
-    override fun setupActivityComponent(appComponent: com.jess.arms.a.a.a_2) {
+    override fun setupActivityComponent(appComponent: com.jess.arms.di.component.AppComponent) {
         // Injects this activity with PostDynamicModule built around it as the view.
         PostDynamicDaggerComponent.builder()
                 .appComponent(appComponent)
@@ -59,16 +59,16 @@ class PostDynamicActivity : BaseActivity<PostDynamicPresenter>(), PostDynamicCon
 
     override fun initData(savedInstanceState: Bundle?) {
 
-        mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener(object : View.OnClickListener {
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 killMyself()
             }
         })
-        mTopBar.a(R.string.post_dynamic)
+        mTopBar.setTitle(R.string.post_dynamic)
 
         photoAdapter = PostPhotoAdapter(this, photoPaths)
-        photoAdapter.addImage(object : PostPhotoAdapter.OnAddClickListener {
-            override fun onAddPhotoClick() {
+        photoAdapter.setOnAddClickListener(object : PostPhotoAdapter.OnAddClickListener {
+            override fun onAddClick() {
             }
         })
         mRcvPhoto.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -101,13 +101,13 @@ class PostDynamicActivity : BaseActivity<PostDynamicPresenter>(), PostDynamicCon
     }
 
     override fun showMessage(message: String) {
-        com.jess.arms.c.e.a(message)
-        com.jess.arms.c.a_2.a(message)
+        com.jess.arms.utils.Preconditions.checkNotNull(message)
+        com.jess.arms.utils.ArmsUtils.snackbarText(message)
     }
 
     override fun launchActivity(intent: Intent) {
-        com.jess.arms.c.e.a(intent)
-        com.jess.arms.c.a_2.a(intent)
+        com.jess.arms.utils.Preconditions.checkNotNull(intent)
+        com.jess.arms.utils.ArmsUtils.startActivity(intent)
     }
 
     override fun killMyself() {

@@ -111,7 +111,7 @@ class SearchCircularActivity : BaseActivity<SearchCircularPresenter>(), Circular
                 }else{
                     InputMethodUtils.hideKeyboard(this)
                     // The filter is taken from the layout only when a search is submitted.
-                    filterMenu = mLayoutFilter.filterMenu
+                    filterMenu = mLayoutFilter.getFilterMenu()
                     search(mETSearch.text.toString().trim())
                 }
             }
@@ -131,7 +131,7 @@ class SearchCircularActivity : BaseActivity<SearchCircularPresenter>(), Circular
      */
     private fun loadMore(){
         page++
-        presenter?.searchCircular(mETSearch.text.toString().trim(),page, pageSize,filterMenu)
+        mPresenter?.searchCircular(mETSearch.text.toString().trim(),page, pageSize,filterMenu)
     }
 
     override fun onFilterChange(filterMenu:CircularFilterLayout.FilterMenu) {
@@ -147,7 +147,7 @@ class SearchCircularActivity : BaseActivity<SearchCircularPresenter>(), Circular
         adapter?.setEmptyView(R.layout.layout_loading, mRcvNotice.parent as ViewGroup)
         adapter?.setEnableLoadMore(false)
         page = 1
-        presenter?.searchCircular(key,page, pageSize,filterMenu)
+        mPresenter?.searchCircular(key,page, pageSize,filterMenu)
     }
 
     override fun showSearch(bean: ListCircular) {
