@@ -63,12 +63,12 @@ class ActivityEditChildInfoItemLayout(cxt: Context, attr: AttributeSet): LinearL
     fun isValid(): Boolean {
         // A hidden item is always valid. A visible one fails when empty or whitespace-only,
         // because content is trimmed.
-        return !(visibility == View.VISIBLE && TextUtils.isEmpty(content))
+        return !(visibility == View.VISIBLE && TextUtils.isEmpty(getContent()))
     }
 
-    var content: String?
-        get() = etContent.text.toString().trim()
-        set(content) {
+    fun getContent(): String? = etContent.text.toString().trim()
+
+    fun setContent(content: String?) {
             // Null or empty clears the field. Whitespace is set as is but reads back as "".
             if (TextUtils.isEmpty(content)) {
                 clearContent()

@@ -94,7 +94,7 @@ class ActivityMoneyChildLayout(cxt: Context, set: AttributeSet?) :
                             }
                         }
                     })
-                    .e_()
+                    .showPopupWindow()
             }
         }
     }

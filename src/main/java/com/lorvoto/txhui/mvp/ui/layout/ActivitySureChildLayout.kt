@@ -11,7 +11,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
-import com.lorvoto.txhui.utils.image2.ImageLoader
+import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.utils.ArmsUtils
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
@@ -25,7 +25,7 @@ import com.lorvoto.txhui.mvp.ui.widget.popupwindow.ConfirmPopup
 import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.DensityUtils
 import com.lorvoto.txhui.utils.ToastUtils
-import com.lorvoto.txhui.utils.image2.AppImageConfig
+import com.lorvoto.txhui.utils.image2.ImageLoader as AppImageConfig
 import timber.log.Timber
 import java.io.File
 
@@ -136,7 +136,7 @@ class ActivitySureChildLayout(cxt: Context, attr: AttributeSet) : LinearLayout(c
                         }
 
                     })
-                    .e_()
+                    .showPopupWindow()
 
 
         }
@@ -403,7 +403,7 @@ class ActivitySureChildLayout(cxt: Context, attr: AttributeSet) : LinearLayout(c
         // fails and the image is blanked.
         if (!TextUtils.isEmpty(child.photoPath)) {
             if (File(child.photoPath).exists()) {
-                mImageLoader.a(mCxt, AppImageConfig
+                mImageLoader.loadImage(mCxt, AppImageConfig
                         .builder()
                         .url(child.photoPath ?: "")
                         .imageView(mIVPhoto)
@@ -579,7 +579,7 @@ class ActivitySureChildLayout(cxt: Context, attr: AttributeSet) : LinearLayout(c
     fun setPhotoPath(path: String){
         // Stored on the displayed child only, and loaded into the form's image view straight away.
         mChildList[mSelectPos].photoPath=path
-        mImageLoader.a(mCxt, AppImageConfig
+        mImageLoader.loadImage(mCxt, AppImageConfig
                 .builder()
                 .imageView(mIVPhoto)
                 .url(path)

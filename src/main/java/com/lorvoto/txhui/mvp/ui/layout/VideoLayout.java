@@ -9,14 +9,14 @@ import android.widget.ImageView;
 
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
-import cn.jzvd.e;
-import cn.jzvd.f;
+import cn.jzvd.JZUtils;
+import cn.jzvd.JZVideoPlayerManager;
 
 import com.lorvoto.txhui.R;
 
 public class VideoLayout extends JZVideoPlayerStandard {
     /**
-     * playType decides whether the share button and the w and V views are shown.
+     * playType decides whether the share button, the top container and the back button are shown.
      */
     public static int TYPE_NORMAL = 0;
     public static int TYPE_DETAIL = 1;
@@ -33,8 +33,8 @@ public class VideoLayout extends JZVideoPlayerStandard {
      * go to onClick.
      */
     @Override
-    public void c(Context context) {
-        super.c(context);
+    public void init(Context context) {
+        super.init(context);
         shareButton = (ImageView) findViewById(R.id.iv_share);
         shareButton.setOnClickListener(this);
     }
@@ -44,24 +44,24 @@ public class VideoLayout extends JZVideoPlayerStandard {
     }
 
     public void playWithType(String url, int screen, int type, Object... objects) {
-        // Set before a(...) runs, because that override reads playType.
+        // Set before setUp(...) runs, because that override reads playType.
         this.playType = type;
-        a(url, screen, objects);
+        setUp(url, screen, objects);
     }
 
     // 使用本布局创建全屏播放器并替换当前页面的全屏视图
     @Override
-    public void x() {
+    public void startWindowFullscreen() {
         // Any earlier view carrying jz_fullscreen_id is removed first, so only one fullscreen
         // player sits in the content view.
-        b(getContext());
-        e.a(getContext(), c);
-        ViewGroup contentView = (ViewGroup) e.b(getContext()).findViewById(android.R.id.content);
+        hideSupportActionBar(getContext());
+        JZUtils.setRequestedOrientation(getContext(), FULLSCREEN_ORIENTATION);
+        ViewGroup contentView = (ViewGroup) JZUtils.scanForActivity(getContext()).findViewById(android.R.id.content);
         View oldFullscreen = contentView.findViewById(R.id.jz_fullscreen_id);
         if (oldFullscreen != null) {
             contentView.removeView(oldFullscreen);
         }
-        v.removeView(cn.jzvd.b.a);
+        textureViewContainer.removeView(cn.jzvd.JZMediaManager.textureView);
         try {
             // This is a VideoLayout so the same layout and overrides apply. playType is not passed
             // on, so it keeps TYPE_NORMAL.
@@ -70,14 +70,14 @@ public class VideoLayout extends JZVideoPlayerStandard {
             // -1 is MATCH_PARENT, so the player fills the content view.
             contentView.addView(fullscreenPlayer, new FrameLayout.LayoutParams(-1, -1));
             fullscreenPlayer.setSystemUiVisibility(4102);
-            fullscreenPlayer.a(A, B, 2, o);
-            fullscreenPlayer.setState(m);
-            fullscreenPlayer.p();
-            f.b(fullscreenPlayer);
-            f();
-            fullscreenPlayer.r.setSecondaryProgress(r.getSecondaryProgress());
-            fullscreenPlayer.u();
-            h = System.currentTimeMillis();
+            fullscreenPlayer.setUp(dataSourceObjects, currentUrlMapIndex, 2, objects);
+            fullscreenPlayer.setState(currentState);
+            fullscreenPlayer.addTextureView();
+            JZVideoPlayerManager.setSecondFloor(fullscreenPlayer);
+            onStateNormal();
+            fullscreenPlayer.progressBar.setSecondaryProgress(progressBar.getSecondaryProgress());
+            fullscreenPlayer.startProgressTimer();
+            CLICK_QUIT_FULLSCREEN_TIME = System.currentTimeMillis();
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -85,48 +85,48 @@ public class VideoLayout extends JZVideoPlayerStandard {
 
 
     @Override
-    public void Q() {
-        super.Q();
-        // In TYPE_DETAIL, w and V are made visible again after the base handling.
+    public void changeUiToPauseClear() {
+        super.changeUiToPauseClear();
+        // In TYPE_DETAIL, the top container and back button are made visible again after the base handling.
         if (playType == TYPE_DETAIL) {
-            w.setVisibility(VISIBLE);
-            V.setVisibility(VISIBLE);
+            topContainer.setVisibility(VISIBLE);
+            backButton.setVisibility(VISIBLE);
         }
     }
 
     @Override
-    public void J() {
-        super.J();
-        // In TYPE_NORMAL the share button is hidden on both branches. Outside n == 2, ab is also
-        // made invisible.
-        if (n == 2) {
+    public void setBatteryLevel() {
+        super.setBatteryLevel();
+        // In TYPE_NORMAL the share button is hidden on both branches. Outside fullscreen, the battery
+        // and time layout is also made invisible.
+        if (currentScreen == 2) {
             if (playType == TYPE_NORMAL) {
                 shareButton.setVisibility(GONE);
             }
         } else {
             if (playType == TYPE_NORMAL) {
-                ab.setVisibility(INVISIBLE);
+                batteryTimeLayout.setVisibility(INVISIBLE);
                 shareButton.setVisibility(GONE);
             }
         }
     }
 
     @Override
-    public void a(String videoUrl, int screen, Object... objects) {
-        super.a(videoUrl, screen, objects);
-        if (n == 2) {
-            ab.setVisibility(VISIBLE);
+    public void setUp(String videoUrl, int screen, Object... objects) {
+        super.setUp(videoUrl, screen, objects);
+        if (currentScreen == 2) {
+            batteryTimeLayout.setVisibility(VISIBLE);
             shareButton.setVisibility(GONE);
-            this.s.setImageResource(R.mipmap.ic_close_fullscreen);
-            this.af.setVisibility(GONE);
+            this.fullscreenButton.setImageResource(R.mipmap.ic_close_fullscreen);
+            this.clarity.setVisibility(GONE);
         } else {
             // The share button ends up visible only for TYPE_DETAIL. In TYPE_NORMAL it is shown
             // and then hidden again.
             shareButton.setVisibility(VISIBLE);
-            ab.setVisibility(INVISIBLE);
-            this.s.setImageResource(R.mipmap.ic_open_fullscreen);
+            batteryTimeLayout.setVisibility(INVISIBLE);
+            this.fullscreenButton.setImageResource(R.mipmap.ic_open_fullscreen);
             if (playType == TYPE_DETAIL) {
-                V.setVisibility(VISIBLE);
+                backButton.setVisibility(VISIBLE);
             } else {
                 shareButton.setVisibility(GONE);
             }
@@ -139,8 +139,8 @@ public class VideoLayout extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         // The listener is optional, and a null one is skipped.
         if (this.onVideoClickListener != null) {
             this.onVideoClickListener.onPlay();
