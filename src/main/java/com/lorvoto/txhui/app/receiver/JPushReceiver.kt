@@ -68,9 +68,9 @@ class JPushReceiver : BroadcastReceiver(){
             val intent = Intent(context, MessageListActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             when (obj.extra.notice?.type) {
-                MessageListActivity.typeVip -> {intent.putExtra(AppConstants.intentType, MessageListActivity.typeVip)}
-                MessageListActivity.typeSystem -> {intent.putExtra(AppConstants.intentType, MessageListActivity.typeSystem)}
-                MessageListActivity.typeOfficial -> {intent.putExtra(AppConstants.intentType, MessageListActivity.typeOfficial)}
+                MessageListActivity.vipType -> {intent.putExtra(AppConstants.intentType, MessageListActivity.vipType)}
+                MessageListActivity.systemType -> {intent.putExtra(AppConstants.intentType, MessageListActivity.systemType)}
+                MessageListActivity.officialType -> {intent.putExtra(AppConstants.intentType, MessageListActivity.officialType)}
                 else -> return
             }
             context?.startActivity(intent)

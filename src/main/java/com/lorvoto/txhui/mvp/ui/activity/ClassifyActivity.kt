@@ -37,8 +37,8 @@ class ClassifyActivity : BaseActivity<ClassifyPresenter>(),ClassifyContract.View
 
     override fun initData(savedInstanceState: Bundle?) {
         ImmersionBar.setTitleBar(this, mTopBar.parent as ViewGroup)
-        mTopBar.a("开发中")
-        mTopBar.b(R.mipmap.ic_back,R.id.back).setOnClickListener{
+        mTopBar.setTitle("开发中")
+        mTopBar.addLeftImageButton(R.mipmap.ic_back,R.id.back).setOnClickListener{
             killMyself()
         }
     }
@@ -51,8 +51,8 @@ class ClassifyActivity : BaseActivity<ClassifyPresenter>(),ClassifyContract.View
 
     override fun showMessage(message: String) {
         Preconditions.checkNotNull(message)
-        // message is checked for null before it is passed to ArmsUtils.a.
-        ArmsUtils.a(message)
+        // message is checked for null before it is passed to ArmsUtils.snackbarText.
+        ArmsUtils.snackbarText(message)
     }
 
     override fun launchActivity(intent: Intent) {

@@ -35,7 +35,7 @@ class ContentActivity : AppCompatActivity() {
         val topBar = findViewById<QMUITopBar>(R.id.topBar)
         val tvContent = findViewById<TextView>(R.id.content)
         ImmersionBar.setTitleBar(this, topBar.parent as LinearLayout)
-        topBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener { finish() }
+        topBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener { finish() }
         contentType = intent.getIntExtra(AppConstants.intentType, -1)
         when {
             contentType == -1 -> {
@@ -44,11 +44,11 @@ class ContentActivity : AppCompatActivity() {
                 return
             }
             contentType == userProtocolType -> {
-                topBar.a("")
+                topBar.setTitle("")
                 tvContent.text = Html.fromHtml(ApiUtils.readAssetFile(this@ContentActivity, "user_protocol.txt"))
             }
             contentType == moneyProtocolType -> {
-                topBar.a("")
+                topBar.setTitle("")
                 tvContent.text = Html.fromHtml(ApiUtils.readAssetFile(this@ContentActivity, "money_show_protocol.txt"))
             }
             else -> tvContent.text = Html.fromHtml("")

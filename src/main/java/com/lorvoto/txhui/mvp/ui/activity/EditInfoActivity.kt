@@ -47,7 +47,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoContract.Vie
 
     override fun showMessage(message: String) {
         checkNotNull(message)
-        ArmsUtils.a(message)
+        ArmsUtils.snackbarText(message)
     }
 
     override fun launchActivity(intent: Intent) {

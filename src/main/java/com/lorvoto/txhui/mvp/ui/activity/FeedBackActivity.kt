@@ -47,7 +47,7 @@ class FeedBackActivity : BaseActivity<FeedBackPresenter>(), FeedBackContract.Vie
 
     override fun showMessage(message: String) {
         checkNotNull(message)
-        ArmsUtils.a(message)
+        ArmsUtils.snackbarText(message)
     }
 
     override fun launchActivity(intent: Intent) {

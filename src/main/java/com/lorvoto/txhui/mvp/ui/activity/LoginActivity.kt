@@ -12,7 +12,7 @@ import butterknife.BindView
 import butterknife.OnClick
 
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.jess.arms.b.c
+import com.jess.arms.integration.AppManager
 import com.jess.arms.base.BaseActivity
 import com.jess.arms.di.component.AppComponent
 import com.qmuiteam.qmui.widget.QMUITopBar
@@ -60,7 +60,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.LoginView {
     lateinit var mForgetPass: TextView
 
     private lateinit var rxPermissions: RxPermissions
-    protected lateinit var delegate: c
+    protected lateinit var delegate: AppManager
 
     private var loadingDialog: QMUITipDialog? = null
 
@@ -80,13 +80,13 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.LoginView {
     override fun initData(savedInstanceState: Bundle?) {
         // Registration is started for a result under the login request code, so onActivityResult
         // can log the new user in straight away.
-        mTopBar.c(R.string.register, R.id.register).setOnClickListener {
+        mTopBar.addRightTextButton(R.string.register, R.id.register).setOnClickListener {
             val intent = Intent(this@LoginActivity, ValidateActivity::class.java)
-            intent.putExtra(IntentUtil.getValidateMode(), ValidateActivity.registerMode())
+            intent.putExtra(IntentUtil.getValidateMode(), ValidateActivity.registerMode)
             startActivityForResult(intent, IntentUtil.getLoginRequestCode())
         }
         mTopBar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
-        mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener { killMyself() }
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener { killMyself() }
 
         // 手机号和密码长度都足够时才可点击登录
         Observable.combineLatest<CharSequence, CharSequence, Boolean>(
@@ -108,7 +108,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.LoginView {
             // Forgot-password is started without a result, so returning from it never logs in.
             R.id.tv_forget_pass -> {
                 val intent = Intent(this, ValidateActivity::class.java)
-                intent.putExtra(IntentUtil.getValidateMode(), ValidateActivity.forgetMode())
+                intent.putExtra(IntentUtil.getValidateMode(), ValidateActivity.findPassMode)
                 startActivity(intent)
             }
 
@@ -161,12 +161,12 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.LoginView {
         RegisterPopup(this, getString(R.string.phone_not_register), getString(R.string.register))
                 .setClickListener(View.OnClickListener {
                     val intent = Intent(this@LoginActivity, ValidateActivity::class.java)
-                    intent.putExtra(IntentUtil.getValidateMode(), ValidateActivity.registerMode())
+                    intent.putExtra(IntentUtil.getValidateMode(), ValidateActivity.registerMode)
                     // Prefills registration with the phone number that was just rejected.
                     intent.putExtra(IntentUtil.getIntentPhone(), mPhone.text.toString())
                     launchActivity(intent)
                 })
-                .show()
+                .showPopupWindow()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -204,8 +204,8 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.LoginView {
     }
 
     override fun launchActivity(intent: Intent) {
-        com.jess.arms.c.e.a(intent)
-        com.jess.arms.c.a_2.a(intent)
+        com.jess.arms.utils.Preconditions.checkNotNull(intent)
+        com.jess.arms.utils.ArmsUtils.startActivity(intent)
     }
 
     override fun killMyself() {

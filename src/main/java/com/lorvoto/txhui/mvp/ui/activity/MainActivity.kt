@@ -17,9 +17,9 @@ import com.jess.arms.base.DefaultAdapter
 import com.jess.arms.di.component.AppComponent
 import com.jess.arms.utils.ArmsUtils
 import com.jess.arms.utils.Preconditions
-import com.meiqia.core.b.f
-import com.meiqia.core.b_2
-import com.meiqia.core.c.j
+import com.meiqia.core.MQMessageManager
+import com.meiqia.core.bean.MQMessage
+import com.meiqia.core.callback.OnGetMessageListCallback
 import com.pingplusplus.android.Pingpp
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.lorvoto.txhui.R
@@ -31,7 +31,7 @@ import com.lorvoto.txhui.app.TPApplication
 import com.lorvoto.txhui.app.sdk.CustomerServiceHelper
 import com.lorvoto.txhui.app.sdk.JPushHelper
 import com.lorvoto.txhui.mvp.contract.MainContract
-import com.lorvoto.txhui.mvp.model.api.service.MessageService
+import com.lorvoto.txhui.mvp.model.api2.NoticeApi
 import com.lorvoto.txhui.mvp.model.entity.ChildStar
 import com.lorvoto.txhui.mvp.model.entity.MainNoticeReal
 import com.lorvoto.txhui.mvp.model.entity.MainNoticeRealMessage
@@ -92,12 +92,12 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        mTabBar.a(savedInstanceState)
-        mTabBar.a(IndexFragment::class.java, MainNavigateTabBar.b(R.mipmap.tab_home_nor, R.mipmap.tab_home_pre, "首页"))
-        mTabBar.a(ChildrenStarFragment::class.java, MainNavigateTabBar.b(R.mipmap.tab_star_nor, R.mipmap.tab_star_pre, "童星"))
-        mTabBar.a(null, MainNavigateTabBar.b(0, 0, "发布"))
-        mTabBar.a(DiscoveryFragment::class.java, MainNavigateTabBar.b(R.mipmap.tab_find_nor, R.mipmap.tab_find_pre, "发现"))
-        mTabBar.a(UserFragment::class.java, MainNavigateTabBar.b(R.mipmap.tab_my_nor, R.mipmap.tab_my_pre, "我的"))
+        mTabBar.onRestoreInstanceState(savedInstanceState)
+        mTabBar.addTab(IndexFragment::class.java, MainNavigateTabBar.TabParam(R.mipmap.tab_home_nor, R.mipmap.tab_home_pre, "首页"))
+        mTabBar.addTab(ChildrenStarFragment::class.java, MainNavigateTabBar.TabParam(R.mipmap.tab_star_nor, R.mipmap.tab_star_pre, "童星"))
+        mTabBar.addTab(null, MainNavigateTabBar.TabParam(0, 0, "发布"))
+        mTabBar.addTab(DiscoveryFragment::class.java, MainNavigateTabBar.TabParam(R.mipmap.tab_find_nor, R.mipmap.tab_find_pre, "发现"))
+        mTabBar.addTab(UserFragment::class.java, MainNavigateTabBar.TabParam(R.mipmap.tab_my_nor, R.mipmap.tab_my_pre, "我的"))
 
         rxPermissions = RxPermissions(this)
         mPresenter?.requestPermissions(rxPermissions!!)
@@ -125,15 +125,15 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                                     //最后一个跳转商演项目
                                     if (position == IntentUtil.CIRCULAR_TYPE.size - 1) {
                                         PostMoneyShowActivity.launch(this@MainActivity, PostCircularActivity.getTypeAdd())
-                                        popup.y()
+                                        popup.dismiss()
                                     } else {
                                         //跳转 其他类型通告
                                         PostCircularActivity.launch(this@MainActivity, PostCircularActivity.getTypeAdd(), position)
-                                        popup.y()
+                                        popup.dismiss()
                                     }
                                 }
                             })
-                            .e_()
+                            .showPopupWindow()
                     }
                     1 -> {
                         if (!TPApplication.instance.isLogin()) {
@@ -148,15 +148,15 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                                 .setCancelTextAndColor("删除草稿", R.color.colorTextTip)
                                 .setSureTextAndColor("继续编辑", R.color.colorText)
                                 .setListener(object : ConfirmPopup.ConfirmListener {
-                                    override fun onCancel(popup: razerdp.basepopup.c) {
+                                    override fun onCancel(popup: razerdp.basepopup.BasePopupWindow) {
                                         PreferenceHelper.getInstance(this@MainActivity).remove(IntentUtil.getDraftKey())
                                     }
 
-                                    override fun onSure(popup: razerdp.basepopup.c) {
+                                    override fun onSure(popup: razerdp.basepopup.BasePopupWindow) {
                                         PostActivity.launchWithTemp(this@MainActivity, PostActivity.getTypeAdd(), draft)
                                     }
                                 })
-                                .e_()
+                                .showPopupWindow()
                             return
                         }
 
@@ -178,11 +178,11 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                                     PostActivity.launch(this@MainActivity,
                                         PostActivity.getTypeAdd(),
                                         position)
-                                    popup.y()
+                                    popup.dismiss()
 
                                 }
                             })
-                            .e_()
+                            .showPopupWindow()
                     }
                     2 -> {
                         if (!TPApplication.instance.isLogin()) {
@@ -192,15 +192,15 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                         val children = (mTabBar.getUserFragment() as? UserFragment)?.getChildren()
                         if (children != null && children.isNotEmpty()) {
                             childList = children
-                            showChildPopup(PostChooseChildLayout.getArtPhotoType())
+                            showChildPopup(PostChooseChildLayout.dramaPhotoType)
                             return
                         }
                         if (childList.isEmpty()) {
-                            mClickPostType = PostChooseChildLayout.getArtPhotoType()
+                            mClickPostType = PostChooseChildLayout.dramaPhotoType
                             showLoadingDialog("正在获取信息...")
                             mCommonPresenter?.getChildList(TPApplication.instance.getUserID(), 1, 999, 0)
                         } else {
-                            showChildPopup(PostChooseChildLayout.getArtPhotoType())
+                            showChildPopup(PostChooseChildLayout.dramaPhotoType)
                         }
                     }
                     3 -> {
@@ -211,16 +211,16 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                         val children = (mTabBar.getUserFragment() as? UserFragment)?.getChildren()
                         if (children != null && children.isNotEmpty()) {
                             childList = children
-                            showChildPopup(PostChooseChildLayout.getAddExperienceType())
+                            showChildPopup(PostChooseChildLayout.experienceType)
                             return
                         }
 
                         if (childList.isEmpty()) {
-                            mClickPostType = PostChooseChildLayout.getAddExperienceType()
+                            mClickPostType = PostChooseChildLayout.experienceType
                             showLoadingDialog("正在获取信息...")
                             mCommonPresenter?.getChildList(TPApplication.instance.getUserID(), 1, 999, 0)
                         } else {
-                            showChildPopup(PostChooseChildLayout.getAddExperienceType())
+                            showChildPopup(PostChooseChildLayout.experienceType)
                         }
                     }
                     4 -> {
@@ -231,15 +231,15 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                         val children = (mTabBar.getUserFragment() as? UserFragment)?.getChildren()
                         if (children != null && children.isNotEmpty()) {
                             childList = children
-                            showChildPopup(PostChooseChildLayout.getExperienceType())
+                            showChildPopup(PostChooseChildLayout.artPhotoType)
                             return
                         }
                         if (childList.isEmpty()) {
-                            mClickPostType = PostChooseChildLayout.getExperienceType()
+                            mClickPostType = PostChooseChildLayout.artPhotoType
                             showLoadingDialog("正在获取信息...")
                             mCommonPresenter?.getChildList(TPApplication.instance.getUserID(), 1, 999, 0)
                         } else {
-                            showChildPopup(PostChooseChildLayout.getExperienceType())
+                            showChildPopup(PostChooseChildLayout.artPhotoType)
                         }
                     }
                     5 -> {
@@ -250,15 +250,15 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                         val children = (mTabBar.getUserFragment() as? UserFragment)?.getChildren()
                         if (children != null && children.isNotEmpty()) {
                             childList = children
-                            showChildPopup(PostChooseChildLayout.getLifePhotoType())
+                            showChildPopup(PostChooseChildLayout.lifePhotoType)
                             return
                         }
                         if (childList.isEmpty()) {
-                            mClickPostType = PostChooseChildLayout.getLifePhotoType()
+                            mClickPostType = PostChooseChildLayout.lifePhotoType
                             showLoadingDialog("正在获取信息...")
                             mCommonPresenter?.getChildList(TPApplication.instance.getUserID(), 1, 999, 0)
                         } else {
-                            showChildPopup(PostChooseChildLayout.getLifePhotoType())
+                            showChildPopup(PostChooseChildLayout.lifePhotoType)
                         }
                     }
                 }
@@ -288,9 +288,9 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
         if (children.isEmpty()) {
             RegisterPopup(this, "添加童星后才能发布噢~", "添加萌娃")
                 .setClickListener(View.OnClickListener {
-                    AddChildActivity.launch(this@MainActivity, null, true)
+                    AddChildActivity.start(this@MainActivity, null, true)
                 })
-                .e_()
+                .showPopupWindow()
             return
         }
         showChildPopup(mClickPostType)
@@ -307,30 +307,30 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                 override fun onConfirm(view: View): Boolean {
                     return if (contentView.isSelectionValid()) {
                         when (postType) {
-                            PostChooseChildLayout.getAddExperienceType() -> {
+                            PostChooseChildLayout.experienceType -> {
                                 AddExperienceActivity.launch(this@MainActivity, contentView.getRoleID(), null, contentView.getChildID(), true)
                             }
-                            PostChooseChildLayout.getExperienceType() -> {
+                            PostChooseChildLayout.artPhotoType -> {
                                 AddExperienceActivity.launch(this@MainActivity, null, contentView.getRoleID(), contentView.getChildID(), true)
                             }
-                            PostChooseChildLayout.getArtPhotoType() -> {
+                            PostChooseChildLayout.dramaPhotoType -> {
                                 CardActivity.launch(this@MainActivity, contentView.getChildID(), childList[contentView.getSelectChildPostition()])
                             }
                             //视频
-                            PostChooseChildLayout.getLifePhotoType() -> {
+                            PostChooseChildLayout.lifePhotoType -> {
                                 PostVideoPopup(this@MainActivity)
                                     .setListener(object : PostVideoPopup.VideoActionListener {
                                         override fun onImport() {
-                                            AddVideoActivity.launch(this@MainActivity, contentView.getChildID(),
+                                            AddVideoActivity.start(this@MainActivity, contentView.getChildID(),
                                                 AddVideoActivity.getGalleryType())
                                         }
 
                                         override fun onShot() {
-                                            AddVideoActivity.launch(this@MainActivity, contentView.getChildID(),
+                                            AddVideoActivity.start(this@MainActivity, contentView.getChildID(),
                                                 AddVideoActivity.getCameraType())
                                         }
                                     })
-                                    .e_()
+                                    .showPopupWindow()
                             }
                         }
                         true
@@ -340,7 +340,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                 }
 
             })
-            .e_()
+            .showPopupWindow()
     }
 
 
@@ -376,7 +376,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                 mRealMessage?.num = mRealMessage?.num!! - reduce.count
             }
             when (reduce.type) {
-                MessageListActivity.getOfficialType() -> {
+                MessageListActivity.officialType -> {
                     if (mRealMessage?.num == 0) {
                         mRealMessage?.official?.count = 0
                     } else {
@@ -385,7 +385,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                         }
                     }
                 }
-                MessageListActivity.getVipType() -> {
+                MessageListActivity.vipType -> {
                     if (mRealMessage?.num == 0) {
                         mRealMessage?.vip?.count = 0
                     } else {
@@ -394,7 +394,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                         }
                     }
                 }
-                MessageListActivity.getSystemType() -> {
+                MessageListActivity.systemType -> {
                     if (mRealMessage?.num == 0) {
                         mRealMessage?.system?.count = 0
                     } else {
@@ -410,7 +410,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
 
     private fun updateNoticeBadge() {
         val num = mRealMessage?.num ?: 0
-        mTabBar.a(mTabBar.viewHolderList.size - 1, num)
+        mTabBar.setMessageCount(mTabBar.viewHolderList.size - 1, num)
         if (mTabBar.getUserFragment() != null) {
             (mTabBar.getUserFragment() as UserFragment).refreshMessageCount()
         }
@@ -422,12 +422,12 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
     override fun showUserInfo(data: User) {
         JPushHelper.setAlias(this@MainActivity, data.id.toString())
         //消息通知
-        CustomerServiceHelper.goOnline(object : j {
-            override fun a(meiqiaInfo: MutableList<f>?) {
+        CustomerServiceHelper.goOnline(object : OnGetMessageListCallback {
+            override fun onSuccess(meiqiaInfo: MutableList<MQMessage>?) {
                 //消息汇总
                 CustomerServiceHelper.loadMainNotice(meiqiaInfo?.size,
-                    if (meiqiaInfo != null && meiqiaInfo.isEmpty()) "" else meiqiaInfo?.firstOrNull()?.b(),
-                    ArmsUtils.obtainAppComponentFromContext(this@MainActivity).c().a(MessageService::class.java),
+                    if (meiqiaInfo != null && meiqiaInfo.isEmpty()) "" else meiqiaInfo?.firstOrNull()?.content,
+                    ArmsUtils.obtainAppComponentFromContext(this@MainActivity).repositoryManager().obtainRetrofitService(NoticeApi::class.java),
                     object : CustomerServiceHelper.NoticeCallback {
                         override fun onLoaded(real: MainNoticeReal) {
                             mRealMessage = real
@@ -437,8 +437,8 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                     })
             }
 
-            override fun a(errorCode: Int, errorMsg: String?) {
-                Timber.c("获取离线美洽消息失败:error code:$errorCode,error msg: $errorMsg")
+            override fun onFailure(errorCode: Int, errorMsg: String?) {
+                Timber.d("获取离线美洽消息失败:error code:$errorCode,error msg: $errorMsg")
             }
 
         })
@@ -453,7 +453,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
     fun receiverNotification(notice: MessageNotice) {
         if (notice.type == IntentUtil.getNoticeType()) {
             when (notice.extra.notice?.type) {
-                MessageListActivity.getOfficialType() -> {
+                MessageListActivity.officialType -> {
                     if (mRealMessage != null) {
                         if (mRealMessage != null) {
                             mRealMessage!!.num = mRealMessage!!.num!! + 1
@@ -471,7 +471,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                         )
                     }
                 }
-                MessageListActivity.getVipType() -> {
+                MessageListActivity.vipType -> {
                     if (mRealMessage != null) {
                         if (mRealMessage != null) {
                             mRealMessage!!.num = mRealMessage!!.num!! + 1
@@ -487,7 +487,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                             MainNoticeRealMessage(0, ""), MainNoticeRealMessage(0, ""), null)
                     }
                 }
-                MessageListActivity.getSystemType() -> {
+                MessageListActivity.systemType -> {
                     if (mRealMessage != null) {
                         if (mRealMessage != null) {
                             mRealMessage!!.num = mRealMessage!!.num!! + 1
@@ -516,7 +516,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
             .setMessage("用户信息获取失败，请重新登录!")
             .addAction("确定"
             ) { dialog, index ->
-                LoginActivity.launch(this@MainActivity, false)
+                LoginActivity.start(this@MainActivity, false)
                 finish()
             }
             .show()
@@ -533,11 +533,11 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
 
     override fun onSaveInstanceState(outState: Bundle?) {
         super.onSaveInstanceState(outState)
-        mTabBar.b(outState)
+        mTabBar.onSaveInstanceState(outState)
     }
 
     fun onClickPublish(view: View) {
-        postTypePopup?.e_()
+        postTypePopup?.showPopupWindow()
     }
 
     override fun showLoading() {
@@ -557,7 +557,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
 
     override fun showMessage(message: String) {
         Preconditions.checkNotNull(message)
-        ArmsUtils.a(message)
+        ArmsUtils.snackbarText(message)
     }
 
     override fun launchActivity(intent: Intent) {
@@ -577,14 +577,14 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
             val action = intent.action
             if ("new_msg_received_action" == action) {
                 val msgId = intent.getStringExtra("msgId")
-                val message = b_2.a(context).a(msgId)
+                val message = MQMessageManager.getInstance(context).getMQMessage(msgId)
                 if (!CustomizedMQConversationActivity.isFront) {
                     var content = ""
-                    when (message.c()) {
+                    when (message.content_type) {
                         "file" -> content = "[文件]"
                         "photo" -> content = "[图片]"
-                        "rich_text" -> content = message.b()
-                        "text" -> content = message.b()
+                        "rich_text" -> content = message.content
+                        "text" -> content = message.content
                         "audio" -> content = "[语音]"
                     }
                     if (mRealMessage != null) {
@@ -620,14 +620,14 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
     }
 
     override fun onBackPressed() {
-        if (!JZVideoPlayer.b()) {
+        if (!JZVideoPlayer.backPress()) {
             super.onBackPressed()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        ArmsUtils.obtainAppComponentFromContext(this).b().b(SplashActivity::class.java)
+        ArmsUtils.obtainAppComponentFromContext(this).appManager().killActivity(SplashActivity::class.java)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -636,7 +636,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
             val result = data?.extras?.getString("pay_result")
             val errorMsg = data?.extras?.getString("error_msg") // 错误信息
             val extraMsg = data?.extras?.getString("extra_msg") // 其他信息
-            Timber.c("支付信息：" + result + "," + errorMsg + "," + extraMsg)
+            Timber.d("支付信息：" + result + "," + errorMsg + "," + extraMsg)
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import butterknife.BindView
 import com.gyf.barlibrary.ImmersionBar
-import com.jess.arms.a.a.a_2
+import com.jess.arms.di.component.AppComponent
 import com.jess.arms.base.BaseActivity
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.lorvoto.txhui.R
@@ -24,7 +24,7 @@ import com.lorvoto.txhui.mvp.ui.widget.dialog.TipDialog
 import com.lorvoto.txhui.mvp.ui.widget.popupwindow.ConfirmPopup
 import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.ToastUtils
-import razerdp.basepopup.c
+import razerdp.basepopup.BasePopupWindow
 
 /**
  * Shows one notice category chosen by the intent type, paged from 1, and marks each loaded page as
@@ -64,7 +64,7 @@ class MessageListActivity : BaseActivity<MessageListPresenter>(), MessageListCon
     private lateinit var mNoDataView: View
     private lateinit var mErrorView: View
 
-    override fun setupActivityComponent(appComponent: a_2) {
+    override fun setupActivityComponent(appComponent: AppComponent) {
         DaggerMessageComponent
                 .builder()
                 .appComponent(appComponent)
@@ -81,9 +81,9 @@ class MessageListActivity : BaseActivity<MessageListPresenter>(), MessageListCon
         ImmersionBar.setTitleBar(this, mTopBar.parent as ViewGroup)
 
         // Back goes through killMyself so the result extras are always set.
-        mTopBar.b(R.mipmap.ic_back, R.id.back).setOnClickListener { killMyself() }
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener { killMyself() }
 
-        mTopBar.a("清空", R.id.topbar_right).setOnClickListener {
+        mTopBar.addRightTextButton("清空", R.id.topbar_right).setOnClickListener {
             clearMessages()
         }
 
@@ -116,11 +116,11 @@ class MessageListActivity : BaseActivity<MessageListPresenter>(), MessageListCon
 
         when {
             messageType == officialType -> //官方消息
-                mTopBar.a("官方消息")
+                mTopBar.setTitle("官方消息")
             messageType == systemType -> //系统消息
-                mTopBar.a("系统消息")
+                mTopBar.setTitle("系统消息")
             messageType == vipType -> //VIP小助手
-                mTopBar.a("VIP小助手")
+                mTopBar.setTitle("VIP小助手")
         }
 
         loadFirstPage()
@@ -213,10 +213,10 @@ class MessageListActivity : BaseActivity<MessageListPresenter>(), MessageListCon
                 .setCancelTextAndColor("取消", R.color.colorTextTip)
                 .setSureTextAndColor("确定", R.color.colorText)
                 .setListener(object : ConfirmPopup.ConfirmListener {
-                    override fun onSure(popup: c) {
+                    override fun onSure(popup: BasePopupWindow) {
                     }
 
-                    override fun onCancel(popup: c) {
+                    override fun onCancel(popup: BasePopupWindow) {
                     }
 
                 })
@@ -243,8 +243,8 @@ class MessageListActivity : BaseActivity<MessageListPresenter>(), MessageListCon
     }
 
     override fun launchActivity(intent: Intent) {
-        com.jess.arms.c.e.a(intent)
-        com.jess.arms.c.a_2.a(intent)
+        com.jess.arms.utils.Preconditions.checkNotNull(intent)
+        com.jess.arms.utils.ArmsUtils.startActivity(intent)
     }
 
     override fun killMyself() {
@@ -294,15 +294,22 @@ class MessageListActivity : BaseActivity<MessageListPresenter>(), MessageListCon
         val typeFour = 4
 
 
-        val altTypeOne = 1
-        val altTypeTwo = 2
-        val altTypeThree = 3
-        val altTypeFour = 4
-        val altTypeFive = 5
-        val altTypeSix = 6
-        val altTypeSeven = 7
-        val altTypeEight = 8
-        val altTypeNine = 9
+        /**
+         * Item types of the notices (the notice's extra type; an advert's comes from its ad type).
+         */
+        fun typeSystemMessage() = 1
+        fun typeDynamic() = 2
+        fun typeApplyContact() = 3
+        fun typeHighlightMessage() = 4
+        val TYPE_ADVERT = 5
+        fun typeOfficialActivity() = 6
+        fun typeOfficialCircular() = 7
+        fun typeOtherDynamic() = 8
+        fun typeNoLayout() = 9
+        val ITEM_TYPE_AD_ACTIVITY = typeOfficialActivity()
+        val ITEM_TYPE_AD_CIRCULAR = typeOfficialCircular()
+        val ITEM_TYPE_AD_URL = typeOtherDynamic()
+        val ITEM_TYPE_AD_CONTEST = typeOtherDynamic()
 
 
         /**

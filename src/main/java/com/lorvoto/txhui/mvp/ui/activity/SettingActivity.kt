@@ -67,13 +67,13 @@ class SettingActivity: BaseActivity<SettingPresenter>(),SettingContract.View2 {
         val intent = Intent(this@SettingActivity, ValidateActivity::class.java)
         val editClickListener = SettingActivity.ValidateLaunchListener(intent)
         val feedBackClickListener = View.OnClickListener{
-            ClassifyActivity.launch(this@SettingActivity)
+            ClassifyActivity.start(this@SettingActivity)
         }
         val aboutClickListener = View.OnClickListener{
-            ClassifyActivity.launch(this@SettingActivity)
+            ClassifyActivity.start(this@SettingActivity)
         }
         // Items appear in the order they are added below: password, feedback, about.
-        val groupListViewBuilder = QMUIGroupListView.newSection(this@SettingActivity).a(false)
+        val groupListViewBuilder = QMUIGroupListView.newSection(this@SettingActivity).setUseTitleViewForSectionSpace(false)
         groupListViewBuilder.addItemView(editItem,editClickListener)
         groupListViewBuilder.addItemView(feedbackItem,feedBackClickListener)
         groupListViewBuilder.addItemView(aboutusItem,aboutClickListener)
@@ -145,7 +145,7 @@ class SettingActivity: BaseActivity<SettingPresenter>(),SettingContract.View2 {
         override fun onClick(v: View?) {
             // putExtra replaces the value under the same key, so repeated taps leave one
             // validateMode extra.
-            intent.putExtra(AppConstants.validateMode,ValidateActivity.changePassType)
+            intent.putExtra(AppConstants.validateMode,ValidateActivity.resetPassMode)
             ArmsUtils.startActivity(intent)
         }
 

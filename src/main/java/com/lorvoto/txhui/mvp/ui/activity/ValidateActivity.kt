@@ -19,7 +19,7 @@ import butterknife.OnClick
 
 import com.jess.arms.base.BaseActivity
 import com.qmuiteam.qmui.widget.QMUITopBar
-import com.qmuiteam.qmui.widget.dialog.e
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.di.component.ValidateComponent
 import com.lorvoto.txhui.di.module.ValidateModule
@@ -70,7 +70,7 @@ class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
      * Set once in initData. It stays 0 when the intent has no mode extra.
      */
     var mCurrMode = 0 //当前页面模式
-    var mTipDialog: e? = null
+    var mTipDialog: QMUITipDialog? = null
 
     @BindView(R.id.btn_get_validate) lateinit var mBtnGetValidate: Button
     @BindView(R.id.btn_commit) lateinit var mBtnCommit: Button
@@ -104,7 +104,7 @@ class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
     }
 
 
-    override fun setupActivityComponent(appComponent: com.jess.arms.a.a.a_2) {
+    override fun setupActivityComponent(appComponent: com.jess.arms.di.component.AppComponent) {
         ValidateComponent
                 .builder()
                 .initialize(appComponent)
@@ -135,7 +135,7 @@ class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
         //根据模式 切换页面状态
         when(mCurrMode){
             bindPhoneMode -> {
-                mTopBar.a(getString(R.string.bind_phone))
+                mTopBar.setTitle(getString(R.string.bind_phone))
                 mETOldPass.visibility = View.GONE
                 //绑定电话 校验
                 verifyBindPhone()
@@ -143,7 +143,7 @@ class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
             // Find password spans two flipper pages. The new password goes into mETPassFind and
             // mETSurePassFind on the second page, so the first page's password fields are hidden.
             findPassMode -> {
-                mTopBar.a(getString(R.string.find_pass))
+                mTopBar.setTitle(getString(R.string.find_pass))
                 mETOldPass.visibility = View.GONE
                 mETSurePass.visibility = View.GONE
                 mETPass.visibility = View.GONE
@@ -153,7 +153,7 @@ class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
             // Reset works from the old password and the picture code, so the phone field and the
             // SMS-code container are hidden.
             resetPassMode -> {
-                mTopBar.a(getString(R.string.edit_pass))
+                mTopBar.setTitle(getString(R.string.edit_pass))
                 mETPass.setHint(R.string.set_pass)
                 mETPhone.visibility = View.GONE
                 (mETPhoneValidate.parent as FrameLayout).visibility = View.GONE
@@ -168,7 +168,7 @@ class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
                 mETOldPass.layoutParams = params
             }
             registerMode -> {
-                mTopBar.a(getString(R.string.register))
+                mTopBar.setTitle(getString(R.string.register))
                 mETPass.setHint(R.string.set_pass)
                 mETOldPass.visibility = View.GONE
 
@@ -189,20 +189,20 @@ class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
         }
 
         //找回密码第二页时返回上一页，否则关闭页面
-        mTopBar.b(R.mipmap.ic_back, R.id.left_button).setOnClickListener {
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.left_button).setOnClickListener {
             // On the second find-password page, back steps to the first page and slides in from
             // the left. Everywhere else it closes the screen.
             if (mCurrMode == findPassMode && mViewFlipper.currentView == mViewFlipper.getChildAt(1)) {
                 mViewFlipper.setInAnimation(this@ValidateActivity, R.anim.slide_in_left)
                 mViewFlipper.showPrevious()
-                mTopBar.a(R.string.find_pass)
+                mTopBar.setTitle(R.string.find_pass)
             } else {
                 killMyself()
             }
         }
 
         // A picture code is loaded on entry in every mode. Tapping the image reloads it.
-        b_3.loadPicVerifyCode(mIVPicValidate)
+        mPresenter.loadPicVerifyCode(mIVPicValidate)
     }
 
     @OnClick(R.id.btn_get_validate, R.id.btn_commit, R.id.layout_wechat_login, R.id.iv_pic_validate)
@@ -210,11 +210,11 @@ class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
         when(v.id) {
             R.id.layout_wechat_login -> {
                 //登录微信
-                b_3.loginWithWechat()
+                mPresenter.loginWithWechat()
             }
             R.id.iv_pic_validate -> {
                 //加载图形验证码
-                b_3.loadPicVerifyCode(mIVPicValidate)
+                mPresenter.loadPicVerifyCode(mIVPicValidate)
             }
             R.id.btn_get_validate -> {
                 //获取验证码
@@ -231,19 +231,19 @@ class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
                         showMessage(getString(R.string.please_input_pic_code))
                         return
                     }
-                    b_3.sendResetPassCode(phone, picValidate)   //获取重置密码验证码
+                    mPresenter.sendResetPassCode(phone, picValidate)   //获取重置密码验证码
                 } else if(mCurrMode == registerMode){
                     if(picValidate.length < 4){
                         showMessage(getString(R.string.please_input_pic_code))
                         return
                     }
-                    b_3.sendValidateCode(phone, picValidate)   //获取注册验证码
+                    mPresenter.sendValidateCode(phone, picValidate)   //获取注册验证码
                 } else if(mCurrMode == bindPhoneMode){
                     if(picValidate.length < 4){
                         showMessage(getString(R.string.please_input_pic_code))
                         return
                     }
-                    b_3.sendBindCode(phone, picValidate)   //获取绑定验证码
+                    mPresenter.sendBindCode(phone, picValidate)   //获取绑定验证码
                 }
             }
             R.id.btn_commit -> {
@@ -266,7 +266,7 @@ class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
                         }
 
                         //绑定账号
-                        b_3.bindAccount(mETPhoneValidate.text.toString(), phone, pass, intent.getStringExtra(AppConstants.wxAvatar),
+                        mPresenter.bindAccount(mETPhoneValidate.text.toString(), phone, pass, intent.getStringExtra(AppConstants.wxAvatar),
                                 intent.getStringExtra(AppConstants.wxNickname), intent.getStringExtra(AppConstants.wxUnionid),
                                 intent.getStringExtra(AppConstants.wxOpenid))
                     }
@@ -275,7 +275,7 @@ class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
                     findPassMode -> {
                         mViewFlipper.setInAnimation(this@ValidateActivity, R.anim.slide_in_right)
                         mViewFlipper.showNext()
-                        mTopBar.a(R.string.reset_pass)
+                        mTopBar.setTitle(R.string.reset_pass)
                     }
                     resetPassMode -> {
                         if(pass != surePass) {
@@ -285,7 +285,7 @@ class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
                         val oldPass = mETOldPass.text.toString()
                         // The picture code is passed here, since the SMS-code field is hidden in
                         // this mode.
-                        b_3.changePassword(oldPass, pass, surePass, mETPicValidate.text.toString())   //改变密码
+                        mPresenter.changePassword(oldPass, pass, surePass, mETPicValidate.text.toString())   //改变密码
                     }
                     registerMode -> {
                         val validateCode = mETPhoneValidate.text.toString()
@@ -298,7 +298,7 @@ class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
                             showMessage(getString(R.string.pass_not_equals))
                             return
                         }
-                        b_3.register(validateCode, phone, pass, surePass)   //注册帐号
+                        mPresenter.register(validateCode, phone, pass, surePass)   //注册帐号
                     }
                 }
             }
@@ -317,7 +317,7 @@ class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
             showMessage(getString(R.string.pass_not_equals))
             return
         }
-        b_3.resetPassword(pass, surePass, mETPhoneValidate.text.toString())   //重置密码
+        mPresenter.resetPassword(pass, surePass, mETPhoneValidate.text.toString())   //重置密码
     }
 
     /**
@@ -325,20 +325,20 @@ class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
      * Commit stays enabled only while the validator returns true.
      */
     fun verifyRegister(){
-        val mobileObservable = com.jakewharton.rxbinding2.b.a_2.a(mETPhone)
-        val loginPassObservable = com.jakewharton.rxbinding2.b.a_2.a(mETPass)
-        val sureLoginPassObservable = com.jakewharton.rxbinding2.b.a_2.a(mETSurePass)
-        val validateCodeObservable = com.jakewharton.rxbinding2.b.a_2.a(mETPhoneValidate)
+        val mobileObservable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mETPhone)
+        val loginPassObservable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mETPass)
+        val sureLoginPassObservable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mETSurePass)
+        val validateCodeObservable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mETPhoneValidate)
 
         Observable.combineLatest(mobileObservable, loginPassObservable, sureLoginPassObservable,
                 validateCodeObservable, RegisterValidator).subscribe{ valid -> mBtnCommit.isEnabled = valid }
     }
 
     fun verifyFindPass(){
-        val mobileObservable = com.jakewharton.rxbinding2.b.a_2.a(mETPhone)
-        val validateObservable = com.jakewharton.rxbinding2.b.a_2.a(mETPhoneValidate)
-        val surePassObservable = com.jakewharton.rxbinding2.b.a_2.a(mETSurePassFind)
-        val passObservable = com.jakewharton.rxbinding2.b.a_2.a(mETPassFind)
+        val mobileObservable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mETPhone)
+        val validateObservable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mETPhoneValidate)
+        val surePassObservable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mETSurePassFind)
+        val passObservable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mETPassFind)
 
         // These are two separate gates: commit on the first page and the find button on the second
         // page.
@@ -348,20 +348,20 @@ class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
     }
 
     fun verifyResetPass(){
-        val oldPassObservable = com.jakewharton.rxbinding2.b.a_2.a(mETOldPass)
-        val loginPassObservable = com.jakewharton.rxbinding2.b.a_2.a(mETPass)
-        val sureLoginPassObservable = com.jakewharton.rxbinding2.b.a_2.a(mETSurePass)
-        val picValidateCodeObservable = com.jakewharton.rxbinding2.b.a_2.a(mETPicValidate)
+        val oldPassObservable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mETOldPass)
+        val loginPassObservable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mETPass)
+        val sureLoginPassObservable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mETSurePass)
+        val picValidateCodeObservable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mETPicValidate)
 
         Observable.combineLatest(oldPassObservable, loginPassObservable, sureLoginPassObservable,
                 picValidateCodeObservable, ResetPassValidator).subscribe{ valid -> mBtnCommit.isEnabled = valid }
     }
 
     fun verifyBindPhone() {
-        val mobileObservable = com.jakewharton.rxbinding2.b.a_2.a(mETPhone)
-        val loginPassObservable = com.jakewharton.rxbinding2.b.a_2.a(mETPass)
-        val sureLoginPassObservable = com.jakewharton.rxbinding2.b.a_2.a(mETSurePass)
-        val validateCodeObservable = com.jakewharton.rxbinding2.b.a_2.a(mETPhoneValidate)
+        val mobileObservable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mETPhone)
+        val loginPassObservable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mETPass)
+        val sureLoginPassObservable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mETSurePass)
+        val validateCodeObservable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mETPhoneValidate)
 
         Observable.combineLatest(mobileObservable, loginPassObservable, sureLoginPassObservable,
                 validateCodeObservable, BindPhoneValidator).subscribe{ valid -> mBtnCommit.isEnabled = valid }
@@ -407,7 +407,7 @@ class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
         // The dialog is built once and reused. show is skipped when it is already showing, so
         // repeated calls don't stack dialogs.
         if(mTipDialog == null) {
-            mTipDialog = e.a_2(this).a(1).a(getString(R.string.loading)).a()
+            mTipDialog = QMUITipDialog.Builder(this).setIconType(1).setTipWord(getString(R.string.loading)).create()
         }
 
         if(mTipDialog != null && !mTipDialog!!.isShowing) {
@@ -426,8 +426,8 @@ class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
     }
 
     override fun launchActivity(intent: Intent) {
-        com.jess.arms.c.e.a(intent)
-        com.jess.arms.c.a_2.a(intent)
+        com.jess.arms.utils.Preconditions.checkNotNull(intent)
+        com.jess.arms.utils.ArmsUtils.startActivity(intent)
     }
 
     override fun killMyself() {
@@ -435,7 +435,7 @@ class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
     }
 
     override fun launchActivity(cls: Class<*>) {
-        com.jess.arms.c.a_2.a(cls)
+        com.jess.arms.utils.ArmsUtils.startActivity(cls)
     }
 
 }

@@ -54,22 +54,22 @@ class YouZanActivity : BaseActivity<YouZanPresenter>(), YouZanShop.View {
 
     override fun initData(savedInstanceState: Bundle?) {
         ImmersionBar.setTitleBar(this, mTopBar.parent as LinearLayout)
-        mTopBar.b(R.mipmap.ic_back, R.id.back)
+        mTopBar.addLeftImageButton(R.mipmap.ic_back, R.id.back)
             .setOnClickListener { onBackPressed() }
         // With the share extra, the right-hand button shares the current page URL. Otherwise it
         // closes the screen. Both use the same view id.
         if (intent.getBooleanExtra(AppConstants.getIntentShare(), false)) {
-            mTopBar.a(R.mipmap.ic_share, R.id.close)
+            mTopBar.addRightImageButton(R.mipmap.ic_share, R.id.close)
                 .setOnClickListener {
                     SharePopup(this).setWebContent(
                         "找童模？小演员？儿童通告？活动？大赛？就上童星汇！",
                         "童星汇-家长都在使用的一款APP！",
-                        SharePopup.getDefaultWebUrl(),
+                        SharePopup.defaultImageUrl,
                         mBrowser.url
-                    ).show()
+                    ).showPopupWindow()
                 }
         } else {
-            mTopBar.a("关闭", R.id.close)
+            mTopBar.addRightTextButton("关闭", R.id.close)
                 .setOnClickListener { killMyself() }
         }
 
@@ -83,14 +83,14 @@ class YouZanActivity : BaseActivity<YouZanPresenter>(), YouZanShop.View {
         val title = intent.getStringExtra(AppConstants.getIntentWebTitle())
         // Title can be null when started through start(), which puts no title extra. With
         // autoTitle, the page title then fills it in.
-        mTopBar.a(title)
+        mTopBar.setTitle(title)
         mBrowser.loadUrl(url)
-        Timber.c("最初的网页地址：" + url)
+        Timber.d("最初的网页地址：" + url)
         if (titleFromWeb) {
             mBrowser.setWebChromeClient(object : YouzanChromeClient() {
                 override fun onReceivedTitle(view: WebView?, title: String?) {
                     super.onReceivedTitle(view, title)
-                    mTopBar.a(title)
+                    mTopBar.setTitle(title)
                 }
             })
         }
@@ -101,7 +101,7 @@ class YouZanActivity : BaseActivity<YouZanPresenter>(), YouZanShop.View {
             // A logged-in user gets the token synced. Otherwise login opens, and its result comes
             // back in onActivityResult.
             override fun call(context: Context?, needLogin: Boolean) {
-                Timber.c("网页call回调,需要登录：" + needLogin)
+                Timber.d("网页call回调,需要登录：" + needLogin)
                 if (TPApplication.instance.isLogin) {
                     syncToken(mToken)
                 } else {
@@ -118,7 +118,7 @@ class YouZanActivity : BaseActivity<YouZanPresenter>(), YouZanShop.View {
     private fun syncToken(zan: YouZan?) {
         if (zan != null) {
             val token = YouzanToken()
-            Timber.c("sso登录返回内容")
+            Timber.d("sso登录返回内容")
             token.accessToken = zan.access_token
             token.cookieKey = zan.cookie_key
             token.cookieValue = zan.cookie_value
@@ -145,7 +145,7 @@ class YouZanActivity : BaseActivity<YouZanPresenter>(), YouZanShop.View {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful login for this request code retries. A cancelled login leaves the page
         // as it is.
-        if (resultCode == Activity.RESULT_OK && requestCode == AppConstants.loginRequestCode) {
+        if (resultCode == Activity.RESULT_OK && requestCode == com.lorvoto.txhui.utils.IntentUtil.getLoginRequestCode()) {
             refreshLogin()
         }
     }
@@ -181,8 +181,8 @@ class YouZanActivity : BaseActivity<YouZanPresenter>(), YouZanShop.View {
     }
 
     override fun launchActivity(intent: Intent) {
-        com.jess.arms.c.e.a(intent)
-        com.jess.arms.c.a_2.a(intent)
+        com.jess.arms.utils.Preconditions.checkNotNull(intent)
+        com.jess.arms.utils.ArmsUtils.startActivity(intent)
     }
 
     override fun killMyself() {

@@ -279,7 +279,7 @@ class IndexFragment : BaseFragment<IndexPresenter>(), Home.View2 {
     }
 
     override fun launchActivity(intent: Intent) {
-        com.jess.arms.c.e.a(intent)
+        com.jess.arms.utils.Preconditions.checkNotNull(intent)
         ArmsUtils.startActivity(intent)
     }
 

@@ -56,13 +56,13 @@ class NoticeFragment : BaseFragment<NoticePresenter?>(), NoticeContract.View2 {
   override fun hideLoading() {}
   override fun showMessage(message: String) {
     // Each message goes to both helpers, in this order.
-    com.jess.arms.c.e.a(message)
-    com.jess.arms.c.a_2.a(message)
+    com.jess.arms.utils.Preconditions.checkNotNull(message)
+    com.jess.arms.utils.ArmsUtils.snackbarText(message)
   }
 
   override fun launchActivity(intent: Intent) {
-    com.jess.arms.c.e.a(intent)
-    com.jess.arms.c.a_2.a(intent)
+    com.jess.arms.utils.Preconditions.checkNotNull(intent)
+    com.jess.arms.utils.ArmsUtils.startActivity(intent)
   }
 
   override fun killMyself() {}

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.animation.Animation
 import android.widget.ImageView
-import com.jess.arms.base.f
+import com.jess.arms.base.DefaultAdapter
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.ui.adapter.PostAdapter
 import razerdp.basepopup.BasePopupWindow
@@ -39,8 +39,8 @@ class PostPopup : BasePopupWindow {
 
         // listener is read at click time, so setListener works after construction. While it is
         // null, item clicks are ignored.
-        adapter.a(object : f.a_2<PostAdapter.PostItem> {
-            override fun a(view: View?, viewType: Int, data: PostAdapter.PostItem, position: Int) {
+        adapter.setOnItemClickListener(object : DefaultAdapter.OnRecyclerViewItemClickListener<PostAdapter.PostItem> {
+            override fun onItemClick(view: View?, viewType: Int, data: PostAdapter.PostItem, position: Int) {
                 listener?.onItemClick(this@PostPopup, position, data)
             }
         })

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.animation.Animation
 import android.widget.ImageView
-import com.jess.arms.base.f
+import com.jess.arms.base.DefaultAdapter
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.ui.adapter.PostAdapter
 import razerdp.basepopup.BasePopupWindow
@@ -44,8 +44,8 @@ class PostTypePopup : BasePopupWindow {
      * The constructor registers no item listener, so item clicks only reach a listener passed
      * here.
      */
-    fun <T> setItemClickListener(listener: f.a_2<T>) {
-        adapter.a(listener)
+    fun <T> setItemClickListener(listener: DefaultAdapter.OnRecyclerViewItemClickListener<T>) {
+        adapter.setOnItemClickListener(listener)
     }
 
     override fun onCreatePopupView(): View {

@@ -93,7 +93,7 @@ class RegisterPopup(context: Context, content: String, subContent: String, btnTe
     }
 
     companion object {
-        fun showLoginHint(cxt: Context, text: String) {
+        fun show(cxt: Context, text: String) {
             // For example, text "评论" gives "登录之后才能评论噢~".
             RegisterPopup(cxt, "登录之后才能${text}噢~", "立即登录")
                     .setClickListener(LoginClickListener(cxt))
@@ -101,7 +101,7 @@ class RegisterPopup(context: Context, content: String, subContent: String, btnTe
         }
 
         /**
-         * Keeps the Context passed to showLoginHint for as long as the popup holds this listener.
+         * Keeps the Context passed to show for as long as the popup holds this listener.
          */
         private class LoginClickListener : View.OnClickListener {
             val cxt: Context
