@@ -96,11 +96,11 @@ class IndexFragment : BaseFragment<IndexPresenter>(), Home.View2 {
         mRefreshLayout.setColorSchemeResources(R.color.colorMain, R.color.colorPink)
         // A refresh reloads the whole home payload; showHome then builds fresh adapters for every
         // section.
-        mRefreshLayout.setOnRefreshListener { presenter?.loadHomeData() }
+        mRefreshLayout.setOnRefreshListener { mPresenter?.loadHomeData() }
         // Pull-to-refresh only while the app bar is fully expanded
         mAppBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset -> if (verticalOffset >= 0) mRefreshLayout.isEnabled = true else mRefreshLayout.isEnabled = false }
         commonPresenter = CommonPresenter(this)
-        presenter?.loadHomeData()
+        mPresenter?.loadHomeData()
     }
 
     override fun showHome(data: HomeBean) {
@@ -165,15 +165,15 @@ class IndexFragment : BaseFragment<IndexPresenter>(), Home.View2 {
         // click targets stay in step.
         mBanner.setBannerPageClickListener { view, position -> AdvertHolder.routeClick(activity!!, data.ads[position]) }
         mBanner.setIndicatorVisible(true)
-        mBanner.a(data.ads) { AdvertHolder() }
+        mBanner.setPages(data.ads) { AdvertHolder() }
         // Scrolling and looping are enabled only for two or more ads; with zero or one ad both are
         // switched off.
         if (data.ads.size > 1) {
             mBanner.setAllowScroll(true)
-            mBanner.a()
+            mBanner.start()
             mBanner.setIsCanLoop(true)
         } else {
-            mBanner.b()
+            mBanner.pause()
             mBanner.setAllowScroll(false)
             mBanner.setIsCanLoop(false)
         }
@@ -235,14 +235,14 @@ class IndexFragment : BaseFragment<IndexPresenter>(), Home.View2 {
         // This repeats the ad-count test from showHome so returning to the fragment restores the
         // same banner state; dataCount is zero before the first load.
         if (mBanner.dataCount > 1)
-            mBanner.a()
+            mBanner.start()
         else
-            mBanner.b()
+            mBanner.pause()
     }
 
     override fun onPause() {
         super.onPause()
-        mBanner.b()
+        mBanner.pause()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import butterknife.BindView
 
-import com.jess.arms.a.a.AppComponent
+import com.jess.arms.di.component.AppComponent
 import com.lorvoto.txhui.app.BaseFragment
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.di.component.DaggerNoticeDaggerComponent
@@ -41,11 +41,11 @@ class NoticeFragment : BaseFragment<NoticePresenter?>(), NoticeContract.View2 {
         .inject(this)
   }
 
-  override fun a(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View {
+  override fun initView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View {
     return inflater.inflate(R.layout.fragment_notice, container, false)
   }
 
-  override fun a(bundle: Bundle?) {
+  override fun initData(bundle: Bundle?) {
     mRecyclerView!!.layoutManager = LinearLayoutManager(activity!!)
     // Thirteen identical entries, built fresh each time the view is set up.
     val list = arrayListOf("数据1", "数据1","数据1","数据1","数据1","数据1","数据1","数据1","数据1","数据1","数据1","数据1","数据1")
