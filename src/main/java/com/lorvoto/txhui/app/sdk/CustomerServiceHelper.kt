@@ -65,15 +65,15 @@ object CustomerServiceHelper {
      * 以当前用户id上线美洽
      */
     fun goOnline(listener: OnGetMessageListCallback?) {
-        Timber.d("美洽上线id:${TPApplication.appDelegate.userID}")
-        MQManager.getInstance(TPApplication.appDelegate)
-                .setClientOnlineWithCustomizedId(TPApplication.appDelegate.userID.toString(), OnlineCallback(listener))
+        Timber.d("美洽上线id:${TPApplication.instance.userID}")
+        MQManager.getInstance(TPApplication.instance)
+                .setClientOnlineWithCustomizedId(TPApplication.instance.userID.toString(), OnlineCallback(listener))
     }
 
     class OnlineCallback(private val listener: OnGetMessageListCallback?) : OnClientOnlineCallback {
         override fun onSuccess(client: com.meiqia.core.bean.MQAgent, userId: String, messageList: MutableList<MQMessage>) {
             Timber.d("当前用户id上线成功: $userId,消息数量：${messageList.size}")
-            if (listener != null) MQManager.getInstance(TPApplication.appDelegate).getUnreadMessages(listener)
+            if (listener != null) MQManager.getInstance(TPApplication.instance).getUnreadMessages(listener)
         }
 
         override fun onFailure(code: Int, errMsg: String?) {
@@ -84,7 +84,7 @@ object CustomerServiceHelper {
     }
 
     fun uploadUserInfo() {
-        MQManager.getInstance(TPApplication.appDelegate).setClientInfo(buildUserInfo(), UserInfoCallback())
+        MQManager.getInstance(TPApplication.instance).setClientInfo(buildUserInfo(), UserInfoCallback())
     }
 
     class UserInfoCallback : OnClientInfoCallback {
@@ -99,16 +99,16 @@ object CustomerServiceHelper {
     }
 
     fun logout() {
-        MQManager.getInstance(TPApplication.appDelegate).setClientOffline()
+        MQManager.getInstance(TPApplication.instance).setClientOffline()
     }
 
     fun loadHistory(listener: OnGetMessageListCallback) {
-        MQManager.getInstance(TPApplication.appDelegate).getMQMessageFromDatabase(System.currentTimeMillis(), 1, listener)
+        MQManager.getInstance(TPApplication.instance).getMQMessageFromDatabase(System.currentTimeMillis(), 1, listener)
     }
 
     private fun buildUserInfo(): HashMap<String, String> {
         val map = hashMapOf<String, String>()
-        TPApplication.appDelegate.user!!.apply {
+        TPApplication.instance.user!!.apply {
             map["name"] = nickname
             map["avatar"] = avatar
             map["tel"] = phone
@@ -117,10 +117,10 @@ object CustomerServiceHelper {
     }
 
     fun openCustomerService(cxt: Context) {
-        if (TPApplication.appDelegate.isLogin()) {
+        if (TPApplication.instance.isLogin()) {
             cxt.startActivity(com.meiqia.meiqiasdk.util.MQIntentBuilder(cxt, CustomizedMQConversationActivity::class.java)
                     .setClientInfo(CustomerServiceHelper.buildUserInfo())
-                    .setCustomizedId(TPApplication.appDelegate.userID.toString())
+                    .setCustomizedId(TPApplication.instance.userID.toString())
                     .build())
         } else {
             RegisterPopup.show(cxt, "联系客服")

@@ -198,7 +198,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                         if (childList.isEmpty()) {
                             mClickPostType = PostChooseChildLayout.dramaPhotoType
                             showLoadingDialog("正在获取信息...")
-                            mCommonPresenter?.getChildList(TPApplication.instance.getUserID(), 1, 999, 0)
+                            mCommonPresenter?.getChildList(TPApplication.instance.userID, 1, 999, 0)
                         } else {
                             showChildPopup(PostChooseChildLayout.dramaPhotoType)
                         }
@@ -218,7 +218,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                         if (childList.isEmpty()) {
                             mClickPostType = PostChooseChildLayout.experienceType
                             showLoadingDialog("正在获取信息...")
-                            mCommonPresenter?.getChildList(TPApplication.instance.getUserID(), 1, 999, 0)
+                            mCommonPresenter?.getChildList(TPApplication.instance.userID, 1, 999, 0)
                         } else {
                             showChildPopup(PostChooseChildLayout.experienceType)
                         }
@@ -237,7 +237,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                         if (childList.isEmpty()) {
                             mClickPostType = PostChooseChildLayout.artPhotoType
                             showLoadingDialog("正在获取信息...")
-                            mCommonPresenter?.getChildList(TPApplication.instance.getUserID(), 1, 999, 0)
+                            mCommonPresenter?.getChildList(TPApplication.instance.userID, 1, 999, 0)
                         } else {
                             showChildPopup(PostChooseChildLayout.artPhotoType)
                         }
@@ -256,7 +256,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                         if (childList.isEmpty()) {
                             mClickPostType = PostChooseChildLayout.lifePhotoType
                             showLoadingDialog("正在获取信息...")
-                            mCommonPresenter?.getChildList(TPApplication.instance.getUserID(), 1, 999, 0)
+                            mCommonPresenter?.getChildList(TPApplication.instance.userID, 1, 999, 0)
                         } else {
                             showChildPopup(PostChooseChildLayout.lifePhotoType)
                         }
@@ -266,8 +266,8 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
 
         })
         //init user info
-        if (TPApplication.instance.getUserID() != -1) {
-            mPresenter?.loadUserInfo(TPApplication.instance.getUserID())
+        if (TPApplication.instance.userID != -1) {
+            mPresenter?.loadUserInfo(TPApplication.instance.userID)
         }
         //init area
         TPApplication.instance.initArea()
