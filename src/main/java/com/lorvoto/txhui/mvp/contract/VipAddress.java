@@ -15,7 +15,7 @@ public interface VipAddress {
 
         void showVipAddress(VipAddr vipAddr);
 
-        void showMessage3(String string);
+        void showLoadingMessage(String string);
 
         void showPayStatus(PayStatus payStatus);
 

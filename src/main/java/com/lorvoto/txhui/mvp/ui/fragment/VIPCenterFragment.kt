@@ -484,7 +484,7 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
 
 
     //===================
-    override fun showMessage3(message: String) {
+    override fun showLoadingMessage(message: String) {
         // One dialog is created and reused. Its message and cancel listener are set again on every
         // call.
         if (loadingDialog == null) {
