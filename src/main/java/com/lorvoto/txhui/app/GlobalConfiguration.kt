@@ -1,15 +1,45 @@
 package com.lorvoto.txhui.app
 
+import android.content.Context
+import com.jess.arms.di.module.ClientModule
+import com.jess.arms.di.module.GlobalConfigModule
+import com.jess.arms.integration.ConfigModule
 import com.jess.arms.integration.RepositoryManager
+import com.lorvoto.txhui.utils.ApiUtils
+import com.lorvoto.txhui.utils.image2.LoggingInterceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import java.security.KeyStore
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
 
 /**
- * 全局配置: 接口地址与网络请求
+ * 全局配置: 接口地址与网络请求. 清单里以 ConfigModule 登记, MVPArms 启动时由它取设置
  */
-class GlobalConfiguration {
+class GlobalConfiguration : ConfigModule {
+
+    /**
+     * 接口地址, 图片加载 (Glide), 请求出错的提示, OkHttp 的 SSL
+     */
+    override fun applyOptions(context: Context, builder: GlobalConfigModule.Builder) {
+        builder.baseurl(baseUrl())
+                .imageLoaderStrategy(LoggingInterceptor())
+                .responseErrorListener(ResponseErrorListenerImpl())
+                .okhttpConfiguration(ClientModule.OkhttpConfiguration { _, okhttpBuilder ->
+                    okhttpBuilder.sslSocketFactory(ApiUtils.createSslSocketFactory(), systemTrustManager())
+                })
+    }
+
+    /**
+     * 系统默认的证书校验, 与 ApiUtils.createSslSocketFactory() 所用的相同
+     */
+    private fun systemTrustManager(): X509TrustManager {
+        val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+        factory.init(null as KeyStore?)
+        return factory.trustManagers.first { it is X509TrustManager } as X509TrustManager
+    }
 
     companion object {
         /** 接口地址 (验证码地址所在的主机) */
