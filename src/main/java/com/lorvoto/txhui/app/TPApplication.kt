@@ -1,18 +1,27 @@
 package com.lorvoto.txhui.app
 
+import cn.jpush.android.api.JPushInterface
+import com.baidu.mapapi.SDKInitializer
 import com.google.gson.Gson
 import com.jess.arms.base.BaseApplication
+import com.meiqia.core.callback.OnInitCallback
+import com.meiqia.meiqiasdk.imageloader.MQImage
+import com.meiqia.meiqiasdk.util.MQConfig
 import com.lorvoto.txhui.mvp.model.entity.AreaBean
 import com.lorvoto.txhui.mvp.model.entity.User
 import com.lorvoto.txhui.utils.ApiUtils
 import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.IntentUtil
+import com.lorvoto.txhui.utils.image.MeiqiaInitCallback
 import com.lorvoto.txhui.utils.perference.PreferenceHelper
+import com.youzan.androidsdk.YouzanSDK
+import com.youzan.androidsdk.basic.YouzanBasicSDKAdapter
 import timber.log.Timber
 
 /**
  * The application. BaseApplication starts MVPArms from the ConfigModule the manifest names
- * (GlobalConfiguration); this class keeps the signed-in user and the province list for the screens.
+ * (GlobalConfiguration); this class starts the vendor SDKs and keeps the signed-in user and the
+ * province list for the screens.
  */
 class TPApplication : BaseApplication() {
 
@@ -54,6 +63,25 @@ class TPApplication : BaseApplication() {
         if (Timber.treeCount() == 0) {
             Timber.plant(Timber.DebugTree())
         }
+        // 推送: 别名在知道用户后设置 (登录, 首页取到用户信息时)
+        JPushInterface.init(this)
+        // 客服: 会话页的图片用 Glide 加载
+        MQConfig.init(this, MEIQIA_APP_KEY, MeiqiaInitListener)
+        MQImage.setImageLoader(MeiqiaInitCallback())
+        // 百度地图与定位
+        SDKInitializer.initialize(this)
+        // 有赞商城
+        YouzanSDK.init(this, YOUZAN_CLIENT_ID, YouzanBasicSDKAdapter())
+    }
+
+    object MeiqiaInitListener : OnInitCallback {
+        override fun onSuccess(clientId: String) {
+            Timber.d("美洽初始化成功: $clientId")
+        }
+
+        override fun onFailure(code: Int, message: String?) {
+            Timber.d("美洽初始化失败: code:$code,err msg:$message")
+        }
     }
 
     fun isLogin(): Boolean = user != null
@@ -68,6 +96,10 @@ class TPApplication : BaseApplication() {
     }
 
     companion object {
+        /** The app's keys of these services are not in the source tree; the stand-ins take any. */
+        private const val MEIQIA_APP_KEY = ""
+        private const val YOUZAN_CLIENT_ID = ""
+
         /**
          * The running application, set when it is created.
          */

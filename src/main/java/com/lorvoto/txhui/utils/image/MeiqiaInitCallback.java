@@ -15,16 +15,16 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import com.meiqia.meiqiasdk.c.c;
-import com.meiqia.meiqiasdk.util.p;
+import com.meiqia.meiqiasdk.imageloader.MQImageLoader;
+import com.meiqia.meiqiasdk.util.MQUtils;
 
-public class MeiqiaInitCallback extends c {
+public class MeiqiaInitCallback extends MQImageLoader {
 
     @Override
-    public void a(Activity activity, final ImageView imageView, final String imageUrl, @DrawableRes int defaultResId, @DrawableRes int errorResId, int width, int heigth, final a_2 callback) {
-        // Both the Glide request and the callback use the converted url from a(imageUrl), not the
-        // raw one.
-        final String url = a(imageUrl);
+    public void displayImage(Activity activity, final ImageView imageView, final String imageUrl, @DrawableRes int defaultResId, @DrawableRes int errorResId, int width, int heigth, final MQDisplayImageListener callback) {
+        // Both the Glide request and the callback use the converted url from getPath(imageUrl), not
+        // the raw one.
+        final String url = getPath(imageUrl);
 
         Glide.with(activity)
                 .load(url)
@@ -39,7 +39,7 @@ public class MeiqiaInitCallback extends c {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (callback != null) {
-                            callback.a(imageView, url);
+                            callback.onSuccess(imageView, url);
                         }
                         // False also lets Glide set the image itself; the callback only follows a
                         // successful load.
@@ -51,8 +51,8 @@ public class MeiqiaInitCallback extends c {
     }
 
     @Override
-    public void a(Context context, final String imageUrl, final b callback) {
-        final String url = a(imageUrl);
+    public void downloadImage(Context context, final String imageUrl, final MQDownloadImageListener callback) {
+        final String url = getPath(imageUrl);
         // The application context ties the request to the application's lifecycle, so it is not
         // cancelled when the caller's screen stops.
         Glide.with(context.getApplicationContext())
@@ -63,7 +63,7 @@ public class MeiqiaInitCallback extends c {
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         if (callback != null) {
                             // Failure is reported with the url only.
-                            callback.a(url);
+                            callback.onFailed(url);
                         }
                     }
                     @Override
@@ -74,7 +74,7 @@ public class MeiqiaInitCallback extends c {
                     }
                     public void handleResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         if (callback != null) {
-                            callback.a(url, p.a(resource));
+                            callback.onSuccess(url, MQUtils.drawableToBitmap(resource));
                         }
                     }
                 });
