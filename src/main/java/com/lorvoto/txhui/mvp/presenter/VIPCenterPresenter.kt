@@ -158,7 +158,7 @@ class VIPCenterPresenter constructor(model: VipAddress.Model, rootView: VipAddre
             holder?.setImageResource(R.id.iv_example, privilege?.imgID!!)
 
             // Any member type other than VIP gets the star background.
-            if(memberType ==VIPCenterFragment.getTypeVip()){
+            if(memberType ==VIPCenterFragment.typeVip){
                 holder?.setBackgroundRes(R.id.iv_back, R.mipmap.my_vip_privilege_bg)
             }else{
                 holder?.setBackgroundRes(R.id.iv_back,R.mipmap.my_star_privilege_bg)
@@ -208,7 +208,7 @@ class VIPCenterPresenter constructor(model: VipAddress.Model, rootView: VipAddre
 
         val img :IntArray
         val text :ArrayList<String>
-        if(i==VIPCenterFragment.getTypeVip()){
+        if(i==VIPCenterFragment.typeVip){
             img=imageVip
             text=textVip
         }else{
@@ -259,7 +259,7 @@ class VIPCenterPresenter constructor(model: VipAddress.Model, rootView: VipAddre
             .subscribe(object : ErrorHandleSubscriber<BaseJson<Empty>>(errorHandler) {
                 override fun onNext(t: BaseJson<Empty>) {
                     if (t.isSuccess()) {
-                        RegisterPopup(context, "恭喜你，兑换成功", "确定").showPopup()
+                        RegisterPopup(context, "恭喜你，兑换成功", "确定").showPopupWindow()
                         // Subscribers to this tag receive the redeemed id.
                         EventBus.getDefault().post(id, "event_tag_update_child")
                     } else {
@@ -272,7 +272,7 @@ class VIPCenterPresenter constructor(model: VipAddress.Model, rootView: VipAddre
 
     fun createPrivilegeAdapter(memberType: Int): RecyclerView.Adapter<*> {
         val list = ArrayList<Privilege>()
-        if (memberType == VIPCenterFragment.getTypeVip()) {
+        if (memberType == VIPCenterFragment.typeVip) {
             list.add(Privilege("精确匹配通告推荐", "省心省力！！不需要每天在众多通告里挑花眼，系统根据萌娃所在地、性别、年龄等资料自动推荐通告，精准报名不费事。", R.mipmap.my_vip_privilege1))
             list.add(Privilege("VIP会员专属通告", "优质通告仅限VIP和认证童星报名，入选机会大提升，大大减少竞争压力。", R.mipmap.my_vip_privilege2))
             list.add(Privilege("模卡/视频任意传", "普通用户仅限上传一张模卡和一个视频，VIP会员可上传多个模卡和视频，各种风格和才艺全面展示，满足不同通告需求！", R.mipmap.my_vip_privilege3))
