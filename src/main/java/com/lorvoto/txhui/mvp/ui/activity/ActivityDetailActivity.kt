@@ -15,8 +15,7 @@ import android.widget.ViewFlipper
 import butterknife.BindView
 import butterknife.OnClick
 import com.gyf.barlibrary.ImmersionBar
-import com.jess.arms.http.imageloader.b
-import com.jess.arms.http.imageloader.c
+import com.jess.arms.http.imageloader.ImageLoader
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.jess.arms.di.component.AppComponent
@@ -47,7 +46,7 @@ import com.lorvoto.txhui.utils.DensityUtils
 import com.lorvoto.txhui.utils.IntentUtil
 import com.lorvoto.txhui.utils.SpaceItemDecoration
 import com.lorvoto.txhui.utils.ToastUtils
-import com.lorvoto.txhui.utils.image2.ImageOptions
+import com.lorvoto.txhui.utils.image2.ImageLoader as ImageOptions
 import com.lorvoto.txhui.utils.perference.PreferenceHelper
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
@@ -79,7 +78,7 @@ class ActivityDetailActivity : BaseActivity<ActivityDetailPresenter>(), Activity
     @BindView(R.id.layout_money)
     lateinit var mLayoutMoney: LinearLayout
 
-    private var imageLoader: c? = null
+    private var imageLoader: ImageLoader? = null
 
     @BindView(R.id.iv_header)
     lateinit var ivHeader: ImageView
@@ -173,11 +172,11 @@ class ActivityDetailActivity : BaseActivity<ActivityDetailPresenter>(), Activity
             } else {
                 val sharePopup = SharePopup(this@ActivityDetailActivity)
                 sharePopup.setWebContent(mActivity.title ?: "彩虹桥活动",
-                        "丰富有趣的少儿大赛活动尽在彩虹桥app！", mActivity.cover, "https://rainbow.example/activity/?id=${mActivity.id}")
+                        "丰富有趣的少儿大赛活动尽在彩虹桥app！", mActivity.cover ?: "", "https://rainbow.example/activity/?id=${mActivity.id}")
                         .showPopupWindow()
             }
         }
-        imageLoader = com.jess.arms.c.a_2.a(this).e()
+        imageLoader = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).imageLoader()
 
         // Preview mode is chosen only by the presence of this extra. When it is present, mActivity
         // is never read, so startPreview does not need to pass an Activity.
@@ -197,7 +196,7 @@ class ActivityDetailActivity : BaseActivity<ActivityDetailPresenter>(), Activity
 
             mRcvMoney.layoutManager = LinearLayoutManager(this)
             mRcvMoney.addItemDecoration(SpaceItemDecoration(DensityUtils.dpToPx(10f)))
-            moneyAdapter = ActivityMoneyAdapter(mActivity.fees)
+            moneyAdapter = ActivityMoneyAdapter(mActivity.fees as MutableList<ActivityFee>)
             mRcvMoney.adapter = moneyAdapter
             // A tap only moves the highlight. The btn_next handler later reads selectedPosition to
             // pick the fee for the order.
@@ -289,7 +288,7 @@ class ActivityDetailActivity : BaseActivity<ActivityDetailPresenter>(), Activity
     }
 
     private fun fillDetail() {
-        imageLoader?.loadImage(this, ImageOptions.request().load(mActivity.cover).into(ivBack).build() as b)
+        imageLoader?.loadImage(this, ImageOptions.request().load(mActivity.cover).into(ivBack).build())
         tvBrowse.text = mActivity.views_count.toString() + ""
         tvTitle.text = mActivity.title
         if (mActivity.require_vip != null && mActivity.require_vip == 1) {
@@ -391,7 +390,7 @@ class ActivityDetailActivity : BaseActivity<ActivityDetailPresenter>(), Activity
      * "¥30-80". Rows get no sign listener, so onSign never runs in preview.
      */
     private fun fillPreview() {
-        imageLoader?.loadImage(this, ImageOptions.request().load(postActivity?.coverPath ?: "").into(ivBack).build() as b)
+        imageLoader?.loadImage(this, ImageOptions.request().load(postActivity?.coverPath ?: "").into(ivBack).build())
         tvBrowse.text = "0"
         tvTitle.text = postActivity?.title
         tvVip.visibility = View.GONE
@@ -493,12 +492,12 @@ class ActivityDetailActivity : BaseActivity<ActivityDetailPresenter>(), Activity
                             .setCancelTextAndColor("删除草稿", R.color.colorTextTip)
                             .setSureTextAndColor("继续编辑", R.color.colorText)
                             .setListener(object : ConfirmPopup.ConfirmListener {
-                                override fun onSure(popup: razerdp.basepopup.c) {
+                                override fun onSure(popup: razerdp.basepopup.BasePopupWindow) {
                                     PostActivity.launchWithTemp(this@ActivityDetailActivity,
-                                            PostActivity.TYPE_ADD, temp)
+                                            PostActivity.getTypeAdd(), temp)
                                 }
 
-                                override fun onCancel(popup: razerdp.basepopup.c) {
+                                override fun onCancel(popup: razerdp.basepopup.BasePopupWindow) {
                                     PreferenceHelper.getInstance(this@ActivityDetailActivity).remove(IntentUtil.draftKey)
                                 }
                             })
@@ -518,11 +517,12 @@ class ActivityDetailActivity : BaseActivity<ActivityDetailPresenter>(), Activity
                             PostAdapter.PostItem(R.mipmap.ic_post_activity8, IntentUtil.ACTIVITY_TYPE[7])
                     )
                     PostPopup(this@ActivityDetailActivity, data)
-                            .setListener(object : PostPopup.OnItemSelectedListener {
-                                override fun onItemSelected(popup: PostPopup, position: Int, data: PostAdapter.PostItem) {
+                            .setListener(object : PostPopup.PostClickListener {
+                                override fun onItemClick(popup: PostPopup, position: Int, data: PostAdapter.PostItem) {
                                     PostActivity.launch(this@ActivityDetailActivity,
-                                            PostActivity.TYPE_ADD, position)
-                                    popup.y()
+                                            PostActivity.getTypeAdd(), position)
+                                    popup.dismiss()
+
                                 }
                             })
                             .showPopupWindow()

@@ -31,7 +31,9 @@ import com.lorvoto.txhui.di.component.DaggerActivityIndexComponent
 import com.lorvoto.txhui.di.module.ActivityIndexPresenter2
 import com.lorvoto.txhui.app.TPApplication
 import com.lorvoto.txhui.mvp.contract.ActivityIndexContract
+import com.lorvoto.txhui.mvp.model.entity.Activity
 import com.lorvoto.txhui.mvp.model.entity.ActivityIndex
+
 import com.lorvoto.txhui.mvp.model.entity.Advert
 import com.lorvoto.txhui.mvp.presenter.ActivityIndexPresenter
 import com.lorvoto.txhui.mvp.ui.adapter.ActivityIndexNearAdapter
@@ -45,7 +47,7 @@ import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.DensityUtils
 import com.lorvoto.txhui.utils.GridSpacingItemDecoration
 import com.lorvoto.txhui.utils.ToastUtils
-import com.lorvoto.txhui.utils.ImageLoaderUtils
+import com.lorvoto.txhui.utils.image2.ImageLoader as ImageLoaderUtils
 import com.zhouwei.mzbanner.MZBannerView
 import razerdp.basepopup.BasePopupWindow
 import timber.log.Timber
@@ -123,9 +125,10 @@ class ActivityIndexActivity : BaseActivity<ActivityIndexPresenter>(), AdapterVie
             R.id.layout_recommend -> FilterActivityActivity.startWithFilter(this, 2)
             R.id.layout_week -> FilterActivityActivity.startWithFilter(this, 1)
             R.id.layout_news -> FilterActivityActivity.startWithFilter(this, 3)
-            R.id.iv_vip_welfare -> FilterActivityActivity.startWithOptions(this, -1, 0, true, "")
+            R.id.iv_vip_welfare -> FilterActivityActivity.start(this, -1, 0, true, "")
             R.id.tv_address -> {
-                AddressActivity.startForResult(this, AppConstants.requestAddress)  // 城市选择
+                AddressActivity.start(this, AppConstants.requestAddress)  // 城市选择
+
             }
             R.id.tv_more -> {
                 Timber.d("城市:$city")
@@ -206,7 +209,7 @@ class ActivityIndexActivity : BaseActivity<ActivityIndexPresenter>(), AdapterVie
         //轮播图  小图 (本周末 新品抢鲜 近期推荐 VIP专享) 近期活动
         rcvNearActivity.layoutManager = GridLayoutManager(this, 2)
         rcvNearActivity.addItemDecoration(GridSpacingItemDecoration(2, DensityUtils.dp(10f), false))
-        val nearAdapter = ActivityIndexNearAdapter(this, data.nears)
+        val nearAdapter = ActivityIndexNearAdapter(this, data.nears as MutableList<Activity>)
         rcvNearActivity.adapter = nearAdapter
         rcvNearActivity.isNestedScrollingEnabled = false
         // Clicks index into the same list handed to the adapter, so a position always matches its
@@ -229,7 +232,7 @@ class ActivityIndexActivity : BaseActivity<ActivityIndexPresenter>(), AdapterVie
         } else {
             banner.visibility = View.VISIBLE
             banner.setBannerPageClickListener { v, position ->
-                AdvertHolder.openAdvert(this@ActivityIndexActivity, data.ads[position])
+                AdvertHolder.routeClick(this@ActivityIndexActivity, data.ads[position])
             }
             banner.setIndicatorVisible(true)
             banner.setPages(data.ads, BannerHolderCreator)

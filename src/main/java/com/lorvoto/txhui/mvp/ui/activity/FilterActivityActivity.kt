@@ -367,7 +367,7 @@ class FilterActivityActivity : BaseActivity<EmptyP>(), FilterPopup.FilterListene
         /**
          * 通过地址启动
          */
-        fun startWithAddress(cxt: Activity, addr: String) {
+        fun startWithCity(cxt: Activity, addr: String) {
             // Type -1 means no specific type, and classify 0 skips the -2 check that would show
             // the type row.
             FilterActivityActivity.start(cxt, -1, 0, false, addr)
@@ -376,7 +376,7 @@ class FilterActivityActivity : BaseActivity<EmptyP>(), FilterPopup.FilterListene
         /**
          * 通过类型启动
          */
-        fun startWithType(cxt: Activity, type: Int) {
+        fun startWithCategory(cxt: Activity, type: Int) {
             // An empty address makes initData start location lookup instead of using a passed
             // city.
             FilterActivityActivity.start(cxt, type, 0, false, "")
@@ -385,7 +385,8 @@ class FilterActivityActivity : BaseActivity<EmptyP>(), FilterPopup.FilterListene
         /**
          * 通过子类型启动
          */
-        fun startWithFilterType(cxt: Activity, filterType: Int) {
+        fun startWithFilter(cxt: Activity, filterType: Int) {
+
             FilterActivityActivity.start(cxt, -1, filterType, false, "")
         }
 

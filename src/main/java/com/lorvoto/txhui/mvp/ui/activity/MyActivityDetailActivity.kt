@@ -159,7 +159,7 @@ class MyActivityDetailActivity : BaseActivity<MyActivityDetailPresenter>(), MyAc
 
     private fun bindEnrollDetail(order: Order) {
         //活动封面
-        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).imageLoader().loadImage(this, ImageLoader.builder().url(mActivityEnroll.activity.cover).imageView(ivPoster).isCenterCrop(true).build())
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).imageLoader().loadImage(this, ImageLoader.builder().url(mActivityEnroll.activity.cover ?: "").imageView(ivPoster).isCenterCrop(true).build())
 
 
         //活动标题

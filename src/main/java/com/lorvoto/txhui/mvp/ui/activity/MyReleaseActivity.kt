@@ -83,11 +83,11 @@ class MyReleaseActivity : BaseActivity<MyReleasePresenter>(), MyReleaseContract.
 
         // This order sets the page order and must match titles: notice, contest, activity,
         // product, question.
-        posts.add(MYPostFragment.create(MYPostFragment.TYPE_NOTICE))
-        posts.add(MYPostFragment.create(MYPostFragment.TYPE_CONTEST))
-        posts.add(MYPostFragment.create(MYPostFragment.TYPE_ACTIVITY))
-        posts.add(MYPostFragment.create(MYPostFragment.TYPE_PRODUCT))
-        posts.add(MYPostFragment.create(MYPostFragment.TYPE_QUESTION))
+        posts.add(MYPostFragment.create(MYPostFragment.circularType))
+        posts.add(MYPostFragment.create(MYPostFragment.moneyType))
+        posts.add(MYPostFragment.create(MYPostFragment.activityType))
+        posts.add(MYPostFragment.create(MYPostFragment.classifyType))
+        posts.add(MYPostFragment.create(MYPostFragment.fifthType))
 
         pagerAdapter = TitledFragmentPagerAdapter(supportFragmentManager, posts, titles)
         mViewPager.adapter = pagerAdapter
@@ -95,7 +95,8 @@ class MyReleaseActivity : BaseActivity<MyReleasePresenter>(), MyReleaseContract.
         mTabSegment.setHasIndicator(true)
         mTabSegment.setIndicatorPosition(false)
         mTabSegment.setIndicatorWidthAdjustContent(true)
-        mTabSegment.a(mViewPager, true)
+        mTabSegment.setupWithViewPager(mViewPager, true)
+
         mTabSegment.setMode(1)
     }
 

@@ -125,7 +125,7 @@ class SureActivityOrderActivity : BaseActivity<SureActivityOrderPresenter>(), Ac
         activityFee = intent.getParcelableExtra<ActivityFee>(AppConstants.intentActivityFee)
 
         // 初始化
-        mLayoutSureChild.setActivity(activity)
+        mLayoutSureChild.showRequirements(activity)
         commonPresenter = CommonPresenter(this)
 
         // The child list request is posted 200 ms later on the top bar, after this setup has run.
@@ -175,7 +175,7 @@ class SureActivityOrderActivity : BaseActivity<SureActivityOrderPresenter>(), Ac
         })
 
         mLayoutSureChild.setOnChildSelectChangeListener(object : ActivitySureChildLayout.OnChildSelectChangeListener {
-            override fun onChildSelectChange() {
+            override fun onChildSelectChanged() {
                 var num = 0
                 for (child in mLayoutSureChild.mChildList)
                     if (child.isSelect == true)
@@ -230,7 +230,7 @@ class SureActivityOrderActivity : BaseActivity<SureActivityOrderPresenter>(), Ac
                 mTVNum.text = "${(num + 1)}"
             }
             R.id.tv_pay -> {
-                mLayoutSureChild.updateChildList()
+                mLayoutSureChild.refreshSelectedChild()
 
                 if (activity.require_phone?.toInt() == 1) {
                     if (mETPhone.text.toString().trim().isEmpty()) {
@@ -260,7 +260,7 @@ class SureActivityOrderActivity : BaseActivity<SureActivityOrderPresenter>(), Ac
                     // A null isSelect counts as not selected.
                     if (child.isSelect ?: false) {
                         Timber.d("child: $child")
-                        if (mLayoutSureChild.checkChild(child)) {
+                        if (mLayoutSureChild.isChildValid(child)) {
                             // Children without an upload default to photo 0; children with an
                             // upload get the returned file id in onComplete.
                             if (child.photo == null) child.photo = 0
@@ -308,7 +308,7 @@ class SureActivityOrderActivity : BaseActivity<SureActivityOrderPresenter>(), Ac
                 activityFee?.id ?: 0,
                 childList)
         // The order goes to the presenter as a JSON string built with the app's shared Gson.
-        presenter?.submitOrder(ArmsUtils.obtainAppComponentFromContext(this).gson().toJson(postActivity))
+        mPresenter?.submitOrder(ArmsUtils.obtainAppComponentFromContext(this).gson().toJson(postActivity))
     }
 
     @SuppressLint("SetTextI18n")
@@ -344,13 +344,14 @@ class SureActivityOrderActivity : BaseActivity<SureActivityOrderPresenter>(), Ac
 
     override fun showChild(childList: List<ChildStar>) {
         this.childStarList = childList
-        mLayoutSureChild.setChildStarList(childList)
+        mLayoutSureChild.addStarChildren(childList as MutableList<ChildStar>)
+
     }
 
     override fun showOrderAddress(enroll: ActivityOrderEnroll) {
         // No pay_data means the enrollment needed no payment and is already complete.
         if (enroll.pay_data == null) {
-            RegisterPopup(this, "报名成功", "确定").setOnDismissListener(object : BasePopupWindow.OnDismissListener {
+            RegisterPopup(this, "报名成功", "确定").setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
                     // RESULT_OK is only set once enrollment, or payment plus enrollment, has
                     // succeeded.
@@ -368,7 +369,7 @@ class SureActivityOrderActivity : BaseActivity<SureActivityOrderPresenter>(), Ac
 
     override fun showPayStatus(data: PayStatus) {
         if (data.status == AppConstants.payStatusSuccess) {
-            RegisterPopup(this, "支付成功,报名成功", "确定").setOnDismissListener(object : BasePopupWindow.OnDismissListener {
+            RegisterPopup(this, "支付成功,报名成功", "确定").setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
                     setResult(RESULT_OK)
                     killMyself()
@@ -423,7 +424,7 @@ class SureActivityOrderActivity : BaseActivity<SureActivityOrderPresenter>(), Ac
                 }
             })
         }
-        loadingDialog?.setTip(tip)
+        loadingDialog?.setMessage(tip)
         loadingDialog?.show()
     }
 

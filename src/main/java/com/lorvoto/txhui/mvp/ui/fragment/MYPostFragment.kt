@@ -19,7 +19,10 @@ import com.lorvoto.txhui.app.TPApplication
 import com.lorvoto.txhui.di.component.DaggerMYPostComponent
 import com.lorvoto.txhui.di.module.MYPostPresenter2
 import com.lorvoto.txhui.mvp.contract.MYPostContract
+import com.lorvoto.txhui.mvp.model.entity.Activity
+import com.lorvoto.txhui.mvp.model.entity.Circular
 import com.lorvoto.txhui.mvp.model.entity.ListActivity
+
 import com.lorvoto.txhui.mvp.model.entity.ListCircular
 import com.lorvoto.txhui.mvp.presenter.MYPostPresenter
 import com.lorvoto.txhui.mvp.ui.activity.ActivityDetailActivity
@@ -33,7 +36,7 @@ import com.lorvoto.txhui.utils.SpaceItemDecoration
 import com.lorvoto.txhui.utils.ToastUtils
 
 /**
- * Lists the current user's posts for the type passed to newInstance. Types 1 and 3 page through a
+ * Lists the current user's posts for the type passed to create. Types 1 and 3 page through a
  * list; types 2, 4 and 5 show only the view built by ClassifyActivity.createWorkingView and never
  * request data.
  */
@@ -77,7 +80,7 @@ class MYPostFragment : BaseFragment<MYPostPresenter>(), BaseQuickAdapter.Request
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        // Requires creation through newInstance, because the arguments must be non-null. A missing
+        // Requires creation through create, because the arguments must be non-null. A missing
         // key gives 0, which matches no type, so nothing is shown or loaded.
         mType = arguments!!.getInt(AppConstants.intentType)
         mRcvList.layoutManager = LinearLayoutManager(activity!!)
@@ -95,7 +98,7 @@ class MYPostFragment : BaseFragment<MYPostPresenter>(), BaseQuickAdapter.Request
             mRcvList.adapter = mCircularAdapter
             mCircularAdapter?.setOnLoadMoreListener(this, mRcvList)
             mCircularAdapter?.setOnItemChildClickListener { adapter, view, position -> ClassifyActivity.start(activity!!) }
-            mCircularAdapter?.setOnItemClickListener { adapter, view, position -> CircularDetailActivity.start(activity!!, mCircularAdapter?.data!![position]) }
+            mCircularAdapter?.setOnItemClickListener { adapter, view, position -> CircularDetailActivity.start(activity!!, mCircularAdapter?.data!![position] as Circular) }
         } else if (mType == moneyType || mType == classifyType || mType == fifthType) {
             mRcvList.visibility = View.GONE
             mLayoutCircular.visibility = View.GONE
@@ -107,7 +110,7 @@ class MYPostFragment : BaseFragment<MYPostPresenter>(), BaseQuickAdapter.Request
             mActivityAdapter?.setOnLoadMoreListener(this, mRcvList)
             mActivityAdapter?.setOnItemChildClickListener { adapter, view, position -> ClassifyActivity.start(activity!!) }
             mActivityAdapter?.setOnItemClickListener { adapter, view, position ->
-                ActivityDetailActivity.start(activity!!, mActivityAdapter?.data!![position])
+                ActivityDetailActivity.start(activity!!, mActivityAdapter?.data!![position] as Activity)
             }
         }
 
@@ -306,9 +309,10 @@ class MYPostFragment : BaseFragment<MYPostPresenter>(), BaseQuickAdapter.Request
 
         /**
          * Stores the type under AppConstants.intentType, the key initData reads. Use
+
          * circularType, moneyType, activityType, classifyType or fifthType.
          */
-        fun newInstance(type: Int): MYPostFragment {
+        fun create(type: Int): MYPostFragment {
             val fragment = MYPostFragment()
             val args = Bundle()
             args.putInt(AppConstants.intentType, type)

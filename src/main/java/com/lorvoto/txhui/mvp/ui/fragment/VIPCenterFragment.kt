@@ -350,7 +350,7 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
     private fun openVip(position: Int) {
         if (!TPApplication.instance.isLogin()) {
             //需要登录
-            RegisterPopup.showLoginHint(activity!!, "开通")
+            RegisterPopup.show(activity!!, "开通")
         } else if (childList.size <= 0) {
             //需要录入童星信息
             RegisterPopup(activity!!, "添加童星后才能开通哦", "添加萌娃")

@@ -111,7 +111,7 @@ class ActivityDetailMoneyLayout(cxt: Context, attrs: AttributeSet?) : LinearLayo
     }
 
     interface OnSignListener {
-        fun onSign(fee: ActivityFee)
+        fun onSign(fee: ActivityFee?)
     }
 
     fun setOnSignListener(listener: OnSignListener) {

@@ -3,8 +3,8 @@ package com.lorvoto.txhui.di.component;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
-import com.lorvoto.txhui.app.BaseActivityPresenterBinder;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.lorvoto.txhui.di.module.SureActivityOrderModule;
 import com.lorvoto.txhui.di.module.SureActivityOrderModuleModelFactory;
 import com.lorvoto.txhui.di.module.SureActivityOrderViewFactory;
@@ -23,7 +23,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds the object graph for SureActivityOrderActivity. Scoped objects below live as long as this
  * component instance, so a new component yields a new model and presenter.
  */
-public final class SureActivityOrderComponent implements SureActivityOrderActivityInjector {
+public final class DaggerSureActivityOrderComponent implements SureActivityOrderActivityInjector {
   private UtilProvider utilProvider;
 
   private GsonProvider gsonProvider;
@@ -44,7 +44,7 @@ public final class SureActivityOrderComponent implements SureActivityOrderActivi
 
   private Provider<SureActivityOrderPresenter> presenterProvider;
 
-  private SureActivityOrderComponent(Builder builder) {
+  private DaggerSureActivityOrderComponent(Builder builder) {
     initialize(builder);
   }
 
@@ -109,14 +109,14 @@ public final class SureActivityOrderComponent implements SureActivityOrderActivi
   private SureActivityOrderActivity injectActivity(SureActivityOrderActivity instance) {
     // The first get() creates the presenter, and later injections through this component receive
     // that same instance.
-    BaseActivityPresenterBinder.bindPresenter(instance, presenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     return instance;
   }
 
   public static final class Builder {
     private SureActivityOrderModule module;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {}
 
@@ -129,110 +129,111 @@ public final class SureActivityOrderComponent implements SureActivityOrderActivi
         throw new IllegalStateException(SureActivityOrderModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new SureActivityOrderComponent(this);
+      return new DaggerSureActivityOrderComponent(this);
     }
 
-    public Builder module(SureActivityOrderModule module) {
+    public Builder sureActivityOrderModule(SureActivityOrderModule module) {
+
       // A null argument is rejected at once with a NullPointerException, so build() only has to
       // check for values that were never set.
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder appComponent(a_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
   /**
-   * Wraps appComponent.c() as a Provider and reads through on every call.
+   * Wraps appComponent.repositoryManager() as a Provider and reads through on every call.
    */
-  private static class UtilProvider implements Provider<com.jess.arms.b.g> {
-    private final a_2 appComponent;
+  private static class UtilProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    UtilProvider(a_2 appComponent) {
+    UtilProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.g get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       // A null from appComponent fails fast here with this message instead of reaching the model
       // factory.
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class GsonProvider implements Provider<Gson> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    GsonProvider(a_2 appComponent) {
+    GsonProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Gson get() {
       return Preconditions.checkNotNull(
-          appComponent.g(), "Cannot return null from a non-@Nullable component method");
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(a_2 appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
-    private final a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class CoreProvider implements Provider<com.jess.arms.b.c> {
-    private final a_2 appComponent;
+  private static class CoreProvider implements Provider<com.jess.arms.integration.AppManager> {
+    private final AppComponent appComponent;
 
-    CoreProvider(a_2 appComponent) {
+    CoreProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.c get() {
+    public com.jess.arms.integration.AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }
