@@ -11,13 +11,13 @@ import com.lorvoto.txhui.R
 /**
  * Static list of Post entries, each pairing an image with its name.
  */
-class PostAdapter(list: List<PostAdapter.Post>) : DefaultAdapter<PostAdapter.Post>(list) {
+class PostAdapter(list: List<PostAdapter.PostItem>) : DefaultAdapter<PostAdapter.PostItem>(list) {
 
     override fun getLayoutId(viewType: Int): Int = R.layout.item_post
 
-    override fun getHolder(v: View, viewType: Int): BaseHolder<Post> = Holder(v)
+    override fun getHolder(v: View, viewType: Int): BaseHolder<PostItem> = Holder(v)
 
-    class Holder(v: View) : BaseHolder<Post>(v) {
+    class Holder(v: View) : BaseHolder<PostItem>(v) {
 
         @BindView(R.id.iv_pic)
         lateinit var mIVPic: ImageView
@@ -25,7 +25,7 @@ class PostAdapter(list: List<PostAdapter.Post>) : DefaultAdapter<PostAdapter.Pos
         @BindView(R.id.tv_text)
         lateinit var mTVText: TextView
 
-        override fun setData(data: Post, position: Int) {
+        override fun setData(data: PostItem, position: Int) {
 
             // picID must be a valid drawable resource ID.
             mIVPic.setImageResource(data.picID)
@@ -36,5 +36,5 @@ class PostAdapter(list: List<PostAdapter.Post>) : DefaultAdapter<PostAdapter.Pos
     /**
      * picID is a drawable resource ID and name is the caption text.
      */
-    data class Post(val picID: Int, val name: String)
+    data class PostItem(val picID: Int, val name: String)
 }
