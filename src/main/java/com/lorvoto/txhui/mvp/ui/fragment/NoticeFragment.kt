@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import butterknife.BindView
 
-import com.jess.arms.a.a.AppComponent
+import com.jess.arms.di.component.AppComponent
 import com.lorvoto.txhui.app.BaseFragment
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.di.component.DaggerNoticeDaggerComponent
@@ -41,11 +41,11 @@ class NoticeFragment : BaseFragment<NoticePresenter?>(), NoticeContract.View2 {
         .inject(this)
   }
 
-  override fun a(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View {
+  override fun initView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View {
     return inflater.inflate(R.layout.fragment_notice, container, false)
   }
 
-  override fun a(bundle: Bundle?) {
+  override fun initData(bundle: Bundle?) {
     mRecyclerView!!.layoutManager = LinearLayoutManager(activity!!)
     // Thirteen identical entries, built fresh each time the view is set up.
     val list = arrayListOf("数据1", "数据1","数据1","数据1","数据1","数据1","数据1","数据1","数据1","数据1","数据1","数据1","数据1")
@@ -56,13 +56,13 @@ class NoticeFragment : BaseFragment<NoticePresenter?>(), NoticeContract.View2 {
   override fun hideLoading() {}
   override fun showMessage(message: String) {
     // Each message goes to both helpers, in this order.
-    com.jess.arms.c.e.a(message)
-    com.jess.arms.c.a_2.a(message)
+    com.jess.arms.utils.Preconditions.checkNotNull(message)
+    com.jess.arms.utils.ArmsUtils.snackbarText(message)
   }
 
   override fun launchActivity(intent: Intent) {
-    com.jess.arms.c.e.a(intent)
-    com.jess.arms.c.a_2.a(intent)
+    com.jess.arms.utils.Preconditions.checkNotNull(intent)
+    com.jess.arms.utils.ArmsUtils.startActivity(intent)
   }
 
   override fun killMyself() {}
