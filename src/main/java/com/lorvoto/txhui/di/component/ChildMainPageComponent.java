@@ -3,11 +3,11 @@ package com.lorvoto.txhui.di.component;
 import android.app.Application;
 
 import com.lorvoto.txhui.di.module.ChildMainPageModule;
-import com.lorvoto.txhui.di.module.ChildMainPageModule_IContractViewFactory;
-import com.lorvoto.txhui.di.module.ChildMainPageModule_PresenterFactory;
+import com.lorvoto.txhui.di.module.IContractViewFactory;
+import com.lorvoto.txhui.di.module.ChildMainPagePresenterFactory;
 import com.lorvoto.txhui.mvp.contract.ChildMainPageContract;
 import com.lorvoto.txhui.mvp.model.ChildMainPageModel;
-import com.lorvoto.txhui.mvp.model.ChildMainPageModel_Factory;
+import com.lorvoto.txhui.mvp.model.ChildMainPageModelFactory;
 import com.lorvoto.txhui.mvp.presenter.ChildMainPagePresenter;
 import com.lorvoto.txhui.mvp.presenter.ChildMainPagePresenter_Factory;
 import com.lorvoto.txhui.mvp.ui.fragment.ChildMainPageFragment;
@@ -56,12 +56,12 @@ public final class ChildMainPageComponent implements ChildMainPageComponentApi {
       // DoubleCheck builds the model on the first get() and returns that same object on every
       // later call, even from several threads. The model is therefore shared by everything in this
       // component that asks for it.
-      this.modelProvider = DoubleCheck.provider(ChildMainPageModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+      this.modelProvider = DoubleCheck.provider(ChildMainPageModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
       // The contract model is built by the module from the cached model above. It is cached as
       // well, so the presenter and any other consumer see one instance.
       this.contractModelProvider =
-          DoubleCheck.provider(ChildMainPageModule_PresenterFactory.create(builder.module, modelProvider));
-      this.contractViewProvider = DoubleCheck.provider(ChildMainPageModule_IContractViewFactory.create(builder.module));
+          DoubleCheck.provider(ChildMainPagePresenterFactory.create(builder.module, modelProvider));
+      this.contractViewProvider = DoubleCheck.provider(IContractViewFactory.create(builder.module));
       // These adapters are not wrapped in DoubleCheck. Each get() asks appComponent again, so
       // whether the result is reused is up to appComponent.
       this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);

@@ -5,7 +5,6 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.lorvoto.txhui.di.module.AllPhotoModule;
 import com.lorvoto.txhui.di.module.AllPhotoViewFactory;
-import com.lorvoto.txhui.di.module.ProvideAllPhotoModelFactory;
 import com.lorvoto.txhui.mvp.contract.PhotoList;
 import com.lorvoto.txhui.mvp.model.AllPhotoModel;
 import com.lorvoto.txhui.mvp.model.AllPhotoModelFactory;
@@ -74,7 +73,7 @@ public final class DaggerAllPhotoComponent implements AllPhotoComponent {
     // This step reads modelProvider, so it must stay after the model step.
     this.viewProvider =
         DoubleCheck.provider(
-            ProvideAllPhotoModelFactory.create(builder.module, modelProvider));
+            com.lorvoto.txhui.di.module.AllPhotoPresenterFactory.create(builder.module, modelProvider));
 
     // Depends only on the module, so it could move earlier. The presenter step below must still
     // come after it.
@@ -143,12 +142,12 @@ public final class DaggerAllPhotoComponent implements AllPhotoComponent {
      * checkNotNull rejects null at once with a NullPointerException. Calling a setter again
      * replaces the earlier value.
      */
-    public AllPhotoComponentBuilder setModule(AllPhotoModule module) {
+    public AllPhotoComponentBuilder allPhotoModule(AllPhotoModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public AllPhotoComponentBuilder setAppComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public AllPhotoComponentBuilder initialize(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.lorvoto.txhui.di.module.CardModule;
 import com.lorvoto.txhui.di.module.CardViewFactory;
-import com.lorvoto.txhui.di.module.ProvideCardModelFactory;
+import com.lorvoto.txhui.di.module.CardPresenterFactory;
 import com.lorvoto.txhui.mvp.contract.ChildCard;
 import com.lorvoto.txhui.mvp.model.CardModel;
 import com.lorvoto.txhui.mvp.model.CardModelFactory;
@@ -75,7 +75,7 @@ public final class DaggerCardComponent implements CardComponent {
     // Must follow the model step because it captures modelProvider.
     this.viewProvider =
         DoubleCheck.provider(
-            ProvideCardModelFactory.create(builder.module, modelProvider));
+            CardPresenterFactory.create(builder.module, modelProvider));
 
     this.interactorProvider =
         DoubleCheck.provider(
@@ -141,12 +141,12 @@ public final class DaggerCardComponent implements CardComponent {
     /**
      * Null is refused with NullPointerException at the call. Setting twice keeps the last value.
      */
-    public CardComponentBuilder setModule(CardModule module) {
+    public CardComponentBuilder cardModule(CardModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public CardComponentBuilder setAppComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public CardComponentBuilder initialize(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

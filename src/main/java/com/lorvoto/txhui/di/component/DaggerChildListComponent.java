@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.lorvoto.txhui.di.module.ChildListModule;
 import com.lorvoto.txhui.di.module.ChildListViewFactory;
-import com.lorvoto.txhui.di.module.ProvideChildListModelFactory;
+import com.lorvoto.txhui.di.module.ChildListPresenterFactory;
 import com.lorvoto.txhui.mvp.contract.ChildListContract;
 import com.lorvoto.txhui.mvp.model.ChildListModel;
 import com.lorvoto.txhui.mvp.model.ChildListModelFactory;
@@ -76,7 +76,7 @@ public final class DaggerChildListComponent implements ChildListComponent {
     // Depends on modelProvider, so it cannot move above the model step.
     this.viewProvider =
         DoubleCheck.provider(
-            ProvideChildListModelFactory.create(builder.module, modelProvider));
+            ChildListPresenterFactory.create(builder.module, modelProvider));
 
     this.interactorProvider =
         DoubleCheck.provider(
@@ -142,12 +142,12 @@ public final class DaggerChildListComponent implements ChildListComponent {
     /**
      * Null throws NullPointerException immediately. A repeated call replaces the previous value.
      */
-    public ChildListComponentBuilder setModule(ChildListModule module) {
+    public ChildListComponentBuilder childListModule(ChildListModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public ChildListComponentBuilder setAppComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public ChildListComponentBuilder initialize(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

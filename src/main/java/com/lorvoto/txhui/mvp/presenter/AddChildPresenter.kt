@@ -157,7 +157,7 @@ class AddChildPresenter(model: AddChildContract.Model, rootView: AddChildContrac
                                 EventBus.getDefault().post(id, "event_tag_child_del")
                                 // Safe call: this is skipped once onDestroy has cleared
                                 // appManager.
-                                appManager?.b(ChildrenInfoActivity::class.java)
+                                appManager?.killActivity(ChildrenInfoActivity::class.java)
                                 mRootView.killMyself()
                             } else {
                                 Timber.d("删除童星失败:${bean.msg}")

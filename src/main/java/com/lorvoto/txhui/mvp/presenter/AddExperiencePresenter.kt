@@ -36,7 +36,7 @@ class AddExperiencePresenter(model: AddExperienceContract.Model, rootView: AddEx
      * On success, posts the child id on event_tag_update_child and closes the screen. On failure
      * the screen stays open and the message is logged.
      */
-    fun addExperience(id: Int, content: String, list: MutableList<Int>, type: Int, extra: Int?, flag: Int) {
+    fun addExperience(id: Int, content: String, list: MutableList<Int>?, type: Int, extra: Int?, flag: Int) {
         // doOnSubscribe sits between the two subscribeOn calls, so showLoading runs on the main
         // thread while the request runs on io. doFinally hides it after success, error or
         // disposal.

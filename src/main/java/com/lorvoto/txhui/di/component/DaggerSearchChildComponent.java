@@ -19,7 +19,7 @@ import com.lorvoto.txhui.mvp.ui.activity.SearchChildActivity;
  * Connects one SearchChildActivity to its presenter. Dependencies come from the app component or
  * from the SearchChildModule set on Builder.
  */
-public final class SearchChildComponentImpl implements SearchChildActivityInjector {
+public final class DaggerSearchChildComponent implements SearchChildActivityInjector {
   private Provider<SearchChildModel> modelProvider;
 
   private Provider<ChildSearchContract.Model> contractModelProvider;
@@ -43,7 +43,7 @@ public final class SearchChildComponentImpl implements SearchChildActivityInject
   /**
    * Only Builder.build calls this, after checking that module and appComponent are both set.
    */
-  private SearchChildComponentImpl(Builder builder) {
+  private DaggerSearchChildComponent(Builder builder) {
     initialize(builder);
   }
 
@@ -103,16 +103,16 @@ public final class SearchChildComponentImpl implements SearchChildActivityInject
       if (appComponent == null) {
         throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new SearchChildComponentImpl(this);
+      return new DaggerSearchChildComponent(this);
     }
 
-    public Builder setModule(SearchChildModule module) {
+    public Builder searchChildModule(SearchChildModule module) {
       // Returns this so calls can be chained. Setting a value again replaces the earlier one.
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setAppComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -3,8 +3,8 @@ package com.lorvoto.txhui.di.component;
 import android.app.Application;
 
 import com.lorvoto.txhui.di.module.ChildrenStarPresenter2;
-import com.lorvoto.txhui.di.module.ChildrenStarPresenter2_ContractViewFactory;
-import com.lorvoto.txhui.di.module.ChildrenStarPresenter2_PresenterFactory;
+import com.lorvoto.txhui.di.module.ChildrenStarContractViewFactory;
+import com.lorvoto.txhui.di.module.ChildrenStarContractModelFactory;
 import com.lorvoto.txhui.mvp.contract.ChildrenStarContract;
 import com.lorvoto.txhui.mvp.model.ChildrenStarModel;
 import com.lorvoto.txhui.mvp.model.ChildrenStarModel_Factory;
@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * cached through DoubleCheck lives in this component instance, so separate components yield
  * separate models and presenters.
  */
-public final class ChildrenStarComponent implements ChildrenStarComponentApi {
+public final class DaggerChildrenStarComponent implements ChildrenStarComponentApi {
     private Provider<ChildrenStarModel> modelProvider;
     private Provider<ChildrenStarContract.Model> contractModelProvider;
     private Provider<ChildrenStarContract.View> contractViewProvider;
@@ -34,7 +34,7 @@ public final class ChildrenStarComponent implements ChildrenStarComponentApi {
     private GsonProvider gsonProvider;
     private CacheProvider cacheProvider;
 
-    private ChildrenStarComponent(Builder builder) {
+    private DaggerChildrenStarComponent(Builder builder) {
         initialize(builder);
     }
 
@@ -59,9 +59,9 @@ public final class ChildrenStarComponent implements ChildrenStarComponentApi {
       // The module derives the contract model from the cached model. The result is cached too, so
       // one contract model exists per component.
       this.contractModelProvider =
-          DoubleCheck.provider(ChildrenStarPresenter2_PresenterFactory.create(builder.module, modelProvider));
+          DoubleCheck.provider(ChildrenStarContractModelFactory.create(builder.module, modelProvider));
       this.contractViewProvider =
-          DoubleCheck.provider(ChildrenStarPresenter2_ContractViewFactory.create(builder.module));
+          DoubleCheck.provider(ChildrenStarContractViewFactory.create(builder.module));
       // No DoubleCheck here. Each get() queries appComponent afresh, so whether the same object
       // comes back depends on appComponent.
       this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
@@ -199,14 +199,14 @@ public final class ChildrenStarComponent implements ChildrenStarComponentApi {
             if (appComponent == null) {
                 throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             }
-            return new ChildrenStarComponent(this);
+            return new DaggerChildrenStarComponent(this);
         }
 
         /**
          * A null argument is refused immediately with NullPointerException. Setting it again
          * replaces the earlier module.
          */
-        public Builder module(ChildrenStarPresenter2 childrenStarPresenter2) {
+        public Builder childrenStarModule(ChildrenStarPresenter2 childrenStarPresenter2) {
             this.module = Preconditions.checkNotNull(childrenStarPresenter2);
             return this;
         }

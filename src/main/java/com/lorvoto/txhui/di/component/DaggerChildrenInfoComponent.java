@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.lorvoto.txhui.di.module.ChildrenInfoPresenter2;
-import com.lorvoto.txhui.di.module.ChildrenInfoPresenter2_ContractViewFactory;
-import com.lorvoto.txhui.di.module.ChildrenInfoPresenter2_PresenterFactory;
+import com.lorvoto.txhui.di.module.ChildrenInfoContractViewFactory;
+import com.lorvoto.txhui.di.module.ChildrenInfoContractModelFactory;
 import com.lorvoto.txhui.mvp.contract.ChildrenInfoContract;
 import com.lorvoto.txhui.mvp.model.ChildrenInfoModel;
 import com.lorvoto.txhui.mvp.model.ChildrenInfoModel_Factory;
@@ -23,7 +23,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * ChildrenInfoPresenter2. The model, contract model, view and presenter are each created at most
  * once per component instance and are never shared with another component.
  */
-public final class ChildrenInfoComponent implements ChildrenInfoComponentApi {
+public final class DaggerChildrenInfoComponent implements ChildrenInfoComponentApi {
     private Provider<ChildrenInfoModel> modelProvider;
     private Provider<ChildrenInfoContract.Model> contractModelProvider;
     private Provider<ChildrenInfoContract.View> contractViewProvider;
@@ -35,7 +35,7 @@ public final class ChildrenInfoComponent implements ChildrenInfoComponentApi {
     private GsonProvider gsonProvider;
     private CacheProvider cacheProvider;
 
-    private ChildrenInfoComponent(Builder builder) {
+    private DaggerChildrenInfoComponent(Builder builder) {
         initialize(builder);
     }
 
@@ -60,9 +60,9 @@ public final class ChildrenInfoComponent implements ChildrenInfoComponentApi {
       // Built by the module from the cached model and cached again, so the presenter sees one
       // contract model for the whole component.
       this.contractModelProvider =
-          DoubleCheck.provider(ChildrenInfoPresenter2_PresenterFactory.create(builder.module, modelProvider));
+          DoubleCheck.provider(ChildrenInfoContractModelFactory.create(builder.module, modelProvider));
       this.contractViewProvider =
-          DoubleCheck.provider(ChildrenInfoPresenter2_ContractViewFactory.create(builder.module));
+          DoubleCheck.provider(ChildrenInfoContractViewFactory.create(builder.module));
       // Plain adapters without caching. Every get() goes back to appComponent, so any reuse of
       // these values is decided there.
       this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
@@ -200,14 +200,14 @@ public final class ChildrenInfoComponent implements ChildrenInfoComponentApi {
             if (appComponent == null) {
                 throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             }
-            return new ChildrenInfoComponent(this);
+            return new DaggerChildrenInfoComponent(this);
         }
 
         /**
          * Rejects null at once with NullPointerException. A second call overwrites the first
          * value.
          */
-        public Builder module(ChildrenInfoPresenter2 childrenInfoPresenter2) {
+        public Builder childrenInfoModule(ChildrenInfoPresenter2 childrenInfoPresenter2) {
             this.module = Preconditions.checkNotNull(childrenInfoPresenter2);
             return this;
         }
