@@ -395,14 +395,14 @@ class CardActivity : BaseActivity<CardPresenter>(),ChildCard.View2 {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 188) {
                 val hasImage = PictureSelector.obtainMultipleResult(data)
-                mLayoutTempOne.loadMediaList(mAllImage.size, hasImage)
+                mLayoutTempOne.setImages(mAllImage.size, hasImage)
                 mLayoutTempTwo.loadMediaList(mAllImage.size, hasImage)
                 mAllImage.addAll(hasImage)
             } else if (requestCode == requestCodeCrop) {
                 // A replacement goes into the same slot of both templates so switching templates
                 // keeps them equal; mAllImage is not changed, so its count stays put.
                 val image = PictureSelector.obtainMultipleResult(data)[0]
-                mLayoutTempOne.loadMedia(image, mImageIndex!!)
+                mLayoutTempOne.setImage(image, mImageIndex!!)
                 val image2 = PictureSelector.obtainMultipleResult(data)[0]
                 mLayoutTempTwo.loadMedia(image2, mImageIndex!!)
             }

@@ -125,7 +125,7 @@ class MySignMoneyShowAdapter(cxt: Context) : BaseQuickAdapter<Any, BaseViewHolde
             if (enroll.status==MyActivityFragment.viewCode||enroll.status==MyActivityFragment.payCode){
                 tvStatus.text = "已付款"
                 helper.setText(R.id.btn_sign,"查看")
-            }else if (enroll.status== MyActivityFragment.waitPayCode)  {
+            }else if (enroll.status== MyActivityFragment.unpaidCode)  {
                 tvStatus.text = "待付款"
                 helper.setText(R.id.btn_sign,"去支付")
                 // Only the pending-payment state registers the button as a clickable child view,
