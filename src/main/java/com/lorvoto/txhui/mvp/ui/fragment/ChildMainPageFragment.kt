@@ -226,6 +226,9 @@ class ChildMainPageFragment : BaseFragment<ChildMainPagePresenter>(), ChildMainP
     @Subscriber(mode = ThreadMode.MAIN, tag = "event_tag_child_detail ")
     fun receiverDetail(detail: ChildDetail) {
         mDetail = detail
+        // A page the pager has taken off screen keeps listening but has no views; initData shows
+        // the detail again when its views come back
+        if (view == null) return
         mIsParent = detail.child_star.user?.id == TPApplication.instance.userID
         when (pageType) {
             TYPE_EDIT -> showExperiences(detail)
@@ -352,15 +355,15 @@ class ChildMainPageFragment : BaseFragment<ChildMainPagePresenter>(), ChildMainP
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "event_tag_upload_progress")
     fun receiverUploadProgress(info: ProgressInfo) {
-        if (pageType != TYPE_MANAGE) return
+        if (pageType != TYPE_MANAGE || view == null) return
         mPBUploadProgress.visibility = if (info.isFinish) View.GONE else View.VISIBLE
         mPBUploadProgress.progress = info.percent
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "event_tag_upload_video_success")
     fun receiverUploadSuccess(dynamic: Dynamic) {
-        mPBUploadProgress.visibility = View.GONE
-        if (pageType == TYPE_MANAGE) {
+        if (pageType == TYPE_MANAGE && view != null) {
+            mPBUploadProgress.visibility = View.GONE
             showMessage("视频上传成功")
             EventBus.getDefault().post(dynamic.id, "event_tag_update_child")
         }
@@ -368,8 +371,8 @@ class ChildMainPageFragment : BaseFragment<ChildMainPagePresenter>(), ChildMainP
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "event_tag_upload_video_fail")
     fun receiverUploadFail(msg: String) {
-        mPBUploadProgress.visibility = View.GONE
-        if (pageType == TYPE_MANAGE) {
+        if (pageType == TYPE_MANAGE && view != null) {
+            mPBUploadProgress.visibility = View.GONE
             showMessage("视频上传失败:$msg")
         }
     }
