@@ -30,7 +30,8 @@ data class Circular(
         var require_verify: Int?,
         var has_enroll: Boolean,
         var user: SimpleUser,
-        var circular_lord: CircularsLord?
+        var circular_lord: CircularsLord?,
+        var license: String? = null
 ) : Parcelable {
     constructor(source: Parcel) : this(
             source.readInt(),
@@ -56,7 +57,8 @@ data class Circular(
             source.readValue(Int::class.java.classLoader) as Int?,
             source.readInt() == 1,
             source.readParcelable<SimpleUser>(SimpleUser::class.java.classLoader),
-            source.readParcelable<CircularsLord>(CircularsLord::class.java.classLoader)
+            source.readParcelable<CircularsLord>(CircularsLord::class.java.classLoader),
+            source.readString()
     )
 
     override fun describeContents() = 0
@@ -86,6 +88,7 @@ data class Circular(
         writeInt(if (has_enroll) 1 else 0)
         writeParcelable(user, flags)
         writeParcelable(circular_lord, flags)
+        writeString(license)
     }
 
     companion object {

@@ -443,8 +443,7 @@ class PostActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadListener, Pos
         private const val REQUEST_PICK_IMAGE = 101
         private const val REQUEST_DETAIL = 102
 
-        val typeAdd: Int
-            get() = TYPE_ADD
+        fun getTypeAdd(): Int = TYPE_ADD
 
         val requestPick: Int
             get() = REQUEST_PICK_IMAGE

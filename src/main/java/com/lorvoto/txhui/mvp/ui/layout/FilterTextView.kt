@@ -167,7 +167,7 @@ class FilterTextView(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, attr)
     val valueInt: Int? get() {
 
         // The cast throws if popup is unset or not a FilterMenuPopup.
-        return (popup as FilterMenuPopup).selectedPosition
+        return (popup as FilterMenuPopup).getSelectedPosition()
 
     }
 

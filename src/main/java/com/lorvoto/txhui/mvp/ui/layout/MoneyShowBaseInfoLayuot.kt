@@ -288,7 +288,7 @@ class MoneyShowBaseInfoLayuot : LinearLayout, CompoundButton.OnCheckedChangeList
     var address: String? = tvAddr.text.toString()
     // Province and city are shown space-separated and sent comma-separated; fillFrom() converts
     // back, so "A B" becomes "A,B".
-    address = address.replace(" ", ",")
+    address = address?.replace(" ", ",")
     // The unrestricted choice is sent as a null address.
     if ("不限" == address) {
       address = null
