@@ -50,7 +50,7 @@ constructor(model: ChildrenInfoContract.Model, rootView: ChildrenInfoContract.Vi
                         if (bean.isSuccess) {
                             mRootView.showDetail(bean.data)
                         } else {
-                            Timber.c("获取详情失败：" + bean.msg)
+                            Timber.d("获取详情失败：" + bean.msg)
                             mRootView.showMessage(bean.msg)
                         }
                     }
@@ -73,7 +73,7 @@ constructor(model: ChildrenInfoContract.Model, rootView: ChildrenInfoContract.Vi
                             star?.avatar!!,
                             "https://share.example/child/?id=${star.id}")
         }
-        popupWindow?.show()
+        popupWindow?.showPopupWindow()
     }
 
     /**
@@ -93,7 +93,7 @@ constructor(model: ChildrenInfoContract.Model, rootView: ChildrenInfoContract.Vi
                         if (bean.isSuccess) {
                             mRootView.showCard(bean.data)
                         } else {
-                            Timber.c("保存模卡失败：" + bean.msg)
+                            Timber.d("保存模卡失败：" + bean.msg)
                         }
                     }
                 })

@@ -17,7 +17,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.TPApplication
 import com.lorvoto.txhui.di.component.SettingComponentImpl
-import com.lorvoto.txhui.di.module.SettingPresenter2
+import com.lorvoto.txhui.di.module.SettingModule
 import com.lorvoto.txhui.mvp.contract.SettingContract
 import com.lorvoto.txhui.mvp.presenter.SettingPresenter
 import com.lorvoto.txhui.utils.AppConstants
@@ -39,11 +39,11 @@ class SettingActivity: BaseActivity<SettingPresenter>(),SettingContract.View2 {
 
     override fun setupActivityComponent(appComponent : AppComponent) {
 
-        // Injects mPresenter; SettingPresenter2 receives this activity as the view it reports back
+        // Injects mPresenter; SettingModule receives this activity as the view it reports back
         // to.
         SettingComponentImpl.builder()
                 .initialize(appComponent)
-                .settingModule(SettingPresenter2(this))
+                .settingModule(SettingModule(this))
                 .build()
                 .inject(this)
 
@@ -67,13 +67,13 @@ class SettingActivity: BaseActivity<SettingPresenter>(),SettingContract.View2 {
         val intent = Intent(this@SettingActivity, ValidateActivity::class.java)
         val editClickListener = SettingActivity.ValidateLaunchListener(intent)
         val feedBackClickListener = View.OnClickListener{
-            ClassifyActivity.launch(this@SettingActivity)
+            ClassifyActivity.start(this@SettingActivity)
         }
         val aboutClickListener = View.OnClickListener{
-            ClassifyActivity.launch(this@SettingActivity)
+            ClassifyActivity.start(this@SettingActivity)
         }
         // Items appear in the order they are added below: password, feedback, about.
-        val groupListViewBuilder = QMUIGroupListView.newSection(this@SettingActivity).a(false)
+        val groupListViewBuilder = QMUIGroupListView.newSection(this@SettingActivity).setUseTitleViewForSectionSpace(false)
         groupListViewBuilder.addItemView(editItem,editClickListener)
         groupListViewBuilder.addItemView(feedbackItem,feedBackClickListener)
         groupListViewBuilder.addItemView(aboutusItem,aboutClickListener)
@@ -145,7 +145,7 @@ class SettingActivity: BaseActivity<SettingPresenter>(),SettingContract.View2 {
         override fun onClick(v: View?) {
             // putExtra replaces the value under the same key, so repeated taps leave one
             // validateMode extra.
-            intent.putExtra(AppConstants.validateMode,ValidateActivity.changePassType)
+            intent.putExtra(AppConstants.validateMode,ValidateActivity.resetPassMode)
             ArmsUtils.startActivity(intent)
         }
 

@@ -18,7 +18,7 @@ import com.qmuiteam.qmui.widget.QMUITopBar
 import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.BaseFragment
 import com.lorvoto.txhui.di.component.DaggerChildrenStarComponent
-import com.lorvoto.txhui.di.module.ChildrenStarModule
+import com.lorvoto.txhui.di.module.ChildrenStarPresenter2
 import com.lorvoto.txhui.mvp.contract.ChildrenStarContract
 import com.lorvoto.txhui.mvp.model.entity.ChildFiltInfo
 import com.lorvoto.txhui.mvp.model.entity.ChildRecommends
@@ -77,7 +77,7 @@ class ChildrenStarFragment : BaseFragment<ChildrenStarPresenter>(),ChildrenStarC
         DaggerChildrenStarComponent
                 .builder()
                 .appComponent(appComponent)
-                .childrenStarModule(ChildrenStarModule(this))
+                .childrenStarModule(ChildrenStarPresenter2(this))
                 .build()
                 .inject(this);
     }
@@ -102,13 +102,13 @@ class ChildrenStarFragment : BaseFragment<ChildrenStarPresenter>(),ChildrenStarC
         }
         // Every filter change is pushed to all five list pages, not just the visible one.
         mLayoutChoose.setFilterListener(object : ChildChooseLayout.FilterListener {
-            override fun onFilter(nation: Int?, addr: String?, minAge: Int?, maxAge: Int?, minHeight: Int?, maxHeight: Int?, gender: Int?, sort: Int?, abilities: List<Int>?) {
+            override fun onFilterChanged(nation: Int?, addr: String?, minAge: Int?, maxAge: Int?, minHeight: Int?, maxHeight: Int?, gender: Int?, sort: Int?, abilities: List<Int>?) {
                 applyFilter(ChildFiltInfo(nation,addr,minAge,maxAge,minHeight,maxHeight,gender,sort,abilities))
             }
         })
         commonPresenter = CommonPresenter(this)
         commonPresenter?.getRecommendTags(8)
-        commonPresenter?.getAdvertList(AppConstants.advertPositionChildStar,null,1,5)
+        commonPresenter?.getAdverts(AppConstants.advertPositionChildStar,null,1,5)
 
         setupViewPager()
         mLayoutChoose.showAddrPicker(this.activity!!)
@@ -199,8 +199,8 @@ class ChildrenStarFragment : BaseFragment<ChildrenStarPresenter>(),ChildrenStarC
 
     override fun showRecommendTag(recommends: ChildRecommends?) {
         // A null recommends clears both tags and abilities.
-        mLayoutChoose.tags = recommends?.tags
-        mLayoutChoose.abilities = recommends?.abilities
+        mLayoutChoose.setTags(recommends?.tags)
+        mLayoutChoose.setAbilities(recommends?.abilities)
     }
 
     override fun launchActivity(intent: Intent) {
