@@ -419,7 +419,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
                     })
             }
         } else {
-            RegisterPopup.showLoginHint(this, "报名")
+            RegisterPopup.show(this, "报名")
         }
 
     }
@@ -500,9 +500,9 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
                     .setListener(object : ConfirmPopup.ConfirmListener {
                         override fun onSure(dialog: razerdp.basepopup.BasePopupWindow) {
 
-                            AddVideoActivity.start(
+                            AddVideoActivity.launch(
                                 this@CircularDetailActivity, childList!![selectedChildIndex!!].id,
-                                AddVideoActivity.galleryType
+                                AddVideoActivity.getGalleryType()
                             )
                         }
 
