@@ -2,10 +2,10 @@ package com.lorvoto.txhui.di.component;
 
 import android.app.Application;
 
-import com.lorvoto.txhui.app.BaseActivity_MembersInjector;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.lorvoto.txhui.di.module.CircularDetailPresenter2;
-import com.lorvoto.txhui.di.module.CircularDetailPresenter2_ContractViewFactory;
-import com.lorvoto.txhui.di.module.CircularDetailPresenter2_PresenterFactory;
+import com.lorvoto.txhui.di.module.CircularDetailContractViewFactory;
+import com.lorvoto.txhui.di.module.CircularDetailContractModelFactory;
 import com.lorvoto.txhui.mvp.contract.CircularDetailContract;
 import com.lorvoto.txhui.mvp.model.CircularDetailModel;
 import com.lorvoto.txhui.mvp.model.CircularDetailModel_Factory;
@@ -59,9 +59,9 @@ public final class CircularDetailComponent implements CircularDetailComponentApi
       // The contract model comes from the module plus the cached model. It is cached again so
       // every consumer in this component shares it.
       this.contractModelProvider =
-          DoubleCheck.provider(CircularDetailPresenter2_PresenterFactory.create(builder.module, modelProvider));
+          DoubleCheck.provider(CircularDetailContractModelFactory.create(builder.module, modelProvider));
       this.contractViewProvider =
-          DoubleCheck.provider(CircularDetailPresenter2_ContractViewFactory.create(builder.module));
+          DoubleCheck.provider(CircularDetailContractViewFactory.create(builder.module));
       // These are uncached adapters. Each get() calls appComponent again, so reuse of their values
       // is governed by appComponent.
       this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
@@ -97,86 +97,86 @@ public final class CircularDetailComponent implements CircularDetailComponentApi
      * message below at that moment, not during build().
      */
     private static class ApplicationProvider implements Provider<Application> {
-      private final com.jess.arms.a.a.a_2 appComponent;
+      private final com.jess.arms.di.component.AppComponent appComponent;
 
-      ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+      ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
       public Application get() {
         return Preconditions.checkNotNull(
-            appComponent.a(), "Cannot return null from a non-@Nullable component method");
+            appComponent.application(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
-    private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
-      private final com.jess.arms.a.a.a_2 appComponent;
+    private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
+      private final com.jess.arms.di.component.AppComponent appComponent;
 
-      ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+      ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
-      public com.jess.arms.http.imageloader.c get() {
+      public com.jess.arms.http.imageloader.ImageLoader get() {
         return Preconditions.checkNotNull(
-            appComponent.e(), "Cannot return null from a non-@Nullable component method");
+            appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
     private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-      private final com.jess.arms.a.a.a_2 appComponent;
+      private final com.jess.arms.di.component.AppComponent appComponent;
 
-      ErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+      ErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
       public RxErrorHandler get() {
         return Preconditions.checkNotNull(
-            appComponent.d(), "Cannot return null from a non-@Nullable component method");
+            appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
-    private static class CacheProvider implements Provider<com.jess.arms.b.c> {
-      private final com.jess.arms.a.a.a_2 appComponent;
+    private static class CacheProvider implements Provider<com.jess.arms.integration.AppManager> {
+      private final com.jess.arms.di.component.AppComponent appComponent;
 
-      CacheProvider(com.jess.arms.a.a.a_2 appComponent) {
+      CacheProvider(com.jess.arms.di.component.AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
-      public com.jess.arms.b.c get() {
+      public com.jess.arms.integration.AppManager get() {
         return Preconditions.checkNotNull(
-            appComponent.b(), "Cannot return null from a non-@Nullable component method");
+            appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
-    private static class GsonProvider implements Provider<com.google.gson.e> {
-      private final com.jess.arms.a.a.a_2 appComponent;
+    private static class GsonProvider implements Provider<com.google.gson.Gson> {
+      private final com.jess.arms.di.component.AppComponent appComponent;
 
-      GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+      GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
-      public com.google.gson.e get() {
+      public com.google.gson.Gson get() {
         return Preconditions.checkNotNull(
-            appComponent.g(), "Cannot return null from a non-@Nullable component method");
+            appComponent.gson(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
-    private static class RepositoryManagerProvider implements Provider<com.jess.arms.b.g> {
-      private final com.jess.arms.a.a.a_2 appComponent;
+    private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+      private final com.jess.arms.di.component.AppComponent appComponent;
 
-      RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+      RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
-      public com.jess.arms.b.g get() {
+      public com.jess.arms.integration.IRepositoryManager get() {
         return Preconditions.checkNotNull(
-            appComponent.c(), "Cannot return null from a non-@Nullable component method");
+            appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
       }
     }
 
@@ -185,7 +185,7 @@ public final class CircularDetailComponent implements CircularDetailComponentApi
      * first, so if both are missing, only the module appears in the error.
      */
     public static final class Builder {
-        private com.jess.arms.a.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         private CircularDetailPresenter2 module;
 
@@ -197,7 +197,7 @@ public final class CircularDetailComponent implements CircularDetailComponentApi
                 throw new IllegalStateException(CircularDetailPresenter2.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             }
             return new CircularDetailComponent(this);
         }
@@ -211,7 +211,7 @@ public final class CircularDetailComponent implements CircularDetailComponentApi
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public Builder initialize(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

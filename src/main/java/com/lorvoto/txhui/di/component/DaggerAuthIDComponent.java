@@ -3,10 +3,10 @@ package com.lorvoto.txhui.di.component;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.lorvoto.txhui.app.BaseActivityPresenterBinder;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.lorvoto.txhui.di.module.AuthIdModule;
 import com.lorvoto.txhui.di.module.AuthIDViewFactory;
-import com.lorvoto.txhui.di.module.ProvideAuthIDModelFactory;
+import com.lorvoto.txhui.di.module.AuthIDPresenterFactory;
 import com.lorvoto.txhui.mvp.contract.CircularAuth;
 import com.lorvoto.txhui.mvp.model.AuthIDModel;
 import com.lorvoto.txhui.mvp.model.AuthIDModelFactory;
@@ -75,7 +75,7 @@ public final class DaggerAuthIDComponent implements AuthIDComponent {
     // Reads modelProvider, so it has to follow the model step.
     this.viewProvider =
         DoubleCheck.provider(
-            ProvideAuthIDModelFactory.create(builder.module, modelProvider));
+            AuthIDPresenterFactory.create(builder.module, modelProvider));
 
     this.interactorProvider =
         DoubleCheck.provider(
@@ -113,14 +113,14 @@ public final class DaggerAuthIDComponent implements AuthIDComponent {
    * component method surfaces from inject(), not from build().
    */
   private AuthIDActivity injectAuthIDActivity(AuthIDActivity instance) {
-    BaseActivityPresenterBinder.bindActivityPresenter(instance, presenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     return instance;
   }
 
   public static final class AuthIDComponentBuilder {
     private AuthIdModule module;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private AuthIDComponentBuilder() {}
 
@@ -133,7 +133,7 @@ public final class DaggerAuthIDComponent implements AuthIDComponent {
         throw new IllegalStateException(AuthIdModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerAuthIDComponent(this);
     }
@@ -142,12 +142,12 @@ public final class DaggerAuthIDComponent implements AuthIDComponent {
      * A null argument throws NullPointerException right away. A later call overwrites the stored
      * value.
      */
-    public AuthIDComponentBuilder setModule(AuthIdModule module) {
+    public AuthIDComponentBuilder authIdModule(AuthIdModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public AuthIDComponentBuilder setAppComponent(com.jess.arms.a.a.a_2 appComponent) {
+    public AuthIDComponentBuilder initialize(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -157,87 +157,87 @@ public final class DaggerAuthIDComponent implements AuthIDComponent {
    * Each get() asks the app component again and throws NullPointerException if the answer is null.
    * The same holds for every app component provider below.
    */
-  private static class AuthIDAppManagerProvider implements Provider<com.jess.arms.b.g> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AuthIDAppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AuthIDAppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AuthIDAppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.g get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class AuthIDGsonProvider implements Provider<Gson> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AuthIDGsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AuthIDGsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Gson get() {
       return Preconditions.checkNotNull(
-          appComponent.g(), "Cannot return null from a non-@Nullable component method");
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class AuthIDApplicationProvider implements Provider<Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AuthIDApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AuthIDApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class AuthIDErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AuthIDErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AuthIDErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AuthIDImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AuthIDImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AuthIDImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AuthIDImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AuthIDRepositoryManagerProvider implements Provider<com.jess.arms.b.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AuthIDRepositoryManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AuthIDRepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AuthIDRepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.c get() {
+    public com.jess.arms.integration.AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

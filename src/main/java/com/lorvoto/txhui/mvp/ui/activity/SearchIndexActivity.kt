@@ -56,18 +56,9 @@ class SearchIndexActivity : BaseActivity<EmptyP>() {
          * The default type is TYPE_CONTEXT, 0x03.
          */
         private val TYPE_DEFAULT = TYPE_CONTEXT
-        /**
-         * Rows a result section shows before 查看全部 expands it (the list adapters stop at this
-         * count while collapsed).
-         */
-        private val COLLAPSED_ITEM_COUNT = 3
 
         fun getDefaultType(): Int {
             return TYPE_DEFAULT
-        }
-
-        fun collapsedItemCount(): Int {
-            return COLLAPSED_ITEM_COUNT
         }
 
         fun start(cxt: Context) {
