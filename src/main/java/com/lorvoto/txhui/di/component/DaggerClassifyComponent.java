@@ -20,13 +20,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 @SuppressWarnings("all")
 public final class DaggerClassifyComponent implements ClassifyActivityInjector {
-  private javax.a.a_2<ClassifyModel> classifyModelProvider;
+  private javax.inject.Provider<ClassifyModel> classifyModelProvider;
 
-  private javax.a.a_2<ClassifyContract.Model> classifyContractModelProvider;
+  private javax.inject.Provider<ClassifyContract.Model> classifyContractModelProvider;
 
-  private javax.a.a_2<ClassifyContract.View2> classifyContractViewProvider;
+  private javax.inject.Provider<ClassifyContract.View2> classifyContractViewProvider;
 
-  private javax.a.a_2<ClassifyPresenter> classifyPresenterProvider;
+  private javax.inject.Provider<ClassifyPresenter> classifyPresenterProvider;
 
   private RepositoryManagerProvider repositoryManagerProvider;
 
@@ -60,15 +60,15 @@ public final class DaggerClassifyComponent implements ClassifyActivityInjector {
     this.applicationProvider =
         new ApplicationProvider(builder.appComponent);
     this.classifyModelProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ClassifyModelFactory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
     this.classifyContractModelProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ClassifyContractModelFactory.create(
                 builder.classifyModule, classifyModelProvider));
     this.classifyContractViewProvider =
-        a.a.a_2.a(ClassifyContractViewFactory.create(builder.classifyModule));
+        dagger.internal.DoubleCheck.provider(ClassifyContractViewFactory.create(builder.classifyModule));
     this.rxErrorHandlerProvider =
         new RxErrorHandlerProvider(builder.appComponent);
     this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
@@ -76,7 +76,7 @@ public final class DaggerClassifyComponent implements ClassifyActivityInjector {
     // applicationProvider is the same instance already given to the model factory, so both read
     // Application from one app component.
     this.classifyPresenterProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ClassifyPresenterFactory.create(
                 classifyContractModelProvider,
                 classifyContractViewProvider,
@@ -92,18 +92,18 @@ public final class DaggerClassifyComponent implements ClassifyActivityInjector {
   }
 
   /**
-   * The presenter is taken from classifyPresenterProvider.b() on every injection; inject ignores
+   * The presenter is taken from classifyPresenterProvider.get() on every injection; inject ignores
    * the returned instance.
    */
   private ClassifyActivity injectActivity(ClassifyActivity instance) {
-    com.jess.arms.base.b.a(instance, classifyPresenterProvider.b());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, classifyPresenterProvider.get());
     return instance;
   }
 
   public static final class Builder {
     private ClassifyPresenter2 classifyModule;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     private Builder() {}
 
@@ -118,124 +118,124 @@ public final class DaggerClassifyComponent implements ClassifyActivityInjector {
       }
       if (appComponent == null) {
         throw new IllegalStateException(
-            com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       // Passes the builder itself; later setter calls on it do not reach a component already
       // built.
       return new DaggerClassifyComponent(this);
     }
 
-    public Builder setClassifyModule(ClassifyPresenter2 classifyModule) {
-      this.classifyModule = a.a.c.a(classifyModule);
+    public Builder classifyPresenter2(ClassifyPresenter2 classifyModule) {
+      this.classifyModule = dagger.internal.Preconditions.checkNotNull(classifyModule);
       return this;
     }
 
-    public Builder setAppComponent(com.jess.arms.a.a.a_2 appComponent) {
-      this.appComponent = a.a.c.a(appComponent);
+    public Builder initialize(com.jess.arms.di.component.AppComponent appComponent) {
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
   /**
-   * Holds only the app component and calls appComponent.b() on every b(); nothing is kept between
+   * Holds only the app component and calls appComponent.appManager() on every b(); nothing is kept between
    * calls.
    */
-  private static class AppManagerProvider implements javax.a.a_2<com.jess.arms.b.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AppManagerProvider implements javax.inject.Provider<com.jess.arms.integration.AppManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.c b() {
-      return a.a.c.a(appComponent.b(),
+    public com.jess.arms.integration.AppManager get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.appManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Calls appComponent.e() on every b().
+   * Calls appComponent.imageLoader() on every b().
    */
-  private static class ImageLoaderProvider implements javax.a.a_2<com.jess.arms.http.imageloader.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ImageLoaderProvider implements javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c b() {
-      return a.a.c.a(appComponent.e(),
+    public com.jess.arms.http.imageloader.ImageLoader get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.imageLoader(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Calls appComponent.d() on every b().
+   * Calls appComponent.rxErrorHandler() on every b().
    */
-  private static class RxErrorHandlerProvider implements javax.a.a_2<RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class RxErrorHandlerProvider implements javax.inject.Provider<RxErrorHandler> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RxErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RxErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public RxErrorHandler b() {
-      return a.a.c.a(appComponent.d(),
+    public RxErrorHandler get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.rxErrorHandler(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Calls appComponent.a() on every b(); this provider is shared by the model and presenter
+   * Calls appComponent.application() on every b(); this provider is shared by the model and presenter
    * factories.
    */
-  private static class ApplicationProvider implements javax.a.a_2<Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ApplicationProvider implements javax.inject.Provider<Application> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationProvider(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public Application b() {
-      return a.a.c.a(appComponent.a(),
+    public Application get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.application(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Calls appComponent.g() on every b().
+   * Calls appComponent.gson() on every b().
    */
-  private static class GsonProvider implements javax.a.a_2<com.google.gson.e> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class GsonProvider implements javax.inject.Provider<com.google.gson.Gson> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonProvider(com.jess.arms.a.a.a_2 appComponent) {
+    GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.google.gson.e b() {
-      return a.a.c.a(appComponent.g(),
+    public com.google.gson.Gson get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.gson(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Calls appComponent.c() on every b().
+   * Calls appComponent.repositoryManager() on every b().
    */
-  private static class RepositoryManagerProvider implements javax.a.a_2<com.jess.arms.b.g> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class RepositoryManagerProvider implements javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    RepositoryManagerProvider(com.jess.arms.a.a.a_2 appComponent) {
+    RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.g b() {
-      return a.a.c.a(appComponent.c(),
+    public com.jess.arms.integration.IRepositoryManager get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.repositoryManager(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

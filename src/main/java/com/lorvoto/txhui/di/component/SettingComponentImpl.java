@@ -1,8 +1,6 @@
 package com.lorvoto.txhui.di.component;
 
-import com.lorvoto.txhui.di.module.SettingContractModelFactory;
 import com.lorvoto.txhui.di.module.SettingModule;
-import com.lorvoto.txhui.di.module.SettingViewFactory;
 import com.lorvoto.txhui.mvp.contract.SettingContract;
 import com.lorvoto.txhui.mvp.model.SettingModel;
 import com.lorvoto.txhui.mvp.model.SettingModelFactory;
@@ -15,13 +13,13 @@ import com.lorvoto.txhui.mvp.ui.activity.SettingActivity;
  * Dependencies come from the app component or from the SettingModule set on Builder.
  */
 public final class SettingComponentImpl implements SettingActivityInjector {
-  private javax.a.a_2<SettingModel> modelProvider;
+  private javax.inject.Provider<SettingModel> modelProvider;
 
-  private javax.a.a_2<SettingContract.Model> contractModelProvider;
+  private javax.inject.Provider<SettingContract.Model> contractModelProvider;
 
   private ApplicationFactory applicationFactory;
 
-  private javax.a.a_2<SettingContract.View2> contractViewProvider;
+  private javax.inject.Provider<SettingContract.View2> contractViewProvider;
 
   private GsonFactory gsonFactory;
 
@@ -33,7 +31,7 @@ public final class SettingComponentImpl implements SettingActivityInjector {
 
   private AppManagerFactory appManagerFactory;
 
-  private javax.a.a_2<SettingPresenter> presenterProvider;
+  private javax.inject.Provider<SettingPresenter> presenterProvider;
 
   /**
    * Reached only through Builder.build, after module and appComponent have been checked as
@@ -55,16 +53,16 @@ public final class SettingComponentImpl implements SettingActivityInjector {
     this.gsonFactory = new GsonFactory(builder.appComponent);
     this.applicationFactory = new ApplicationFactory(builder.appComponent);
     // applicationFactory is shared by this model and by the presenter below.
-    this.modelProvider = a.a.a_2.a(SettingModelFactory.create(cacheFactory, gsonFactory, applicationFactory));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(SettingModelFactory.create(cacheFactory, gsonFactory, applicationFactory));
     // The contract model is built from the module and the wrapped modelProvider from the line
     // above.
-    this.contractModelProvider = a.a.a_2.a(SettingContractModelFactory.create(builder.module, modelProvider));
-    this.contractViewProvider = a.a.a_2.a(SettingViewFactory.create(builder.module));
+    this.contractModelProvider = dagger.internal.DoubleCheck.provider(() -> builder.module.provideModel(modelProvider.get()));
+    this.contractViewProvider = dagger.internal.DoubleCheck.provider(() -> builder.module.getView());
     this.errorHandlerFactory = new ErrorHandlerFactory(builder.appComponent);
     this.imageLoaderFactory = new ImageLoaderFactory(builder.appComponent);
     this.appManagerFactory = new AppManagerFactory(builder.appComponent);
     // Stays last: every presenter argument is a field assigned earlier in this method.
-    this.presenterProvider = a.a.a_2.a(SettingPresenterFactory.create(contractModelProvider, contractViewProvider, errorHandlerFactory, applicationFactory, imageLoaderFactory, appManagerFactory));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(SettingPresenterFactory.create(contractModelProvider, contractViewProvider, errorHandlerFactory, applicationFactory, imageLoaderFactory, appManagerFactory));
   }
 
   @Override
@@ -74,15 +72,15 @@ public final class SettingComponentImpl implements SettingActivityInjector {
 
   private SettingActivity injectActivity(SettingActivity instance) {
     // Each inject call gets a presenter from presenterProvider and binds it to the given activity
-    // through com.jess.arms.base.b.a.
-    com.jess.arms.base.b.a(instance, presenterProvider.b());
+    // through BaseActivity_MembersInjector.injectMPresenter.
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     return instance;
   }
 
   public static final class Builder {
     private SettingModule module;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
 
     /**
      * Private; callers obtain a Builder only through builder().
@@ -97,19 +95,19 @@ public final class SettingComponentImpl implements SettingActivityInjector {
         throw new IllegalStateException(SettingModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new SettingComponentImpl(this);
     }
 
-    public Builder setModule(SettingModule module) {
+    public Builder settingModule(SettingModule module) {
       // Returns this for chaining. Setting a value again replaces the earlier one.
-      this.module = a.a.c.a(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setAppComponent(com.jess.arms.a.a.a_2 appComponent) {
-      this.appComponent = a.a.c.a(appComponent);
+    public Builder initialize(com.jess.arms.di.component.AppComponent appComponent) {
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -118,107 +116,107 @@ public final class SettingComponentImpl implements SettingActivityInjector {
    * Each factory keeps only the app component and calls it again on every provide. It holds no
    * result of its own.
    */
-  private static class CacheFactory implements javax.a.a_2<com.jess.arms.b.g> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class CacheFactory implements javax.inject.Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    CacheFactory(com.jess.arms.a.a.a_2 appComponent) {
+    CacheFactory(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.g b() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       return provide();
     }
 
-    public com.jess.arms.b.g provide() {
-      // The value returned by the app component goes to a.a.c.a with a message stating that this
+    public com.jess.arms.integration.IRepositoryManager provide() {
+      // The value returned by the app component goes to Preconditions.checkNotNull with a message stating that this
       // method must not return null.
-      return a.a.c.a(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class GsonFactory implements javax.a.a_2<com.google.gson.e> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class GsonFactory implements javax.inject.Provider<com.google.gson.Gson> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    GsonFactory(com.jess.arms.a.a.a_2 appComponent) {
+    GsonFactory(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.google.gson.e b() {
+    public com.google.gson.Gson get() {
       return provide();
     }
 
-    public com.google.gson.e provide() {
-      return a.a.c.a(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    public com.google.gson.Gson provide() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ApplicationFactory implements javax.a.a_2<android.app.Application> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ApplicationFactory implements javax.inject.Provider<android.app.Application> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ApplicationFactory(com.jess.arms.a.a.a_2 appComponent) {
+    ApplicationFactory(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public android.app.Application b() {
+    public android.app.Application get() {
       return provide();
     }
 
     public android.app.Application provide() {
-      return a.a.c.a(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ErrorHandlerFactory implements javax.a.a_2<me.jessyan.rxerrorhandler.core.RxErrorHandler> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ErrorHandlerFactory implements javax.inject.Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ErrorHandlerFactory(com.jess.arms.a.a.a_2 appComponent) {
+    ErrorHandlerFactory(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public me.jessyan.rxerrorhandler.core.RxErrorHandler b() {
+    public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
       return provide();
     }
 
     public me.jessyan.rxerrorhandler.core.RxErrorHandler provide() {
-      return a.a.c.a(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderFactory implements javax.a.a_2<com.jess.arms.http.imageloader.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class ImageLoaderFactory implements javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    ImageLoaderFactory(com.jess.arms.a.a.a_2 appComponent) {
+    ImageLoaderFactory(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c b() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return provide();
     }
 
-    public com.jess.arms.http.imageloader.c provide() {
-      return a.a.c.a(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.http.imageloader.ImageLoader provide() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AppManagerFactory implements javax.a.a_2<com.jess.arms.b.c> {
-    private final com.jess.arms.a.a.a_2 appComponent;
+  private static class AppManagerFactory implements javax.inject.Provider<com.jess.arms.integration.AppManager> {
+    private final com.jess.arms.di.component.AppComponent appComponent;
 
-    AppManagerFactory(com.jess.arms.a.a.a_2 appComponent) {
+    AppManagerFactory(com.jess.arms.di.component.AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.c b() {
+    public com.jess.arms.integration.AppManager get() {
       return provide();
     }
 
-    public com.jess.arms.b.c provide() {
-      return a.a.c.a(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    public com.jess.arms.integration.AppManager provide() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

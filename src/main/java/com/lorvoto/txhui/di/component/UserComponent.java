@@ -3,11 +3,8 @@ package com.lorvoto.txhui.di.component;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
-import com.lorvoto.txhui.app.PresenterBinder;
+import com.jess.arms.di.component.AppComponent;
 import com.lorvoto.txhui.di.module.UserModule;
-import com.lorvoto.txhui.di.module.UserModuleModelFactory;
-import com.lorvoto.txhui.di.module.UserViewFactory;
 import com.lorvoto.txhui.mvp.contract.MeInfoContract;
 import com.lorvoto.txhui.mvp.model.UserModel;
 import com.lorvoto.txhui.mvp.model.UserModelFactory;
@@ -70,9 +67,9 @@ public final class UserComponent implements UserFragmentInjector {
         DoubleCheck.provider(UserModelFactory.create(utilProvider, gsonProvider, applicationProvider));
 
     // Depends on modelProvider from the previous step, so the two lines cannot be swapped.
-    this.viewProvider = DoubleCheck.provider(UserModuleModelFactory.create(builder.module, modelProvider));
+    this.viewProvider = DoubleCheck.provider(() -> builder.module.provideModel(modelProvider.get()));
 
-    this.viewDelegateProvider = DoubleCheck.provider(UserViewFactory.create(builder.module));
+    this.viewDelegateProvider = DoubleCheck.provider(() -> builder.module.getView());
 
     this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
 
@@ -101,14 +98,14 @@ public final class UserComponent implements UserFragmentInjector {
   private UserFragment injectFragment(UserFragment instance) {
     // The first get() constructs the presenter, and repeated injection with this component reuses
     // it.
-    PresenterBinder.bindPresenter(instance, presenterProvider.get());
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     return instance;
   }
 
   public static final class Builder {
     private UserModule module;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {}
 
@@ -121,7 +118,7 @@ public final class UserComponent implements UserFragmentInjector {
         throw new IllegalStateException(UserModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new UserComponent(this);
     }
@@ -133,98 +130,98 @@ public final class UserComponent implements UserFragmentInjector {
       return this;
     }
 
-    public Builder appComponent(a_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
   /**
-   * Exposes appComponent.c() as a Provider without caching its result.
+   * Exposes appComponent.repositoryManager() as a Provider without caching its result.
    */
-  private static class UtilProvider implements Provider<com.jess.arms.b.g> {
-    private final a_2 appComponent;
+  private static class UtilProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    UtilProvider(a_2 appComponent) {
+    UtilProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.g get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       // A null return from appComponent throws a NullPointerException with this message before it
       // can reach the model.
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class GsonProvider implements Provider<Gson> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    GsonProvider(a_2 appComponent) {
+    GsonProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Gson get() {
       return Preconditions.checkNotNull(
-          appComponent.g(), "Cannot return null from a non-@Nullable component method");
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(a_2 appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
-    private final a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class CoreProvider implements Provider<com.jess.arms.b.c> {
-    private final a_2 appComponent;
+  private static class CoreProvider implements Provider<com.jess.arms.integration.AppManager> {
+    private final AppComponent appComponent;
 
-    CoreProvider(a_2 appComponent) {
+    CoreProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.c get() {
+    public com.jess.arms.integration.AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -3,10 +3,8 @@ package com.lorvoto.txhui.di.component;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 import com.lorvoto.txhui.di.module.ValidateModule;
-import com.lorvoto.txhui.di.module.ValidateModuleModelFactory;
-import com.lorvoto.txhui.di.module.ValidateViewFactory;
 import com.lorvoto.txhui.mvp.contract.Registration;
 import com.lorvoto.txhui.mvp.model.ValidateModel;
 import com.lorvoto.txhui.mvp.model.ValidateModelFactory;
@@ -72,9 +70,9 @@ public final class ValidateComponent implements ValidateActivityInjector {
 
     // Must come after modelProvider is assigned, since it takes that provider as input.
     this.viewProvider =
-        DoubleCheck.provider(ValidateModuleModelFactory.create(builder.module, modelProvider));
+        DoubleCheck.provider(() -> builder.module.provideModel(modelProvider.get()));
 
-    this.viewDelegateProvider = DoubleCheck.provider(ValidateViewFactory.create(builder.module));
+    this.viewDelegateProvider = DoubleCheck.provider(() -> builder.module.getView());
 
     this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
 
@@ -103,14 +101,14 @@ public final class ValidateComponent implements ValidateActivityInjector {
   private ValidateActivity injectActivity(ValidateActivity instance) {
     // The first get() creates the presenter, and any further injection through this component gets
     // the same instance.
-    com.jess.arms.base.b.a(instance, presenterProvider.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     return instance;
   }
 
   public static final class Builder {
     private ValidateModule module;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private Builder() {}
 
@@ -123,110 +121,110 @@ public final class ValidateComponent implements ValidateActivityInjector {
         throw new IllegalStateException(ValidateModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(a_2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new ValidateComponent(this);
     }
 
-    public Builder module(ValidateModule module) {
+    public Builder validateModule(ValidateModule module) {
       // A null argument throws a NullPointerException immediately, so build() only detects values
       // that were never set.
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder appComponent(a_2 appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
   /**
-   * Adapts appComponent.c() to a Provider and reads it again on every call.
+   * Adapts appComponent.repositoryManager() to a Provider and reads it again on every call.
    */
-  private static class UtilProvider implements Provider<com.jess.arms.b.g> {
-    private final a_2 appComponent;
+  private static class UtilProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    UtilProvider(a_2 appComponent) {
+    UtilProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.g get() {
+    public com.jess.arms.integration.IRepositoryManager get() {
       // A null from appComponent is turned into a NullPointerException with this message before
       // the model factory sees it.
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class GsonProvider implements Provider<Gson> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    GsonProvider(a_2 appComponent) {
+    GsonProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Gson get() {
       return Preconditions.checkNotNull(
-          appComponent.g(), "Cannot return null from a non-@Nullable component method");
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ErrorHandlerProvider(a_2 appComponent) {
+    ErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
-    private final a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.ImageLoader> {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.http.imageloader.c get() {
+    public com.jess.arms.http.imageloader.ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class CoreProvider implements Provider<com.jess.arms.b.c> {
-    private final a_2 appComponent;
+  private static class CoreProvider implements Provider<com.jess.arms.integration.AppManager> {
+    private final AppComponent appComponent;
 
-    CoreProvider(a_2 appComponent) {
+    CoreProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public com.jess.arms.b.c get() {
+    public com.jess.arms.integration.AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

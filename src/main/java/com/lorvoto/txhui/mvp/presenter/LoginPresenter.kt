@@ -166,7 +166,7 @@ class LoginPresenter @Inject constructor(model:LoginContract.LoginModel2, rootVi
                             // Sends all four Wechat fields and the wechat validation mode, so the
                             // next screen has the same profile that was sent to wxLogin.
                             mRootView.launchActivity(Intent(mRootView.context, ValidateActivity::class.java).apply {
-                                putExtra(AppConstants.validateMode, ValidateActivity.wechatType);
+                                putExtra(AppConstants.validateMode, ValidateActivity.bindPhoneMode);
                                 putExtra(AppConstants.wxAvatar, user.icon);
                                 putExtra(AppConstants.wxNickname, user.nickname);
                                 putExtra(AppConstants.wxUnionid, user.unionid);

@@ -66,7 +66,7 @@ constructor(model: Registration.Model, rootView: Registration.View
         // The current time in milliseconds is appended so that every request uses a new URL. Glide
         // caches by URL, so a fixed URL would show the old captcha image again instead of fetching
         // a new one.
-        Glide.with(mRootView.getContext()).load(CommonApi.captchaUrl + System.currentTimeMillis()).into(view)
+        Glide.with(mRootView.getContext()).load(CommonApi.CAPTCHA_URL.url + System.currentTimeMillis()).into(view)
     }
 
     fun sendValidateCode(phone: String, picCode: String) {
@@ -399,7 +399,7 @@ constructor(model: Registration.Model, rootView: Registration.View
                                 // mode, can link it to a phone account. This screen is then
                                 // closed, so back navigation does not return here.
                                 val validateIntent = Intent(mRootView.getContext(), ValidateActivity::class.java)
-                                validateIntent.putExtra(AppConstants.validateMode, ValidateActivity.BIND)
+                                validateIntent.putExtra(AppConstants.validateMode, ValidateActivity.bindPhoneMode)
                                 validateIntent.putExtra(AppConstants.wxAvatar, user.icon)
                                 validateIntent.putExtra(AppConstants.wxNickname, user.nickname)
                                 validateIntent.putExtra(AppConstants.wxUnionid, user.unionid)

@@ -150,4 +150,18 @@ class SettingActivity: BaseActivity<SettingPresenter>(),SettingContract.View2 {
         }
 
     }
+
+    /**
+     * The logout button: signs out through this screen's presenter, or, with nobody signed in (the
+     * button then reads "登录"), opens the login screen.
+     */
+    object LogoutHelper {
+        fun logout(activity: SettingActivity) {
+            if (TPApplication.instance.isLogin()) {
+                activity.mPresenter.logout(activity)
+            } else {
+                LoginActivity.start(activity, true)
+            }
+        }
+    }
 }
