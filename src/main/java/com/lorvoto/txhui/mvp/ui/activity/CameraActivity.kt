@@ -3,7 +3,6 @@ package com.lorvoto.txhui.mvp.ui.activity
 import android.app.Activity
 import android.content.Intent
 import android.hardware.Camera
-import android.media.CamcorderProfile
 import android.media.MediaRecorder
 import android.os.Bundle
 import android.os.Environment
@@ -118,7 +117,9 @@ class CameraActivity : BaseActivity<EmptyP>(), SurfaceHolder.Callback {
             recorder.setCamera(camera)
             recorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER)
             recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA)
-            recorder.setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH))
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+            recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264)
             recorder.setOutputFile(mVideoFile!!.absolutePath)
             recorder.prepare()
             recorder.start()
