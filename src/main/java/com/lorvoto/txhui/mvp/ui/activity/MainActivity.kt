@@ -360,7 +360,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
     @Subscriber(mode = ThreadMode.MAIN, tag = "event_tag_child_edit")
     fun receiverEditChild(child: ChildStar) {
         childList.filter { it.id == child.id }
-            .forEach { it.copy(child) }
+            .forEach { childList[childList.indexOf(it)] = child }
     }
 
     /**

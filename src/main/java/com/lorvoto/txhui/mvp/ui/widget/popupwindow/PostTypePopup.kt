@@ -44,7 +44,7 @@ class PostTypePopup : BasePopupWindow {
      * The constructor registers no item listener, so item clicks only reach a listener passed
      * here.
      */
-    fun <T> setItemClickListener(listener: DefaultAdapter.OnRecyclerViewItemClickListener<T>) {
+    fun setItemClickListener(listener: DefaultAdapter.OnRecyclerViewItemClickListener<PostAdapter.PostItem>) {
         adapter.setOnItemClickListener(listener)
     }
 
