@@ -46,7 +46,7 @@ class VIPCenterPresenter constructor(model: VipAddress.Model, rootView: VipAddre
         application = null
     }
 
-    fun loadVipAddr(id: Int) {
+    fun renewVip(id: Int) {
         // The first subscribeOn(io) decides where the request runs. The later
         // subscribeOn(mainThread) only moves doOnSubscribe, so the loading dialog is shown on the
         // main thread.
@@ -71,7 +71,7 @@ class VIPCenterPresenter constructor(model: VipAddress.Model, rootView: VipAddre
             })
     }
 
-    fun loadDefaultVipAddr(id: Int) {
+    fun exchangeCodeById(id: Int) {
         mModel.loadDefaultVipAddress(id)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { mRootView.showLoadingMessage("正在获取信息...") }
@@ -270,7 +270,7 @@ class VIPCenterPresenter constructor(model: VipAddress.Model, rootView: VipAddre
             })
     }
 
-    fun createPrivilegeAdapter(memberType: Int): RecyclerView.Adapter<*> {
+    fun getPrivilegeAdapter(memberType: Int): RecyclerView.Adapter<*> {
         val list = ArrayList<Privilege>()
         if (memberType == VIPCenterFragment.typeVip) {
             list.add(Privilege("精确匹配通告推荐", "省心省力！！不需要每天在众多通告里挑花眼，系统根据萌娃所在地、性别、年龄等资料自动推荐通告，精准报名不费事。", R.mipmap.my_vip_privilege1))
@@ -291,7 +291,7 @@ class VIPCenterPresenter constructor(model: VipAddress.Model, rootView: VipAddre
         return VIPCenterPresenter.PrivilegeAdapter(memberType, list)
     }
 
-    fun getProblemAdapter(cxt: Context): BaseQuickAdapter<String, BaseViewHolder> {
+    fun createProblemAdapter(cxt: Context): BaseQuickAdapter<String, BaseViewHolder> {
         val list = arrayListOf("* 什么是认证童星？", "* 认证童星申请要求？", "* 认证童星申请流程？","* 关于退款")
         // Shows the four fixed question titles, each bound to tv_content of R.layout.textview.
         return object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.textview, list) {
