@@ -321,12 +321,12 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                                 PostVideoPopup(this@MainActivity)
                                     .setListener(object : PostVideoPopup.VideoActionListener {
                                         override fun onImport() {
-                                            AddVideoActivity.start(this@MainActivity, contentView.getChildID(),
+                                            AddVideoActivity.launch(this@MainActivity, contentView.getChildID(),
                                                 AddVideoActivity.getGalleryType())
                                         }
 
                                         override fun onShot() {
-                                            AddVideoActivity.start(this@MainActivity, contentView.getChildID(),
+                                            AddVideoActivity.launch(this@MainActivity, contentView.getChildID(),
                                                 AddVideoActivity.getCameraType())
                                         }
                                     })
