@@ -33,12 +33,12 @@ class SoftKeyBoardWatcher(activity: Activity) {
                 // height.
                 if (lastHeight - height > 200) {
                     if (null != listener) {
-                        listener!!.onKeyboardShown(lastHeight - height)
+                        listener!!.keyBoardShow(lastHeight - height)
                     }
                     lastHeight = height
                 } else if (height - lastHeight > 200) {
                     if (null != listener) {
-                        listener!!.onKeyboardHidden(height - lastHeight)
+                        listener!!.keyBoardHide(height - lastHeight)
                     }
                     lastHeight = height
                 }
@@ -51,9 +51,9 @@ class SoftKeyBoardWatcher(activity: Activity) {
     }
 
     interface OnSoftKeyBoardChangeListener {
-        fun onKeyboardShown(keyboardPxHeight: Int)
+        fun keyBoardShow(keyboardPxHeight: Int)
 
-        fun onKeyboardHidden(keyboardPxHeight: Int)
+        fun keyBoardHide(keyboardPxHeight: Int)
     }
 
     companion object {
@@ -61,7 +61,8 @@ class SoftKeyBoardWatcher(activity: Activity) {
          * No reference is kept here. The watcher stays reachable through the layout listener on
          * the decor view.
          */
-        fun attach(activity: Activity, onSoftKeyBoardChangeListener: OnSoftKeyBoardChangeListener) {
+        fun assignListener(activity: Activity, onSoftKeyBoardChangeListener: OnSoftKeyBoardChangeListener) {
+
             val softKeyBoardWatcher = SoftKeyBoardWatcher(activity)
             softKeyBoardWatcher.assignListener(onSoftKeyBoardChangeListener)
         }
