@@ -67,7 +67,7 @@ class ReplyPopup(context: Context, val rootComment: Comment): BasePopupWindow(co
 
         setReplyTarget(rootComment) // 设置回复的时候显示到输入框的信息
         // The context must be an Activity, or this cast throws.
-        SoftKeyBoardWatcher.attach(context as Activity, this) // 监听软键盘的弹出与收起
+        SoftKeyBoardWatcher.assignListener(context as Activity, this) // 监听软键盘的弹出与收起
         // 初始化缺省布局
         noDataView = LayoutInflater.from(context).inflate(R.layout.layout_load_empty, rcvContent.parent as ViewGroup, false)
         errorView = LayoutInflater.from(context).inflate(R.layout.layout_load_error, rcvContent.parent as ViewGroup, false)
@@ -100,11 +100,11 @@ class ReplyPopup(context: Context, val rootComment: Comment): BasePopupWindow(co
         }
     }
 
-    override fun onKeyboardShown(height: Int) {
+    override fun keyBoardShow(height: Int) {
 
     }
 
-    override fun onKeyboardHidden(height: Int) {
+    override fun keyBoardHide(height: Int) {
         // Hiding the keyboard resets the target to the root comment, so a reply chosen by tapping
         // holds only while the keyboard stays open.
         setReplyTarget(rootComment)
