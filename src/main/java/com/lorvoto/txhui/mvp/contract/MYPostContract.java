@@ -36,6 +36,6 @@ public interface MYPostContract {
          * @param obj t
          * @param <T> T
          */
-        <T> void setData(T obj);
+        void setData(Object obj);
     }
 }
