@@ -34,10 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Logging in with phone and password through the real LoginPresenter and LoginModel, over the
- * app's Retrofit, against a local server. LoginPresenter hands the answer to its view: the token
- * and user reach showLogin (where LoginActivity keeps the token in PreferenceHelper), a refusal
- * reaches showMessage, an unknown phone showRegisterPopup.
+ * Refused phone logins through the real LoginPresenter and LoginModel, over the app's Retrofit,
+ * against a local server: a refusal reaches showMessage, an unknown phone showRegisterPopup (the
+ * successful login is LoginActivityTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -65,25 +64,6 @@ public class LoginPresenterTest {
         server.shutdown();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
-    }
-
-    @Test
-    public void phoneLoginHandsTheTokenAndUserToTheView() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"登录成功\",\"data\":"
-                + "{\"token\":\"tk-8f3a\",\"user\":{\"id\":17,\"nickname\":\"小雨妈妈\"}}}"));
-
-        presenter.loginWithPhone("13800138000", "secret123");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        RecordedRequest request = server.takeRequest();
-        assertEquals("POST", request.getMethod());
-        assertEquals("/api/login", request.getPath());
-        assertEquals("phone_number=13800138000&password=secret123", request.getBody().readUtf8());
-        assertEquals("tk-8f3a", view.login.getToken());
-        assertEquals(17, view.login.getUser().getId());
-        assertEquals(Arrays.asList("showLoading", "hideLoading"), view.loading);
-        assertTrue(view.messages.isEmpty());
-        assertTrue(errors.isEmpty());
     }
 
     @Test
