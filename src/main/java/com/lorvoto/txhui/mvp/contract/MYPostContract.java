@@ -33,9 +33,9 @@ public interface MYPostContract {
 
         /**
          * 显示结果
-         * @param obj t
-         * @param <T> T
+         * @param obj t (the same signature as the fragment's MVPArms setData(Object), which the view's one method overrides)
          */
-        <T> void setData(T obj);
+        void setData(Object obj);
+
     }
 }

@@ -156,7 +156,7 @@ class MYPostFragment : BaseFragment<MYPostPresenter>(), BaseQuickAdapter.Request
         }
     }
 
-    override fun <T> setData(data: T) {
+    override fun setData(data: Any?) {
         if (mType == circularType) {
             // Throws ClassCastException unless the presenter delivers a ListCircular for this
             // type.
