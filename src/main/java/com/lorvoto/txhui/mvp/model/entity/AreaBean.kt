@@ -3,11 +3,11 @@ package com.lorvoto.txhui.mvp.model.entity
 import com.google.gson.annotations.SerializedName
 
 /**
- * 省份, 读自 assets/province.json: {"name": "...", "city": [{"name": "...", "area": ["..."]}]}
+ * 省份, 读自 assets/province.json: {"name": "...", "cityList": [{"name": "...", "area": ["..."]}]}
  */
 data class AreaBean(
         var name: String,
-        @SerializedName("city")
+        @SerializedName("cityList")
         var cityList: List<CityBean>
 ) {
     /**
