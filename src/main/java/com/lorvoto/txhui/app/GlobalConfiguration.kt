@@ -7,10 +7,9 @@ import com.jess.arms.integration.ConfigModule
 import com.jess.arms.integration.RepositoryManager
 import com.lorvoto.txhui.utils.ApiUtils
 import com.lorvoto.txhui.utils.image2.LoggingInterceptor
-import okhttp3.OkHttpClient
+import com.google.gson.Gson
+import okhttp3.HttpUrl
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import java.security.KeyStore
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
@@ -55,16 +54,12 @@ class GlobalConfiguration : ConfigModule {
         fun baseUrl(): String = System.getProperty(BASE_URL_PROPERTY) ?: DEFAULT_BASE_URL
 
         /**
-         * 该地址上的 Retrofit: Gson 解析, 请求以 RxJava2 Observable 返回
+         * 该地址上的 Retrofit, 与应用启动时同一种构建 (ClientModule): Gson 解析, 请求以 RxJava2 Observable 返回
          */
         @JvmStatic
         @JvmOverloads
-        fun buildRetrofit(baseUrl: String = baseUrl()): Retrofit = Retrofit.Builder()
-                .baseUrl(baseUrl)
-                .client(OkHttpClient.Builder().build())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build()
+        fun buildRetrofit(baseUrl: String = baseUrl()): Retrofit =
+                ClientModule.provideRetrofit(ClientModule.provideClient(null, null), HttpUrl.get(baseUrl), Gson())
 
         /**
          * 各 Model 取接口用的 RepositoryManager
