@@ -1,0 +1,13 @@
+package com.quanenix.lib.utils;
+
+import java.util.Collection;
+
+/**
+ * 集合工具
+ */
+public class CollectionUtils {
+
+	public static boolean isEmpty(Collection<?> collection) {
+		return collection == null || collection.isEmpty();
+	}
+}
