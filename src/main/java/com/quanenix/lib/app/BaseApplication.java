@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Environment;
 
-import com.quanenix.a.a.a.a.a.a.b;
-import com.quanenix.a.a.a.b.a.h;
-import com.quanenix.a.a.a.b.f_2;
-import com.quanenix.a.a.a.b.g_2;
-import com.quanenix.a.a.a.c.g;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.quanenix.lib.utils.LogUtils;
 import com.quanenix.lib.utils.SdCardUtils;
 
@@ -30,14 +30,13 @@ public abstract class BaseApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		g_2 config = new com.quanenix.a.a.a.b.h(getApplicationContext())
-				.a(new b(g.a(getApplicationContext())))
-				.a()
-				.a(h.LIFO)
-				.b()
-				.c()
-				.d();
-		f_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+				.diskCache(new UnlimitedDiskCache(StorageUtils.getCacheDirectory(getApplicationContext())))
+				.denyCacheImageMultipleSizesInMemory()
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.writeDebugLogs()
+				.build();
+		ImageLoader.getInstance().init(config);
 		// init runs before setupApp, so logging is set up by the time subclass setup runs.
 		init();
 		setupApp();
