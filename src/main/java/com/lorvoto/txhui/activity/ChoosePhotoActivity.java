@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
-import com.quanenix.image.loader.lib.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quanenix.lib.utils.PhotoPickHelper;
 
 /**

@@ -12,7 +12,7 @@ import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.config.StorageConfig;
 import com.lorvoto.txhui.widget.ImageViewTouch.ImageViewTouch;
-import com.quanenix.library.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quanenix.lib.utils.BitmapUtils;
 import com.quanenix.lib.utils.LogUtils;
 import com.quanenix.lib.utils.ScreenUtils;

@@ -22,7 +22,7 @@ import com.lorvoto.txhui.task.FileUploader;
 import com.lorvoto.txhui.util.EmptyChecker;
 import com.lorvoto.txhui.util.ImageOptions;
 import com.lorvoto.txhui.widget.CircularImage;
-import com.quanenix.library.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quanenix.lib.activity.ActivityNavigator;
 import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.model.DetailImageSource;
-import com.quanenix.a.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quanenix.lib.activity.BaseFragmentActivity;
 import com.quanenix.lib.utils.CollectionUtils;
 
@@ -39,7 +39,7 @@ public class GalleryActivity extends BaseFragmentActivity implements ViewPager.O
 
 	@Override
 	protected void onDestroy() {
-		f_2.a().b();
+		ImageLoader.getInstance().clearMemoryCache();
 		System.gc();
 		super.onDestroy();
 	}
@@ -79,7 +79,7 @@ public class GalleryActivity extends BaseFragmentActivity implements ViewPager.O
 		if (items == null) {
 			return;
 		}
-		f_2.a().b();
+		ImageLoader.getInstance().clearMemoryCache();
 		// An empty list also closes the screen.
 		if (CollectionUtils.isEmpty(items)) {
 			finish();
@@ -115,7 +115,7 @@ public class GalleryActivity extends BaseFragmentActivity implements ViewPager.O
 
 	@Override
 	public void onPageSelected(int selected) {
-		f_2.a().b();
+		ImageLoader.getInstance().clearMemoryCache();
 		this.position = selected;
 		int current = this.position;
 		int total = this.items.size();

@@ -13,7 +13,7 @@ import com.lorvoto.txhui.adapter.PageAdapter;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.preference.SessionManager;
 import com.lorvoto.txhui.widget.ViewPagerChangeView;
-import com.quanenix.a.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class GuideActivity extends BaseAnalyticActivity implements ViewPager.OnP
 
 	@Override
 	protected void onDestroy() {
-		f_2.a().b();
+		ImageLoader.getInstance().clearMemoryCache();
 		super.onDestroy();
 	}
 }

@@ -12,7 +12,7 @@ import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.bean.Banner;
 import com.lorvoto.txhui.util.ImageOptions;
-import com.quanenix.a.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.Serializable;
 
@@ -61,7 +61,7 @@ public class HomeAdvertActivity extends BaseAnalyticActivity implements View.OnC
 		if (this.banner == null) {
 			return;
 		}
-		f_2.a().a(this.banner.image, this.image, ImageOptions.getDefaultOptions());
+		ImageLoader.getInstance().displayImage(this.banner.image, this.image, ImageOptions.getDefault());
 		this.title.setText(this.banner.title);
 		this.memo.setText(this.banner.memo);
 		// Type 2 has no target: only the button text changes, and pressing it just closes the

@@ -14,7 +14,8 @@ import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.activity.fragment.LoginAccountFragment;
 import com.lorvoto.txhui.activity.fragment.LoginVerificationFragment;
 import com.lorvoto.txhui.base.BaseAnalyticFragmentActivity;
-import com.lorvoto.txhui.util.ScreenUtils;
+import com.nineoldandroids.view.ViewHelper;
+import com.quanenix.lib.utils.ScreenUtils;
 import com.quanenix.social.SocialLogin;
 import com.quanenix.social.platform.QQLogin;
 import com.quanenix.social.platform.SinaLogin;
@@ -87,7 +88,7 @@ public class LoginActivity extends BaseAnalyticFragmentActivity implements View.
 				this.currentFragment = this.accountFragment;
 				// The offset centres the indicator in the left half: screen 1080, indicator 200
 				// gives (540 - 200) / 2 = 170.
-				com.a.c.a_2.h(this.tabIndicator, (ScreenUtils.getScreenWidth(this) / 2 - this.tabIndicator.getWidth()) / 2);
+				ViewHelper.setTranslationX(this.tabIndicator, (ScreenUtils.getInstance(this).getScreenWidth() / 2 - this.tabIndicator.getWidth()) / 2);
 				break;
 			case 2:
 				if (this.verificationFragment == null) {
@@ -97,7 +98,7 @@ public class LoginActivity extends BaseAnalyticFragmentActivity implements View.
 				this.currentFragment = this.verificationFragment;
 				// The same offset plus half the screen centres it in the right half: 170 + 540 =
 				// 710.
-				com.a.c.a_2.h(this.tabIndicator, (ScreenUtils.getScreenWidth(this) / 2 - this.tabIndicator.getWidth()) / 2 + ScreenUtils.getScreenWidth(this) / 2);
+				ViewHelper.setTranslationX(this.tabIndicator, (ScreenUtils.getInstance(this).getScreenWidth() / 2 - this.tabIndicator.getWidth()) / 2 + ScreenUtils.getInstance(this).getScreenWidth() / 2);
 				break;
 		}
 

@@ -15,7 +15,7 @@ import com.lorvoto.txhui.bean.User;
 import com.lorvoto.txhui.preference.SessionManager;
 import com.lorvoto.txhui.util.ImageOptions;
 import com.lorvoto.txhui.widget.CircularImage;
-import com.quanenix.a.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quanenix.lib.activity.ActivityNavigator;
 import com.quanenix.lib.commom.CountdownTimer;
 import com.quanenix.lib.http.listener.ResponseListener;
@@ -58,7 +58,7 @@ public class LoginAuthActivity extends BaseAnalyticActivity implements View.OnCl
 		// The avatar loads only when a user is held; the rest of the screen works without one.
 		User user = App.getInstance().getUser();
 		if (user != null)
-			f_2.a().a(user.portrait, this.avatar, ImageOptions.getAvatarOptions());
+			ImageLoader.getInstance().displayImage(user.portrait, this.avatar, ImageOptions.getAvatarOptions());
 		this.requester = new ApiRequest();
 		this.requester.setListener(this);
 		this.requester.setLoadingActivity(getClass());

@@ -41,7 +41,7 @@ import com.lorvoto.txhui.util.EmptyChecker;
 import com.lorvoto.txhui.util.ImageOptions;
 import com.lorvoto.txhui.widget.CircularImage;
 import com.lorvoto.txhui.widget.GridViewEx;
-import com.quanenix.image.loader.core.display.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quanenix.lib.http.callback.ResponseListener;
 import com.quanenix.lib.http.model.Request;
 import com.quanenix.lib.http.model.Response;
@@ -426,13 +426,13 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                 // Only local files are uploaded, and network paths are reused as they are. If both
                 // are already on the server the form goes out directly. Otherwise the upload
                 // result calls submitForm.
-                if (!EmptyChecker.isNetworkPath(portraitPath) && !EmptyChecker.isNetworkPath(coverPath)) {
+                if (!EmptyChecker.check(portraitPath) && !EmptyChecker.check(coverPath)) {
                     submitPresenter.upload(portraitPath, coverPath);
-                } else if (EmptyChecker.isNetworkPath(portraitPath) && !EmptyChecker.isNetworkPath(coverPath)) {
+                } else if (EmptyChecker.check(portraitPath) && !EmptyChecker.check(coverPath)) {
                     submitPresenter.upload(coverPath);
-                } else if (!EmptyChecker.isNetworkPath(portraitPath) && EmptyChecker.isNetworkPath(coverPath)) {
+                } else if (!EmptyChecker.check(portraitPath) && EmptyChecker.check(coverPath)) {
                     submitPresenter.upload(portraitPath);
-                } else if (EmptyChecker.isNetworkPath(portraitPath) && EmptyChecker.isNetworkPath(coverPath)) {
+                } else if (EmptyChecker.check(portraitPath) && EmptyChecker.check(coverPath)) {
                     submitForm();
                 }
 

@@ -15,7 +15,7 @@ import com.lorvoto.txhui.bean.UploadList;
 import com.lorvoto.txhui.bean.User;
 import com.lorvoto.txhui.request.ApiRequest;
 import com.lorvoto.txhui.request.FileUploader;
-import com.quanenix.a.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quanenix.lib.activity.ActivityNavigator;
 import com.quanenix.lib.net.callback.ResponseListener;
 import com.quanenix.lib.net.model.Request;
@@ -100,7 +100,7 @@ public class QualificationCertificationActivity extends BaseAnalyticActivity imp
                     // photoPath holds the local path until a successful upload replaces it with
                     // the remote one.
                     photoPath=data.getStringExtra("data");
-                    f_2.a().a("file://"+photoPath,photoView);
+                    ImageLoader.getInstance().displayImage("file://"+photoPath,photoView);
                     break;
             }
         }

@@ -21,7 +21,7 @@ import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;
 import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.activity.ActivityNavigator;
-import com.quanenix.lib.commom.CountDownTimer;
+import com.quanenix.lib.commom.CountdownTimer;
 import com.quanenix.lib.utils.ToastUtils;
 import com.quanenix.lib.utils.ValidateUtils;
 
@@ -29,7 +29,7 @@ public class RegisterActivity extends BaseAnalyticActivity implements View.OnCli
     private EditText phoneEdit;
     private EditText passwordEdit;
     private ApiRequest presenter;
-    private CountDownTimer countDownTimer;
+    private CountdownTimer countDownTimer;
     private ImageButton passwordToggleButton;
     private boolean passwordHidden = true;
     private EditText inviteCodeEdit;
@@ -61,7 +61,7 @@ public class RegisterActivity extends BaseAnalyticActivity implements View.OnCli
         presenter = new ApiRequest();
         presenter.setListener(this);
         presenter.setLoadingActivity(getClass());
-        countDownTimer = new CountDownTimer(new CountDownCallback(RegisterActivity.this));
+        countDownTimer = new CountdownTimer(new CountDownCallback(RegisterActivity.this));
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.CollectionUtils;
 import com.quanenix.lib.utils.FileUtils;
 import com.quanenix.lib.utils.ToastUtils;
-import com.quanenix.lib.utils.ValidationUtils;
+import com.quanenix.lib.utils.ValidateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -240,9 +240,9 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
                 ToastUtils.show(this, R.string.releasenotice_pf_contact);
             } else if (TextUtils.isEmpty(phoneEdit.getText().toString().trim())) {
                 ToastUtils.show(this, R.string.releasenotice_pf_office_phone);
-            } else if (!ValidationUtils.isMobile(mobileEdit.getText().toString().trim())) {
+            } else if (!ValidateUtils.isMobile(mobileEdit.getText().toString().trim())) {
                 ToastUtils.show(this, R.string.releasenotice_pf_telephone);
-            } else if (!ValidationUtils.isIdCard(idCardEdit.getText().toString().trim())) {
+            } else if (!ValidateUtils.isIdCard(idCardEdit.getText().toString().trim())) {
                 ToastUtils.show(this, R.string.pf_data_invalid_id_card);
             } else {
                 // The total fee shown after roles are edited. It starts as "0", so it is non-empty

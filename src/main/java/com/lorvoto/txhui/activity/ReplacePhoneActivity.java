@@ -17,7 +17,7 @@ import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.activity.ActivityNavigator;
 import com.quanenix.lib.commom.CountdownTimer;
 import com.quanenix.lib.utils.ToastUtils;
-import com.quanenix.lib.utils.ValidationUtils;
+import com.quanenix.lib.utils.ValidateUtils;
 
 /**
  * <p>描述：设置手机号码的界面</p>
@@ -67,7 +67,7 @@ public class ReplacePhoneActivity extends BaseAnalyticActivity implements View.O
         switch (v.getId()) {
             case R.id.send_bind_code:   // 先发送短信验证码
                 String phone = phoneEdit.getText().toString().trim();
-                if (TextUtils.isEmpty(phone) || !ValidationUtils.isMobile(phone)) {
+                if (TextUtils.isEmpty(phone) || !ValidateUtils.isMobile(phone)) {
                     ToastUtils.show(this, R.string.pf_data_invalid_phone_number);
                 } else {
                     // Disabled while the SMS request is in flight, so repeat taps cannot send more
@@ -79,7 +79,7 @@ public class ReplacePhoneActivity extends BaseAnalyticActivity implements View.O
                 break;
             case R.id.submit:   // 提交绑定的手机号码
                 newPhone = phoneEdit.getText().toString().trim();
-                if (TextUtils.isEmpty(newPhone) || !ValidationUtils.isMobile(newPhone)) {
+                if (TextUtils.isEmpty(newPhone) || !ValidateUtils.isMobile(newPhone)) {
                     ToastUtils.show(this, R.string.pf_data_invalid_phone_number);
                 } else {
                     String code = codeEdit.getText().toString().trim();

@@ -14,7 +14,7 @@ import com.lorvoto.txhui.request.ApiRequest;
 import com.lorvoto.txhui.session.SessionManager;
 import com.quanenix.lib.net.callback.ResponseListener;
 import com.quanenix.lib.utils.UpdateManager;
-import com.quanenix.media.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * The fields are package-private, not private, so the helper classes given this activity in their

@@ -33,7 +33,7 @@ import com.quanenix.lib.net.callback.ResponseListener;
 import com.quanenix.lib.net.entity.Request;
 import com.quanenix.lib.net.entity.Response;
 import com.quanenix.lib.utils.ToastUtils;
-import com.quanenix.media.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Arrays;
 import java.util.List;
@@ -208,7 +208,7 @@ public class StarDetailActivity extends BaseAnalyticFragmentActivity implements
                             moneyText.setText(String.format(getString(R.string.expect_money),
                                     CalendarConfig.getMoneyMap().get(detail.child.money)));
                             ImageLoader.getInstance().displayImage(detail.child.portrait,
-                                    portraitImage, ImageOptions.getPortraitOptions());
+                                    portraitImage, ImageOptions.getAvatarOptions());
                             ImageLoader.getInstance().displayImage(detail.child.cover,
                                     coverImage);
                             memberBadge

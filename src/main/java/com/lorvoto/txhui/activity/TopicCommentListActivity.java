@@ -133,7 +133,7 @@ public class TopicCommentListActivity extends BaseAnalyticActivity implements Vi
                     // After a successful send, the list reloads from page 1 so the new comment
                     // appears.
                     inputEdit.setText(null);
-                    KeyboardUtils.hideKeyboard(inputEdit);
+                    KeyboardUtils.hideSoftInput(inputEdit);
                     ToastUtils.show(this, R.string.comment_send_ok);
                     listView.refresh();
                     break;

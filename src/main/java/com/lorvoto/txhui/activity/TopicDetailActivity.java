@@ -31,7 +31,7 @@ import com.lorvoto.txhui.util.ImageOptions;
 import com.lorvoto.txhui.widget.ExpandableTextView;
 import com.lorvoto.txhui.widget.GridViewEx;
 import com.lorvoto.txhui.widget.ListViewEx;
-import com.quanenix.image.loader.library.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;
 import com.quanenix.lib.http.model.Response;

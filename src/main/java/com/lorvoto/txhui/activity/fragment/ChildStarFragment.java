@@ -11,7 +11,7 @@ import android.widget.Button;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.activity.ChildStarSearchActivity;
 import com.lorvoto.txhui.base.BaseAnalyticFragment;
-import com.quanenix.image.loader.library.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 儿童之星：分为3个标签，每个标签都是一个按类型创建的ChildStarHomeFragment。
@@ -110,7 +110,7 @@ public class ChildStarFragment extends BaseAnalyticFragment implements View.OnCl
         }
 
         // The image cache is cleared on every tab switch, including the first one.
-        ImageLoader.getInstance().clearCache();
+        ImageLoader.getInstance().clearMemoryCache();
         //显示当前的fragment用于展示.
         ft.show(currentFragment);
         ft.commit();

@@ -10,11 +10,10 @@ import android.widget.ProgressBar;
 
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.base.BaseAnalyticFragment;
-import com.quanenix.image.loader.library.core.DisplayImageOptions;
-import com.quanenix.image.loader.library.core.DisplayImageOptionsBuilder;
-import com.quanenix.image.loader.library.core.ImageLoader;
-import com.quanenix.image.loader.library.core.assist.ImageScaleType;
-import com.quanenix.image.loader.library.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.quanenix.lib.widget.photoview.PhotoViewAttacher;
 
 /**
@@ -63,7 +62,7 @@ public class GalleryDetailFragment extends BaseAnalyticFragment {
         photoViewAttacher.setListener(new GalleryPhotoListener(this));
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. A 1080x1920 photo takes
         // about 4.1 MB instead of 8.3 MB.
-        displayOptions = new DisplayImageOptionsBuilder()
+        displayOptions = new DisplayImageOptions.Builder()
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .build();

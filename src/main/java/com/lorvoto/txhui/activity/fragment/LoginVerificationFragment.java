@@ -15,7 +15,7 @@ import com.lorvoto.txhui.base.BaseAnalyticFragment;
 import com.lorvoto.txhui.bean.User;
 import com.lorvoto.txhui.jpush.PushHelper;
 import com.lorvoto.txhui.request.ApiRequest;
-import com.quanenix.lib.commom.CodeTimer;
+import com.quanenix.lib.commom.CountdownTimer;
 import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;
 import com.quanenix.lib.http.model.Response;
@@ -52,11 +52,11 @@ public class LoginVerificationFragment extends BaseAnalyticFragment implements O
         loader = new ApiRequest();
         loader.setListener(this);
         loader.setLoadingActivity(getActivity().getClass());
-        countdownTimer = new CodeTimer(
+        countdownTimer = new CountdownTimer(
                 new CountdownCallback(this));
     }
 
-    private CodeTimer countdownTimer;
+    private CountdownTimer countdownTimer;
 
     @Override
     public void onClick(View v) {
@@ -67,7 +67,7 @@ public class LoginVerificationFragment extends BaseAnalyticFragment implements O
             case R.id.send_code_btn: {
                 if (countdownTimer.isFinished()) {
                     String phone = phoneInput.getText().toString().trim();
-                    if (TextUtils.isEmpty(phone) || !ValidateUtils.isPhoneNumber(phone)) {
+                    if (TextUtils.isEmpty(phone) || !ValidateUtils.isMobile(phone)) {
                         ToastUtils.show(getActivity(), R.string.check_phone);
                     } else {
                         sendCodeButton.setClickable(false);

@@ -44,7 +44,7 @@ import com.lorvoto.txhui.util.EmptyChecker;
 import com.lorvoto.txhui.util.ImageOptions;
 import com.lorvoto.txhui.widget.CircularImage;
 import com.lorvoto.txhui.widget.GridViewEx;
-import com.quanenix.image.loader.display.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quanenix.lib.http.callback.ResponseListener;
 import com.quanenix.lib.http.entity.Request;
 import com.quanenix.lib.http.entity.Response;
@@ -440,7 +440,7 @@ public class MeBadyDetailFragment
     switch (requestCode) {
     case 1:
       this.portraitPath = intent.getStringExtra("data");
-      ImageLoader.getInstance().displayImage("file://" + this.portraitPath, this.avatarImage, ImageOptions.create());
+      ImageLoader.getInstance().displayImage("file://" + this.portraitPath, this.avatarImage, ImageOptions.getDefault());
       break;
     case 2:
       // Request 2 passes the picked image on to the crop screen. coverPath is set only under
@@ -599,7 +599,7 @@ public class MeBadyDetailFragment
           // Server values replace the local paths, and EmptyChecker judges them on the next save.
           this.portraitPath = this.childStarDetail.child.portrait;
           this.coverPath = this.childStarDetail.child.cover;
-          ImageLoader.getInstance().displayImage(this.childStarDetail.child.portrait, this.avatarImage, ImageOptions.create());
+          ImageLoader.getInstance().displayImage(this.childStarDetail.child.portrait, this.avatarImage, ImageOptions.getDefault());
           this.nameText.setText(this.childStarDetail.child.name);
           this.stageNameText.setText(this.childStarDetail.child.stagename);
           this.heightText.setText(this.childStarDetail.child.height + "cm");

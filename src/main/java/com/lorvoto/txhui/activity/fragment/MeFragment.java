@@ -27,7 +27,7 @@ import com.lorvoto.txhui.base.BaseAnalyticFragment;
 import com.lorvoto.txhui.bean.User;
 import com.lorvoto.txhui.util.ImageOptions;
 import com.lorvoto.txhui.widget.CircularImage;
-import com.quanenix.image.loader.library.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quanenix.lib.utils.ToastUtils;
 
 /**
@@ -102,7 +102,7 @@ public class MeFragment extends BaseAnalyticFragment implements View.OnClickList
                     enterpriseLayout.setVisibility(View.GONE);
                 }
                 userLayout.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(user.portrait, avatarView, ImageOptions.getDisplayOptions());
+                ImageLoader.getInstance().displayImage(user.portrait, avatarView, ImageOptions.getDefault());
                 verifyIcon.setVisibility(View.VISIBLE);
                 // Verify states 0 and 1 share one icon and state 2 has another. Any other value
                 // hides the icon but keeps its space (INVISIBLE).
@@ -150,7 +150,7 @@ public class MeFragment extends BaseAnalyticFragment implements View.OnClickList
                     emailView = (TextView) enterpriseLayout.findViewById(R.id.email_view);
                 }
                 enterpriseLayout.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(user.portrait, avatarView, ImageOptions.getDisplayOptions());
+                ImageLoader.getInstance().displayImage(user.portrait, avatarView, ImageOptions.getDefault());
                 // Unlike the user layout, an unknown verify value here leaves the icon as it was.
                 switch (user.verify) {
                     case 0:

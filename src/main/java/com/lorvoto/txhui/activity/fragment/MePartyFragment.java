@@ -20,9 +20,9 @@ import com.lorvoto.txhui.activity.SettingsActivity;
 import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.base.BaseAnalyticFragment;
 import com.lorvoto.txhui.bean.User;
-import com.lorvoto.txhui.utils.ImageOptions;
+import com.lorvoto.txhui.util.ImageOptions;
 import com.lorvoto.txhui.widget.CircularImage;
-import com.quanenix.a.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quanenix.lib.utils.ToastUtils;
 
 /**
@@ -79,7 +79,7 @@ public class MePartyFragment extends BaseAnalyticFragment implements View.OnClic
         if (user == null) {
             return;
         }
-        f_2.a().a(user.portrait, avatar, ImageOptions.defaultOptions());
+        ImageLoader.getInstance().displayImage(user.portrait, avatar, ImageOptions.getDefault());
         // Only verify values 0 and 1 set the icon; any other value leaves the current drawable
         // unchanged.
         switch (user.verify) {
