@@ -56,11 +56,11 @@ public class NoticeListActivity extends BaseAnalyticActivity implements AdapterV
     public final void initViews() {
         titleText=(TextView)findViewById(R.id.textView_title);
         listView=(PullToRefreshListView)findViewById(R.id.base_listView);
-        listView.a((OnLoadMoreListener)this);
-        listView.a((OnRefreshListener<ListView>)this);
-        listView.a((AdapterView.OnItemClickListener)this);
+        listView.setOnLoadMoreListener((OnLoadMoreListener)this);
+        listView.setOnRefreshListener((OnRefreshListener<ListView>)this);
+        listView.setOnItemClickListener((AdapterView.OnItemClickListener)this);
         adapter=new HomeTopsAdapter(this);
-        listView.a(adapter);
+        listView.setAdapter(adapter);
     }
     @Override
     public final void initData() {
@@ -80,7 +80,7 @@ public class NoticeListActivity extends BaseAnalyticActivity implements AdapterV
             loader.setDataListener(this);
             loader.load();
 
-            listView.q();
+            listView.setRefreshing();
         }
     }
     @Override
@@ -109,7 +109,7 @@ public class NoticeListActivity extends BaseAnalyticActivity implements AdapterV
     @Override
     public final void onResponse(Request req, Response resp) {
         // This runs before the result checks, so it also runs on failure and on unexpected data.
-        listView.o();
+        listView.onRefreshComplete();
         if(resp.isFailed()){
             ToastUtils.show(this,resp.message);
         }else if(resp.isSuccess()){

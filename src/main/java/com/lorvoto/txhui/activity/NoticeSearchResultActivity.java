@@ -45,11 +45,11 @@ public class NoticeSearchResultActivity extends BaseAnalyticActivity implements 
     @Override
     public final void initViews() {
         listView=(PullToRefreshListView)findViewById(R.id.base_listView);
-        listView.a((OnLoadMoreListener)this);
-        listView.a((OnRefreshListener<ListView>)this);
-        listView.a((AdapterView.OnItemClickListener)this);
+        listView.setOnLoadMoreListener((OnLoadMoreListener)this);
+        listView.setOnRefreshListener((OnRefreshListener<ListView>)this);
+        listView.setOnItemClickListener((AdapterView.OnItemClickListener)this);
         adapter=new HomeTopsAdapter(this);
-        listView.a(adapter);
+        listView.setAdapter(adapter);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class NoticeSearchResultActivity extends BaseAnalyticActivity implements 
         // Without extra:key, search stays null and both refresh and load-more do nothing.
         if(null!=bundle&&bundle.containsKey("extra:key")){
             search=bundle.getParcelable("extra:key");
-            listView.q();
+            listView.setRefreshing();
         }
     }
     @Override
@@ -95,7 +95,7 @@ public class NoticeSearchResultActivity extends BaseAnalyticActivity implements 
     @Override
     public final void onResponse(Request req, Response resp) {
         // This runs before the result checks, so it also runs on failure.
-        listView.o();
+        listView.onRefreshComplete();
         if (resp.isFailed()) {
             ToastUtils.show(this, resp.message);
         } else if (resp.isSuccess()) {

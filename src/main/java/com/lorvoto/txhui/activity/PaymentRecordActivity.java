@@ -40,16 +40,16 @@ public class PaymentRecordActivity extends BaseAnalyticActivity implements Respo
     public final void initViews() {
         adapter=new PaymentRecordAdapter(getApplicationContext());
         listView=(PullToRefreshListView)findViewById(R.id.base_listView);
-        listView.a((OnLoadMoreListener)this);
-        listView.a((OnRefreshListener<ListView>)this);
-        listView.a(adapter);
+        listView.setOnLoadMoreListener((OnLoadMoreListener)this);
+        listView.setOnRefreshListener((OnRefreshListener<ListView>)this);
+        listView.setAdapter(adapter);
     }
     @Override
     public final void initData() {
         request=new PaymentHistoryRequest();
         request.setListener(this);
         request.setLoadingActivity(getClass());
-        listView.q();
+        listView.setRefreshing();
     }
     @Override
     public final void onLoadMore() {

@@ -53,8 +53,8 @@ public class SearchResultActivity extends BaseAnalyticActivity implements Adapte
 	@Override
 	public final void initViews() {
 		gridView = (PullToRefreshGridView) findViewById(R.id.search_result_grid);
-		gridView.a(this);
-		gridView.a(new OnRefreshListener<GridView>() {
+		gridView.setOnItemClickListener(this);
+		gridView.setOnRefreshListener(new OnRefreshListener<GridView>() {
 
 			@Override
 			public void onRefresh(PullToRefreshBase<GridView> refreshView) {
@@ -65,7 +65,7 @@ public class SearchResultActivity extends BaseAnalyticActivity implements Adapte
 				loader.searchStars(searchParams.toMap(page));
 			}
 		});
-		gridView.a(new OnLastItemVisibleListener() {
+		gridView.setOnLastItemVisibleListener(new OnLastItemVisibleListener() {
 
 			@Override
 			public void onLastItemVisible() {
@@ -76,7 +76,7 @@ public class SearchResultActivity extends BaseAnalyticActivity implements Adapte
 		});
 		
 		this.gridAdapter = new StarGridAdapter(this);
-		this.gridView.a(gridAdapter);
+		this.gridView.setAdapter(gridAdapter);
 	}
 	@Override
 	public final void initData() {
@@ -87,7 +87,7 @@ public class SearchResultActivity extends BaseAnalyticActivity implements Adapte
 		// no load is started.
 		searchParams = getIntent().getExtras().getParcelable("extra:key");
 		if (searchParams != null) {
-			gridView.q();
+			gridView.setRefreshing();
 		}
 	}
 	@Override
@@ -100,7 +100,7 @@ public class SearchResultActivity extends BaseAnalyticActivity implements Adapte
 	}
 	@Override
 	public final void handleResponse(Request req, Response paramResponse) {
-		gridView.o();
+		gridView.onRefreshComplete();
 		if (paramResponse.isFailed()) {
 			ToastUtils.show(this, paramResponse.message);
 		} else if (paramResponse.isSuccess()) {

@@ -61,14 +61,14 @@ public class SignupListActivity extends BaseAnalyticActivity implements
 		adapter = new SignupListAdapter(this);
 		adapter.setOnClickListener(this);
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
-		listView.a(this);
-		listView.a(new OnLastItemVisibleListener() {
+		listView.setOnRefreshListener(this);
+		listView.setOnLastItemVisibleListener(new OnLastItemVisibleListener() {
 
 			@Override
 			public void onLastItemVisible() {
 			}
 		});
-		listView.a(this.adapter);
+		listView.setAdapter(this.adapter);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class SignupListActivity extends BaseAnalyticActivity implements
 		loader.setListener(this);
 		loader.setLoadingActivity(getClass());
 
-		listView.q();
+		listView.setRefreshing();
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class SignupListActivity extends BaseAnalyticActivity implements
 
 	@Override
 	public final void handleResponse(Request request, Response response) {
-		listView.o();
+		listView.onRefreshComplete();
 		if (response.isFailed()) {
 			ToastUtils.show(this, response.message);
 		}

@@ -79,7 +79,7 @@ public class TopicCommentListActivity extends BaseAnalyticActivity implements Vi
             sendRequest.setListener(this);
             // The first page is loaded through the list's refresh, so it takes the same page-1
             // path as a pull.
-            listView.refresh();
+            listView.setRefreshing();
         } else {
             finish();
         }
@@ -135,7 +135,7 @@ public class TopicCommentListActivity extends BaseAnalyticActivity implements Vi
                     inputEdit.setText(null);
                     KeyboardUtils.hideSoftInput(inputEdit);
                     ToastUtils.show(this, R.string.comment_send_ok);
-                    listView.refresh();
+                    listView.setRefreshing();
                     break;
             }
         }

@@ -51,7 +51,7 @@ public class MeAnnounceFragment extends BaseAnalyticFragment implements Response
         loader.setListener(this);
         loader.setLoadingActivity(getActivity().getClass());
         announceType = getArguments().getInt("extra:key");
-        listView.autoRefresh();
+        listView.setRefreshing();
     }
 
     public static MeAnnounceFragment newInstance(int type) {

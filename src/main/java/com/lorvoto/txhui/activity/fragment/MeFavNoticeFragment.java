@@ -49,7 +49,7 @@ public class MeFavNoticeFragment extends BaseAnalyticFragment
     this.listView = ((PullToRefreshListView)findView(2131558582));
     this.listView.setOnLastItemVisibleListener(this);
     this.listView.setOnRefreshListener(this);
-    this.listView.a(new FavNoticeListListener(this));
+    this.listView.setOnItemClickListener(new FavNoticeListListener(this));
     this.listView.setAdapter(this.noticeAdapter);
   }
 
