@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.bean.Pay;
-import com.lorvoto.txhui.model.Payable;
+import com.lorvoto.txhui.interfaces.Payable;
 import com.lorvoto.txhui.request.PaymentHistoryRequest;
 import com.quanenix.lib.net.listener.ResponseListener;
 import com.quanenix.lib.net.entity.Request;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorvoto.txhui.R;
-import com.lorvoto.txhui.model.DetailImageSource;
+import com.lorvoto.txhui.interfaces.DetailImageSource;
 import com.quanenix.a.a.a.b.f_2;
 import com.quanenix.lib.activity.BaseFragmentActivity;
 import com.quanenix.lib.utils.CollectionUtils;

@@ -18,7 +18,7 @@ import android.widget.ListView;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
-import com.lorvoto.txhui.share.ShareInfo;
+import com.lorvoto.txhui.interfaces.ShareInfo;
 import com.lorvoto.txhui.anim.AnimationSequence;
 import com.lorvoto.txhui.anim.ScaleAnimationStep;
 import com.lorvoto.txhui.anim.ViewAnimator;

@@ -19,7 +19,7 @@ import com.lorvoto.txhui.bean.ChildStarDetail;
 import com.lorvoto.txhui.bean.Experiences;
 import com.lorvoto.txhui.bean.UserApplys;
 import com.lorvoto.txhui.config.CalendarConfig;
-import com.lorvoto.txhui.model.AnnounceItem;
+import com.lorvoto.txhui.interfaces.AnnounceItem;
 import com.lorvoto.txhui.request.ChildStarLoader;
 import com.lorvoto.txhui.request.CollectRequest;
 import com.lorvoto.txhui.util.ImageOptions;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.app.App;
-import com.lorvoto.txhui.model.AnnounceItem;
+import com.lorvoto.txhui.interfaces.AnnounceItem;
 import com.lorvoto.txhui.adapter.ApplyAdapter;
 import com.lorvoto.txhui.adapter.CommentAdapter;
 import com.lorvoto.txhui.adapter.ImageAdapter;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.lorvoto.txhui.R;
-import com.lorvoto.txhui.model.Linkable;
+import com.lorvoto.txhui.interfaces.Linkable;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.widget.ProgressWebView;
 

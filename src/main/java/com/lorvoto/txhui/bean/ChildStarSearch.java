@@ -3,6 +3,9 @@ package com.lorvoto.txhui.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * Search filter passed between screens through a Parcel.
  */
@@ -74,5 +77,26 @@ public class ChildStarSearch implements Parcelable {
         this.sex = in.readInt();
         this.verify = in.readInt();
         this.strength = in.readInt();
+    }
+
+    /**
+     * The filter as the fields of a search request for the given page.
+     */
+    public Map<String, String> toMap(int page) {
+        Map<String, String> map = new LinkedHashMap<String, String>();
+        map.put("page", String.valueOf(page));
+        map.put("key", key == null ? "" : key);
+        map.put("province", province == null ? "" : province);
+        map.put("city", city == null ? "" : city);
+        map.put("sex", String.valueOf(sex));
+        map.put("verify", String.valueOf(verify));
+        map.put("money", String.valueOf(money));
+        map.put("potential", String.valueOf(potential));
+        map.put("strength", String.valueOf(strength));
+        map.put("agemin", String.valueOf(agemin));
+        map.put("agemax", String.valueOf(agemax));
+        map.put("heightmin", String.valueOf(heightmin));
+        map.put("heightmax", String.valueOf(heightmax));
+        return map;
     }
 }

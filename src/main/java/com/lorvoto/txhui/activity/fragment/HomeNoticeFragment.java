@@ -18,7 +18,7 @@ import com.lorvoto.txhui.base.BaseAnalyticFragment;
 import com.lorvoto.txhui.bean.Home;
 import com.lorvoto.txhui.bean.HomeProject;
 import com.lorvoto.txhui.loader.HomeLoader;
-import com.lorvoto.txhui.model.AnnounceItem;
+import com.lorvoto.txhui.interfaces.AnnounceItem;
 import com.lorvoto.txhui.session.SessionManager;
 import com.lorvoto.txhui.storage.DataListener;
 import com.lorvoto.txhui.storage.local.HomeRequest;
