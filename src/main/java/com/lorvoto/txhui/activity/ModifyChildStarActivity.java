@@ -274,7 +274,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
 
         // Tag choices come from a fixed resource array. The saved tags are selected against it
         // once the detail loads.
-        tagAdapter.setItems(Arrays.asList(getResources().getStringArray(R.array.video_catalog_list)));
+        tagAdapter.setData(Arrays.asList(getResources().getStringArray(R.array.video_catalog_list)));
     }
 
     @Override
@@ -367,12 +367,12 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                 trainingEdit2.setText(null);
                 break;
 
-            case R.id.remove_cover:
+            case R.id.remove_image_button:
                 // Only one cover is kept, at index 0. Removing it leaves just the null add slot
                 // and re-enables adding.
                 coverList.remove(0);
-                coverAdapter.setAddable(true);
-                coverAdapter.setItems(coverList);
+                coverAdapter.setAddEnabled(true);
+                coverAdapter.setData(coverList);
                 break;
 
             // Every text field, at least one tag, a portrait and a cover are required before
@@ -409,7 +409,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                     return;
                 }
                 // 才艺标签
-                List<String> labels = tagAdapter.getSelectedItems();
+                List<String> labels = tagAdapter.getSelected();
                 if (CollectionUtils.isEmpty(labels)) {
                     ToastUtils.show(this, "请选择您的才艺标签");
                     return;
@@ -452,7 +452,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
         String height = heightView.getText().toString().trim();
         String weight = weightView.getText().toString().trim();
         // 才艺标签
-        List<String> labels = tagAdapter.getSelectedItems();
+        List<String> labels = tagAdapter.getSelected();
         StringBuilder acquirementBuilder = new StringBuilder();
         for (String item : labels) {
             acquirementBuilder.append(item).append(",");
@@ -606,7 +606,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                             }
                         }
 
-                        tagAdapter.setSelectedItems(detail.child.acqierement);
+                        tagAdapter.setSelected(detail.child.acqierement);
 
                         if (!TextUtils.isEmpty(detail.child.birthdaystr)) {
                             // The dialog preset expects "year-month-day". Any other shape still
@@ -638,12 +638,12 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                         // server has no cover.
                         coverList.clear();
                         coverList.add(null);
-                        coverAdapter.setAddable(true);
+                        coverAdapter.setAddEnabled(true);
                         if(!TextUtils.isEmpty(detail.child.cover)) {
                             coverList.add(0, detail.child.cover);
                         }
-                        coverAdapter.setAddable(false);
-                        coverAdapter.setItems(coverList);
+                        coverAdapter.setAddEnabled(false);
+                        coverAdapter.setData(coverList);
                     }
                     break;
             }
@@ -668,8 +668,8 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                     // The new cover goes in front of the add slot. coverPath stays a plain path
                     // for the uploader.
                     coverList.add(0, "file://" + coverPath);
-                    coverAdapter.setAddable(false);
-                    coverAdapter.setItems(coverList);
+                    coverAdapter.setAddEnabled(false);
+                    coverAdapter.setData(coverList);
                     break;
             }
         }

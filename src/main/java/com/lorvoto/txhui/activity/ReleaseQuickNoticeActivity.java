@@ -144,7 +144,7 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
 
         // 剧照的配置
         photoAdapter = new ImageGridAdapter(this);
-        photoAdapter.setListener(new PhotoAdapterListener(this));
+        photoAdapter.setOnRemoveClickListener(new PhotoAdapterListener(this));
 
         GridViewEx photoGrid = (GridViewEx) findViewById(R.id.photo_grid);
         photoGrid.setAdapter(photoAdapter);
@@ -152,7 +152,7 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
 
         // 角色图像
         roleAdapter = new ImageGridAdapter(this);
-        roleAdapter.setListener(new RoleAdapterListener(this));
+        roleAdapter.setOnRemoveClickListener(new RoleAdapterListener(this));
 
         roleImageGrid = (GridViewEx) findViewById(R.id.rolepicture);
         roleImageGrid.setOnItemClickListener(new RoleItemClickListener(this));
@@ -212,7 +212,7 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
                 // plus the null placeholder.
                 photoPaths.add(0, uriPicture);
                 photoAdapter.setData(photoPaths);
-                photoAdapter.setShowAdd(false);
+                photoAdapter.setAddEnabled(false);
             }
             break;
 
@@ -225,9 +225,9 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
                 // Seven entries means six role images plus the null placeholder. At that point the
                 // add slot is hidden; below it, the slot is shown again.
                 if (rolePaths.size() == 7) {
-                    roleAdapter.setShowAdd(false);
+                    roleAdapter.setAddEnabled(false);
                 } else {
-                    roleAdapter.setShowAdd(true);
+                    roleAdapter.setAddEnabled(true);
                 }
             }
             break;

@@ -117,7 +117,7 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
         provinceText.setOnClickListener(this);
 
         photoAdapter = new ImageGridAdapter(this);
-        photoAdapter.setListener(new PhotoGridListener(this));
+        photoAdapter.setOnRemoveClickListener(new PhotoGridListener(this));
         photoGrid = (GridViewEx) findViewById(R.id.releasenotice_photo);
         photoGrid.setAdapter(photoAdapter);
         photoGrid.setOnItemClickListener(new PhotoItemClickListener(this));
@@ -125,7 +125,7 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
         attachAdapter = new ImageGridAdapter(this);
         attachGrid = (GridViewEx)findViewById(R.id.releasenotice_files);
         attachGrid.setAdapter(attachAdapter);
-        attachAdapter.setListener(new AttachGridListener(this));
+        attachAdapter.setOnRemoveClickListener(new AttachGridListener(this));
         attachGrid.setOnItemClickListener(new AttachItemClickListener(this));
 
         // 剧组信息
@@ -157,9 +157,9 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
         uploader.setListener(this);
         uploader.setLoadingActivity(getClass());
         // The adapters get the same list objects, so later changes to photoPaths and attachPaths
-        // reach them when setPaths is called again.
-        photoAdapter.setPaths(photoPaths);
-        attachAdapter.setPaths(attachPaths);
+        // reach them when setData is called again.
+        photoAdapter.setData(photoPaths);
+        attachAdapter.setData(attachPaths);
         typeSource = new CitySource(this);
         provinceSource = new ProvinceSource(this);
 
@@ -339,20 +339,20 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
                     // Inserting at index 0 keeps the null placeholder last. The add entry is then
                     // turned off, so one cover photo is allowed.
                     photoPaths.add(0, "file://" + path);
-                    photoAdapter.setPaths(photoPaths);
-                    photoAdapter.setAddVisible(false);
+                    photoAdapter.setData(photoPaths);
+                    photoAdapter.setAddEnabled(false);
                     break;
                 case 2:
                     // 图片路径返回
                     String attachPath = data.getStringExtra("data");
                     attachPaths.add(0, "file://" + attachPath);
-                    attachAdapter.setPaths(attachPaths);
+                    attachAdapter.setData(attachPaths);
                     // Seven entries means six attachments plus the placeholder. The add entry is
                     // hidden once that limit is reached.
                     if (attachPaths.size() == 7) {
-                        attachAdapter.setAddVisible(false);
+                        attachAdapter.setAddEnabled(false);
                     } else {
-                        attachAdapter.setAddVisible(true);
+                        attachAdapter.setAddEnabled(true);
                     }
                     break;
                 case 3:

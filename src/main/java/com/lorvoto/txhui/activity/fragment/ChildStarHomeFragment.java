@@ -139,7 +139,7 @@ public class ChildStarHomeFragment extends BaseAnalyticFragment implements Adapt
                     // This runs even when data is not an array, so the adapter is reset with the
                     // previous contents.
                     CalendarConfig.apply(contents);
-                    adapter.setItems(contents);
+                    adapter.setData(contents);
                     break;
                 case 2:
                     if (response.data instanceof ChildStarDetailContent[]) {
@@ -147,7 +147,7 @@ public class ChildStarHomeFragment extends BaseAnalyticFragment implements Adapt
                         contents.addAll(Arrays.asList(starsItem));
                     }
                     CalendarConfig.apply(contents);
-                    adapter.setItems(contents);
+                    adapter.setData(contents);
                     break;
                 default:
                     break;

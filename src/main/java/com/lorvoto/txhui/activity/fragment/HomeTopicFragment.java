@@ -120,7 +120,7 @@ public class HomeTopicFragment extends BaseAnalyticFragment implements AdapterVi
                         HomeTops[] topicItems = (HomeTops[]) response.data;
                         topics.clear();
                         topics.addAll(Arrays.asList(topicItems));
-                        topicAdapter.setItems(topics);
+                        topicAdapter.setData(topics);
                         topicRequest.save(topics);
                     }
                     break;
@@ -136,7 +136,7 @@ public class HomeTopicFragment extends BaseAnalyticFragment implements AdapterVi
         if (CollectionUtils.isEmpty(list)) return;
         topics.clear();
         topics.addAll(list);
-        topicAdapter.setItems(topics);
+        topicAdapter.setData(topics);
     }
 
 }

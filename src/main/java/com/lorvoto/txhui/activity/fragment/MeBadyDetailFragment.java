@@ -184,7 +184,7 @@ public class MeBadyDetailFragment
 
     GridViewEx coverGrid = (GridViewEx)findView(2131558710);
     this.coverAdapter = new ImageGridAdapter(getActivity());
-    this.coverAdapter.setOnDeleteClickListener(this);
+    this.coverAdapter.setOnRemoveClickListener(this);
     coverGrid.setAdapter(this.coverAdapter);
     coverGrid.setOnItemClickListener(new CoverItemClickListener(this));
     // The grid starts with only the add cell. A cover is later inserted ahead of it at index 0.
@@ -384,7 +384,7 @@ public class MeBadyDetailFragment
       {
         // delete button of the cover cell
         this.coverList.remove(0);
-        this.coverAdapter.setEmpty(true);
+        this.coverAdapter.setAddEnabled(true);
         this.coverAdapter.setData(this.coverList);
         return;
       }
@@ -450,7 +450,7 @@ public class MeBadyDetailFragment
     case 3:
       this.coverPath = intent.getStringExtra("data");
       this.coverList.add(0, "file://" + this.coverPath);
-      this.coverAdapter.setEmpty(false);
+      this.coverAdapter.setAddEnabled(false);
       this.coverAdapter.setData(this.coverList);
       break;
     default:
@@ -658,11 +658,11 @@ public class MeBadyDetailFragment
           // one is present.
           this.coverList.clear();
           this.coverList.add(null);
-          this.coverAdapter.setEmpty(true);
+          this.coverAdapter.setAddEnabled(true);
           if (!TextUtils.isEmpty(this.childStarDetail.child.cover)) {
             this.coverList.add(0, this.childStarDetail.child.cover);
           }
-          this.coverAdapter.setEmpty(false);
+          this.coverAdapter.setAddEnabled(false);
           this.coverAdapter.setData(this.coverList);
         }
       }
