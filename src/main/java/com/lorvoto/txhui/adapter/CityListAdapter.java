@@ -1,25 +1,29 @@
 package com.lorvoto.txhui.adapter;
 
 import android.content.Context;
+import android.widget.ArrayAdapter;
 
 import com.lorvoto.txhui.R;
-import com.lorvoto.txhui.bean.PrivinceCode;
+
+import java.util.List;
 
 /**
- * Rows of a code-table option list (provinces, cities, categories) in the OptionPopup picker. An
- * entry of the code table shows its name; any other item shows as it reads.
+ * Rows of a place or category option list (provinces, cities, kinds of production) in the
+ * OptionPopup picker, which fills it with the option list's texts on each opening.
  */
-public class CityListAdapter extends OptionListAdapter {
+public class CityListAdapter extends ArrayAdapter<String> {
 
     public CityListAdapter(Context context) {
-        super(context, R.layout.item_city_list);
+        super(context, R.layout.item_city_list, R.id.option_text);
     }
 
-    @Override
-    CharSequence getText(Object item) {
-        if (item instanceof PrivinceCode) {
-            return ((PrivinceCode) item).codename;
-        }
-        return String.valueOf(item);
+    /**
+     * Replaces the rows with these texts.
+     */
+    public void setItems(List<String> items) {
+        setNotifyOnChange(false);
+        clear();
+        addAll(items);
+        notifyDataSetChanged();
     }
 }
