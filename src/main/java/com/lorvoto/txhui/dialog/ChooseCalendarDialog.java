@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.adapter.WheelAdapter;
-import com.lorvoto.txhui.util.CalendarConfig;
+import com.lorvoto.txhui.config.CalendarConfig;
 import com.quanenix.lib.utils.CollectionUtils;
 
 import java.util.ArrayList;
