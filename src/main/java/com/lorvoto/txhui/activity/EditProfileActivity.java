@@ -282,7 +282,7 @@ public class EditProfileActivity extends BaseAnalyticActivity implements View.On
                     ToastUtils.show(this, R.string.modify_success);
                     break;
                 case 4:
-                    // The name is read back from the view, which onDialogConfirm set to the
+                    // The name is read back from the view, which onConfirm set to the
                     // confirmed value before the request.
                     loginUser.nickname = nicknameView.getText().toString().trim();
                     App.getInstance().saveUser(loginUser);
@@ -343,7 +343,7 @@ public class EditProfileActivity extends BaseAnalyticActivity implements View.On
     }
 
     @Override
-    public final void onDialogConfirm(BaseEnterDialog dialog, String value) {
+    public final void onConfirm(BaseEnterDialog dialog, String value) {
         // Dialogs are told apart by identity. The field is updated before the server confirms, and
         // the dialog is dismissed in either case.
         if (nicknameDialog == dialog) {

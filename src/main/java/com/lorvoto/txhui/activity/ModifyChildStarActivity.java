@@ -311,7 +311,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                 if (nameDialog == null) {
                     nameDialog = new ModifyNameDialog(this);
                     nameDialog.setListener(this);
-                    nameDialog.setText(nameView.getText().toString().trim());
+                    nameDialog.setContentText(nameView.getText().toString().trim());
                 }
                 nameDialog.show();
                 break;
@@ -320,7 +320,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                 if (stageNameDialog == null) {
                     stageNameDialog = new ModifyNameDialog(this);
                     stageNameDialog.setListener(this);
-                    stageNameDialog.setText(stageNameView.getText().toString().trim());
+                    stageNameDialog.setContentText(stageNameView.getText().toString().trim());
                 }
                 stageNameDialog.show();
                 break;
@@ -331,23 +331,23 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
 
             case R.id.weight_tool:
                 getWeightDialog().setItems(CalendarConfig.getWeights());
-                getWeightDialog().setTitle(getString(R.string.x_list_title_weight));
-                getWeightDialog().setUnit("kg");
+                getWeightDialog().setTitleText(getString(R.string.x_list_title_weight));
+                getWeightDialog().selectItem("kg");
                 if (!TextUtils.isEmpty(weightView.getText().toString().trim())) {
                     String heightStr = weightView.getText().toString().trim();
                     // Drops the two-character unit to preselect the list value, e.g. "25kg"
                     // becomes "25".
-                    getWeightDialog().setSelectedValue(heightStr.substring(0, heightStr.length() - 2));
+                    getWeightDialog().setContentText(heightStr.substring(0, heightStr.length() - 2));
                 }
                 getWeightDialog().show();
                 break;
 
             case R.id.height_tool:
                 getHeightDialog().setItems(CalendarConfig.getHeights());
-                getHeightDialog().setUnit("cm");
+                getHeightDialog().selectItem("cm");
                 if (!TextUtils.isEmpty(heightView.getText().toString().trim())) {
                     String heightStr = heightView.getText().toString().trim();
-                    getHeightDialog().setSelectedValue(heightStr.substring(0, heightStr.length() - 2));
+                    getHeightDialog().setContentText(heightStr.substring(0, heightStr.length() - 2));
                 }
                 getHeightDialog().show();
                 break;
@@ -616,9 +616,9 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                                 String year = birthdays[0];
                                 String month = birthdays[1];
                                 String day = birthdays[2];
-                                getBirthdayDialog().setYear(year);
-                                getBirthdayDialog().setMonth(month);
-                                getBirthdayDialog().setDay(day);
+                                getBirthdayDialog().selectYear(year);
+                                getBirthdayDialog().selectMonth(month);
+                                getBirthdayDialog().selectDay(day);
                             }
                             birthdayView.setText(detail.child.birthdaystr);
                         }
@@ -676,7 +676,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
     }
 
     @Override
-    public final void onEnterConfirmed(BaseEnterDialog dialog, String tag) {
+    public final void onConfirm(BaseEnterDialog dialog, String tag) {
         // Dialog identity picks the field to update. Height and weight get their unit appended
         // here, and submit strips it again.
         if (dialog == nameDialog) {

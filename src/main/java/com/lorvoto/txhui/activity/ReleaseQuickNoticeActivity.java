@@ -457,19 +457,19 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
     private ChooseCalendarDialog prepareCalendarDialog(int type, String title, String dateStr) {
         if (calendarDialog == null) {
             calendarDialog = new ChooseCalendarDialog(this);
-            calendarDialog.setCalendarData(CalendarConfig.getCalendarData());
+            calendarDialog.setYears(CalendarConfig.getYears());
             calendarDialog.setListener(new CalendarSelectListener(this));
         }
         if (!TextUtils.isEmpty(dateStr)) {
             String[] todayTime = dateStr.split("-");
             if (todayTime.length == 3) {
-                calendarDialog.setYear(todayTime[0]);
-                calendarDialog.setMonth(todayTime[1]);
-                calendarDialog.setDay(todayTime[2]);
+                calendarDialog.selectYear(todayTime[0]);
+                calendarDialog.selectMonth(todayTime[1]);
+                calendarDialog.selectDay(todayTime[2]);
             }
         }
         calendarDialog.setType(type);
-        calendarDialog.setDialogTitle(title);
+        calendarDialog.setTitleText(title);
         return calendarDialog;
     }
 

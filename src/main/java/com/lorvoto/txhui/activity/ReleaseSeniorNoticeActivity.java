@@ -192,7 +192,7 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
                 if (calendarDialog == null) {
                     calendarDialog = new ChooseCalendarDialog(this);
                     calendarDialog.setYears(CalendarConfig.getYears());
-                    calendarDialog.setSelectListener(new CalendarSelectListener2(this));
+                    calendarDialog.setListener(new CalendarSelectListener2(this));
                     calendarDialog.setTitleText(getString(R.string.text_body_date));
                 }
                 calendarDialog.show();

@@ -283,7 +283,7 @@ public class TopicDetailActivity extends BaseAnalyticActivity implements View.On
 		case R.id.btn_comment:
 			if (commentDialog == null) {
 				commentDialog = new CommentDialog(this);
-				commentDialog.setDialogListener(dialogListener);
+				commentDialog.setListener(dialogListener);
 			}
 			commentDialog.show();
 			break;
@@ -302,9 +302,9 @@ public class TopicDetailActivity extends BaseAnalyticActivity implements View.On
 	private TopicDetailJoinDialog getJoinDialog(List<ChildStar> childStars) {
 		if (joinDialog == null) {
 			joinDialog = new TopicDetailJoinDialog(this);
-			joinDialog.setDialogListener(dialogListener);
+			joinDialog.setListener(dialogListener);
 		}
-		joinDialog.setChildStars(childStars);
+		joinDialog.setItems(childStars);
 		return joinDialog;
 	}
 

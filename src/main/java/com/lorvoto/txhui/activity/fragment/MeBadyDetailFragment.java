@@ -318,18 +318,18 @@ public class MeBadyDetailFragment
       // dialog's own text.
       if (this.nameDialog == null) {
         this.nameDialog = new ModifyNameDialog(getActivity());
-        this.nameDialog.setEnterListener(this);
-        this.nameDialog.setContent(this.nameText.getText().toString().trim());
-        this.nameDialog.setHint(getString(2131099888));
+        this.nameDialog.setListener(this);
+        this.nameDialog.setContentText(this.nameText.getText().toString().trim());
+        this.nameDialog.setHintText(getString(2131099888));
       }
       this.nameDialog.show();
       return;
     case 2131558711:
       if (this.stageNameDialog == null) {
         this.stageNameDialog = new ModifyNameDialog(getActivity());
-        this.stageNameDialog.setEnterListener(this);
-        this.stageNameDialog.setContent(this.stageNameText.getText().toString().trim());
-        this.stageNameDialog.setHint(getString(2131099891));
+        this.stageNameDialog.setListener(this);
+        this.stageNameDialog.setContentText(this.stageNameText.getText().toString().trim());
+        this.stageNameDialog.setHintText(getString(2131099891));
       }
       this.stageNameDialog.show();
       return;
@@ -339,22 +339,22 @@ public class MeBadyDetailFragment
     case 2131558717:
       // The items are reset on every open. The selection is preset from the value currently shown.
       getHeightDialog().setItems(MeasureOptions.heights());
-      getHeightDialog().setUnit("cm");
+      getHeightDialog().selectItem("cm");
       if (!TextUtils.isEmpty(this.heightText.getText().toString().trim())) {
         String height = this.heightText.getText().toString().trim();
         // strip the "cm" suffix
-        getHeightDialog().setSelectedItem(height.substring(0, height.length() - 2));
+        getHeightDialog().setContentText(height.substring(0, height.length() - 2));
       }
       getHeightDialog().show();
       return;
     case 2131558720:
       getWeightDialog().setItems(MeasureOptions.weights());
       getWeightDialog().setTitleText(getString(2131099832));
-      getWeightDialog().setUnit("kg");
+      getWeightDialog().selectItem("kg");
       if (!TextUtils.isEmpty(this.weightText.getText().toString().trim())) {
         String weight = this.weightText.getText().toString().trim();
         // strip the "kg" suffix
-        getWeightDialog().setSelectedItem(weight.substring(0, weight.length() - 2));
+        getWeightDialog().setContentText(weight.substring(0, weight.length() - 2));
       }
       getWeightDialog().show();
       return;
@@ -410,7 +410,7 @@ public class MeBadyDetailFragment
   private ChooseListDialog getHeightDialog() {
     if (this.heightDialog == null) {
       this.heightDialog = new ChooseListDialog(getActivity());
-      this.heightDialog.setEnterListener(this);
+      this.heightDialog.setListener(this);
     }
     return this.heightDialog;
   }
@@ -418,7 +418,7 @@ public class MeBadyDetailFragment
   private ChooseListDialog getWeightDialog() {
     if (this.weightDialog == null) {
       this.weightDialog = new ChooseListDialog(getActivity());
-      this.weightDialog.setEnterListener(this);
+      this.weightDialog.setListener(this);
     }
     return this.weightDialog;
   }
@@ -426,7 +426,7 @@ public class MeBadyDetailFragment
   private ChooseCalendarDialog getCalendarDialog() {
     if (this.calendarDialog == null) {
       this.calendarDialog = new ChooseCalendarDialog(getActivity());
-      this.calendarDialog.setEnterListener(this);
+      this.calendarDialog.setListener(this);
     }
     return this.calendarDialog;
   }
@@ -459,7 +459,7 @@ public class MeBadyDetailFragment
   }
 
   @Override
-  public final void onEnter(BaseEnterDialog dialog, String text)
+  public final void onConfirm(BaseEnterDialog dialog, String text)
   {
     // Dialogs are told apart by reference. Height and weight get their unit appended here, and
     // submit and the re-open code strip it off again.
@@ -480,7 +480,7 @@ public class MeBadyDetailFragment
 
   /**
    * Builds the save request from the form. Height and weight text must end in their two-letter
-   * unit, as onEnter and the detail load write them, or the substring calls fail.
+   * unit, as onConfirm and the detail load write them, or the substring calls fail.
    */
   private void submit()
   {
@@ -635,9 +635,9 @@ public class MeBadyDetailFragment
               String year = dateParts[0];
               String month = dateParts[1];
               String day = dateParts[2];
-              getCalendarDialog().setYear(year);
-              getCalendarDialog().setMonth(month);
-              getCalendarDialog().setDay(day);
+              getCalendarDialog().selectYear(year);
+              getCalendarDialog().selectMonth(month);
+              getCalendarDialog().selectDay(day);
             }
             this.birthdayText.setText(this.childStarDetail.child.birthdaystr);
           }

@@ -109,7 +109,7 @@ public class StarDetailFragment extends StickHeaderListFragment
     }
 
     @Override
-    public final void onDialogConfirm(BaseEnterDialog dialog, String content){
+    public final void onConfirm(BaseEnterDialog dialog, String content){
       // Reacts only to this fragment's own comment dialog. Empty content shows a prompt and keeps
       // the dialog open.
       if(isAdded() && dialog == commentDialog){
