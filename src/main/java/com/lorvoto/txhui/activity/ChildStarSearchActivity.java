@@ -17,10 +17,10 @@ import com.lorvoto.txhui.dialog.OptionSelectListener;
 import com.lorvoto.txhui.adapter.CityListAdapter;
 import com.lorvoto.txhui.adapter.CountAdapter;
 import com.lorvoto.txhui.option.AgeOptions;
-import com.lorvoto.txhui.option.CityOptions;
+import com.lorvoto.txhui.option.CitySource;
 import com.lorvoto.txhui.option.FeeSelector;
-import com.lorvoto.txhui.option.HeightOptions;
-import com.lorvoto.txhui.option.ProvinceOptions;
+import com.lorvoto.txhui.option.HeightSource;
+import com.lorvoto.txhui.option.ProvinceSource;
 import com.lorvoto.txhui.option.TypeOptions;
 
 /**
@@ -69,11 +69,11 @@ public class ChildStarSearchActivity extends BaseAnalyticActivity implements Vie
     /**
      * 省份选项
      */
-    ProvinceOptions provinceProvider;
+    ProvinceSource provinceProvider;
     /**
      * 城市选项
      */
-    CityOptions cityProvider;
+    CitySource cityProvider;
     /**
      * 年龄选项
      */
@@ -81,7 +81,7 @@ public class ChildStarSearchActivity extends BaseAnalyticActivity implements Vie
     /**
      * 身高选项
      */
-    HeightOptions heightProvider;
+    HeightSource heightProvider;
 
     /**
      * 关键词
@@ -162,13 +162,13 @@ public class ChildStarSearchActivity extends BaseAnalyticActivity implements Vie
         // 公用选项适配器
         sharedOptionAdapter = new CountAdapter(this);
 
-        provinceProvider = new ProvinceOptions(this);
-        cityProvider = new CityOptions(this);
+        provinceProvider = new ProvinceSource(this);
+        cityProvider = new CitySource(this);
         // 年龄选项
         ageProvider = new AgeOptions(this);
         ageText.setText(ageProvider.getSelectedText());
         // 身高选项
-        heightProvider = new HeightOptions(this);
+        heightProvider = new HeightSource(this);
         heightText.setText(heightProvider.getSelectedText());
 
         new LoadOptionsTask(this).execute();
@@ -204,7 +204,7 @@ public class ChildStarSearchActivity extends BaseAnalyticActivity implements Vie
             case R.id.type_text: {
                 // 显示类型筛选下拉列表
                 getFilterPopup(view).setAdapter(sharedOptionAdapter);
-                getFilterPopup(view).setOptionProvider(typeProvider);
+                getFilterPopup(view).setSource(typeProvider);
                 getFilterPopup(view).refresh();
                 getFilterPopup(view).showAsDropDown(view);
                 break;
@@ -213,7 +213,7 @@ public class ChildStarSearchActivity extends BaseAnalyticActivity implements Vie
             case R.id.money_text: {
                 // 显示费用筛选下拉列表
                 getFilterPopup(view).setAdapter(sharedOptionAdapter);
-                getFilterPopup(view).setOptionProvider(moneyProvider);
+                getFilterPopup(view).setSource(moneyProvider);
                 getFilterPopup(view).refresh();
                 getFilterPopup(view).showAsDropDown(view);
                 break;
@@ -222,7 +222,7 @@ public class ChildStarSearchActivity extends BaseAnalyticActivity implements Vie
             case R.id.province_text: {
                 // 显示地区筛选下拉列表
                 getFilterPopup(view).setAdapter(regionAdapter);
-                getFilterPopup(view).setOptionProvider(provinceProvider);
+                getFilterPopup(view).setSource(provinceProvider);
                 getFilterPopup(view).refresh();
                 getFilterPopup(view).showAsDropDown(view);
                 break;
@@ -231,7 +231,7 @@ public class ChildStarSearchActivity extends BaseAnalyticActivity implements Vie
             case R.id.city_text: {
                 // 显示地区筛选下拉列表
                 getFilterPopup(view).setAdapter(regionAdapter);
-                getFilterPopup(view).setOptionProvider(cityProvider);
+                getFilterPopup(view).setSource(cityProvider);
                 getFilterPopup(view).refresh();
                 getFilterPopup(view).showAsDropDown(view);
                 break;
@@ -240,7 +240,7 @@ public class ChildStarSearchActivity extends BaseAnalyticActivity implements Vie
             case R.id.age_text: {
                 // 显示年龄筛选下拉列表
                 getFilterPopup(ageText).setAdapter(sharedOptionAdapter);
-                getFilterPopup(ageText).setOptionProvider(ageProvider);
+                getFilterPopup(ageText).setSource(ageProvider);
                 getFilterPopup(ageText).refresh();
                 getFilterPopup(ageText).showAsDropDown(ageText);
                 break;
@@ -249,7 +249,7 @@ public class ChildStarSearchActivity extends BaseAnalyticActivity implements Vie
             case R.id.height_text: {
                 // 显示身高筛选下拉列表
                 getFilterPopup(heightText).setAdapter(sharedOptionAdapter);
-                getFilterPopup(heightText).setOptionProvider(heightProvider);
+                getFilterPopup(heightText).setSource(heightProvider);
                 getFilterPopup(heightText).refresh();
                 getFilterPopup(heightText).showAsDropDown(heightText);
                 break;

@@ -34,9 +34,9 @@ import com.lorvoto.txhui.dialog.OptionPopup;
 import com.lorvoto.txhui.dialog.OptionSelectListener;
 import com.lorvoto.txhui.request.ChildStarLoader;
 import com.lorvoto.txhui.request.FileUploader;
-import com.lorvoto.txhui.source.CitySource;
-import com.lorvoto.txhui.source.FeeSelector;
-import com.lorvoto.txhui.source.ProvinceSource;
+import com.lorvoto.txhui.option.CitySource;
+import com.lorvoto.txhui.option.FeeSelector;
+import com.lorvoto.txhui.option.ProvinceSource;
 import com.lorvoto.txhui.util.EmptyChecker;
 import com.lorvoto.txhui.util.ImageOptions;
 import com.lorvoto.txhui.widget.CircularImage;
@@ -289,14 +289,14 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                 // One popup is shared by every dropdown. The source set here tells the select
                 // listener which field to fill.
                 getDropdown(v).setAdapter(firstAdapter);
-                getDropdown(v).setDataSource(firstProvider);
+                getDropdown(v).setSource(firstProvider);
                 getDropdown(v).refresh();
                 getDropdown(v).showAsDropDown(v);
                 break;
 
             case R.id.area_view:
                 getDropdown(v).setAdapter(firstAdapter);
-                getDropdown(v).setDataSource(secondProvider);
+                getDropdown(v).setSource(secondProvider);
                 getDropdown(v).refresh();
                 getDropdown(v).showAsDropDown(v);
                 break;
@@ -354,7 +354,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
 
             case R.id.fee_tool:
                 getDropdown(feeView).setAdapter(secondAdapter);
-                getDropdown(feeView).setDataSource(feeSelector);
+                getDropdown(feeView).setSource(feeSelector);
                 getDropdown(feeView).refresh();
                 getDropdown(feeView).showAsDropDown(feeView);
                 break;
@@ -483,7 +483,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
     // 下拉菜单
     private OptionSelectListener dropdownListener = new OptionSelectListener() {
         @Override
-        public void onItemSelected(Object source, String text) {
+        public void onOptionSelected(OptionPopup popup, com.lorvoto.txhui.option.OptionItem source) { String text = source.getSelectedText();
             // The popup is shared, so the source object, compared by identity, decides which field
             // gets the text.
             if (source == firstProvider) {
@@ -498,7 +498,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
             }
         }
 
-        @Override
+        // not a listener method (any more): this listener closes the popup itself, above
         public void onDismiss() {
         }
     };
@@ -508,7 +508,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
             // The width follows the anchor on every call so the shared popup lines up with
             // whichever field opened it.
             dropdownPopup = new OptionPopup(this, anchor.getWidth());
-            dropdownPopup.setListener(dropdownListener);
+            dropdownPopup.setOnOptionSelectListener(dropdownListener);
         }
         dropdownPopup.setWidth(anchor.getWidth());
         dropdownPopup.update();

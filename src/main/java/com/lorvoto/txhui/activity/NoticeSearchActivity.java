@@ -16,9 +16,9 @@ import com.lorvoto.txhui.bean.Search;
 import com.lorvoto.txhui.dialog.OptionPopup;
 import com.lorvoto.txhui.dialog.OptionSelectListener;
 import com.lorvoto.txhui.option.AgeOptions;
-import com.lorvoto.txhui.option.CityOptions;
-import com.lorvoto.txhui.option.HeightOptions;
-import com.lorvoto.txhui.option.ProvinceOptions;
+import com.lorvoto.txhui.option.CitySource;
+import com.lorvoto.txhui.option.HeightSource;
+import com.lorvoto.txhui.option.ProvinceSource;
 import com.lorvoto.txhui.option.RegionSource;
 
 /**
@@ -34,10 +34,10 @@ public class NoticeSearchActivity extends BaseAnalyticActivity implements View.O
     int verify=-1;
     RegionSource regionSource;
     TextView regionText,provinceText,cityText,heightText,ageText;
-    HeightOptions heightOptions;
+    HeightSource heightOptions;
     AgeOptions ageOptions;
-    CityOptions cityOptions;
-    ProvinceOptions provinceOptions;
+    CitySource cityOptions;
+    ProvinceSource provinceOptions;
     private ImageButton clearButton;
     private EditText keywordEdit;
     private CountAdapter countAdapter;
@@ -91,11 +91,11 @@ public class NoticeSearchActivity extends BaseAnalyticActivity implements View.O
         cityAdapter=new CityListAdapter(this);
         countAdapter=new CountAdapter(this);
 
-        provinceOptions=new ProvinceOptions(this);
-        cityOptions=new CityOptions(this);
+        provinceOptions=new ProvinceSource(this);
+        cityOptions=new CitySource(this);
         ageOptions=new AgeOptions(this);
         ageText.setText(ageOptions.getSelectedText());
-        heightOptions=new HeightOptions(this);
+        heightOptions=new HeightSource(this);
         heightText.setText(heightOptions.getSelectedText());
         new SearchOptionsTask(this).execute();
     }
@@ -106,7 +106,7 @@ public class NoticeSearchActivity extends BaseAnalyticActivity implements View.O
     private OptionPopup showPopup(View view){
         if(null==popup){
             popup=new OptionPopup(getApplicationContext(),view.getWidth());
-            popup.setListener(listener);
+            popup.setOnOptionSelectListener(listener);
         }
         popup.setWidth(view.getWidth());
         popup.update();
@@ -119,31 +119,31 @@ public class NoticeSearchActivity extends BaseAnalyticActivity implements View.O
                 // Every showPopup call returns the same popup, so these steps configure one
                 // instance in order: adapter, options, refresh, then show.
                 showPopup(v).setAdapter(cityAdapter);
-                showPopup(v).setOptions(provinceOptions);
+                showPopup(v).setSource(provinceOptions);
                 showPopup(v).refresh();
                 showPopup(v).showAsDropDown(v);
                 break;
             case R.id.textView_cityName:
                 showPopup(v).setAdapter(cityAdapter);
-                showPopup(v).setOptions(cityOptions);
+                showPopup(v).setSource(cityOptions);
                 showPopup(v).refresh();
                 showPopup(v).showAsDropDown(v);
                 break;
             case R.id.textView_age:
                 showPopup(ageText).setAdapter(countAdapter);
-                showPopup(ageText).setOptions(ageOptions);
+                showPopup(ageText).setSource(ageOptions);
                 showPopup(ageText).refresh();
                 showPopup(ageText).showAsDropDown(ageText);
                 break;
             case R.id.textView_height:
                 showPopup(heightText).setAdapter(countAdapter);
-                showPopup(heightText).setOptions(heightOptions);
+                showPopup(heightText).setSource(heightOptions);
                 showPopup(heightText).refresh();
                 showPopup(heightText).showAsDropDown(heightText);
                 break;
             case R.id.textView_location:
                 showPopup(regionText).setAdapter(countAdapter);
-                showPopup(regionText).setOptions(regionSource);
+                showPopup(regionText).setSource(regionSource);
                 showPopup(regionText).refresh();
                 showPopup(regionText).showAsDropDown(regionText);
                 break;

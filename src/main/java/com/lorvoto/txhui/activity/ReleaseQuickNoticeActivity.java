@@ -239,14 +239,14 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
         switch (v.getId()) {
             case R.id.mycity:
                 prepareOptionPopup(v).setAdapter(cityAdapter);
-                prepareOptionPopup(v).setOptionItem(citySource);
+                prepareOptionPopup(v).setSource(citySource);
                 prepareOptionPopup(v).refresh();
                 prepareOptionPopup(v).showAsDropDown(v);
                 break;
 
             case R.id.province:
                 prepareOptionPopup(v).setAdapter(cityAdapter);
-                prepareOptionPopup(v).setOptionItem(provinceSource);
+                prepareOptionPopup(v).setSource(provinceSource);
                 prepareOptionPopup(v).refresh();
                 prepareOptionPopup(v).showAsDropDown(v);
                 break;
@@ -259,7 +259,7 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
 
             case R.id.myregion:
                 prepareOptionPopup(regionView).setAdapter(optionAdapter);
-                prepareOptionPopup(regionView).setOptionItem(regionSource);
+                prepareOptionPopup(regionView).setSource(regionSource);
                 prepareOptionPopup(regionView).refresh();
                 prepareOptionPopup(regionView).showAsDropDown(regionView);
                 break;
@@ -430,7 +430,7 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
 
             case R.id.height:
                 prepareOptionPopup(heightView).setAdapter(optionAdapter);
-                prepareOptionPopup(heightView).setOptionItem(heightSource);
+                prepareOptionPopup(heightView).setSource(heightSource);
                 prepareOptionPopup(heightView).refresh();
                 prepareOptionPopup(heightView).showAsDropDown(heightView);
                 break;
@@ -445,7 +445,7 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
     private OptionPopup prepareOptionPopup(View widthReference) {
         if (optionPopup == null) {
             optionPopup = new OptionPopup(this, widthReference.getWidth());
-            optionPopup.setListener(this);
+            optionPopup.setOnOptionSelectListener(this);
         }
         // 弹窗宽度与参照控件一致
         optionPopup.setWidth(widthReference.getWidth());

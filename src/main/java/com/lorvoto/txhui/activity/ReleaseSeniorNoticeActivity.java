@@ -148,7 +148,7 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
         optionAdapter = new CityListAdapter(ReleaseSeniorNoticeActivity.this);
         countAdapter = new CountAdapter(this);
         ticketCounter = new RegionSource(this);
-        countText.setText(String.valueOf(ticketCounter.getValue()));
+        countText.setText(String.valueOf(ticketCounter.getSelected()));
         // Each path list ends with a null placeholder. Picked files are inserted at index 0, so
         // the last entry is never a real path.
         photoPaths.add(null);
@@ -174,13 +174,13 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
                 // on every open because the last picker may have changed them.
                 obtainOptionPopup(v).setAdapter(optionAdapter);
                 obtainOptionPopup(v).setSource(typeSource);
-                obtainOptionPopup(v).reload();
+                obtainOptionPopup(v).refresh();
                 obtainOptionPopup(v).showAsDropDown(v);
                 break;
             case R.id.releasenotice_province:
                 obtainOptionPopup(v).setAdapter(optionAdapter);
                 obtainOptionPopup(v).setSource(provinceSource);
-                obtainOptionPopup(v).reload();
+                obtainOptionPopup(v).refresh();
                 obtainOptionPopup(v).showAsDropDown(v);
                 break;
             case R.id.submit:
@@ -200,7 +200,7 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
             case R.id.sendnotice_count:
                 obtainOptionPopup(countText).setAdapter(countAdapter);
                 obtainOptionPopup(countText).setSource(ticketCounter);
-                obtainOptionPopup(countText).reload();
+                obtainOptionPopup(countText).refresh();
                 obtainOptionPopup(countText).showAsDropDown(countText);
                 break;
             case R.id.releasenotice_edit_group:  // 剧组信息编辑
@@ -320,7 +320,7 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
     private OptionPopup obtainOptionPopup(View anchor) {
         if (optionPopup == null) {
             optionPopup = new OptionPopup(this, anchor.getWidth());
-            optionPopup.setOptionSelectListener(this);
+            optionPopup.setOnOptionSelectListener(this);
         }
         optionPopup.setWidth(anchor.getWidth());
         optionPopup.update();
@@ -396,13 +396,13 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
     public final void onOptionSelected(OptionPopup optionPopup, OptionItem item) {
         // Compares by identity to find which source the popup was opened with.
         if (item == ticketCounter) {
-            countText.setText(String.valueOf(item.getValue()));
+            countText.setText(String.valueOf(item.getSelected()));
         } else if (item == typeSource) {
             new LoadDataTask(this).execute(new Void[0]);
         } else if (item == provinceSource) {
             // The province source's value is a PrivinceCode, and its codename is what gets
             // displayed.
-            provinceText.setText(((PrivinceCode) provinceSource.getValue()).codename);
+            provinceText.setText(((PrivinceCode) provinceSource.getSelected()).codename);
         }
         optionPopup.dismiss();
     }

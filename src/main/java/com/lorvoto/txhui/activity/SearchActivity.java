@@ -18,11 +18,11 @@ import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.dialog.ChooseListDialog;
 import com.lorvoto.txhui.dialog.OptionPopup;
 import com.lorvoto.txhui.dialog.OptionSelectListener;
-import com.lorvoto.txhui.filter.AgeRangeFilter;
-import com.lorvoto.txhui.filter.CitySource;
-import com.lorvoto.txhui.filter.HeightSource;
-import com.lorvoto.txhui.filter.ProvinceSource;
-import com.lorvoto.txhui.filter.RegionSource;
+import com.lorvoto.txhui.option.AgeOptions;
+import com.lorvoto.txhui.option.CitySource;
+import com.lorvoto.txhui.option.HeightSource;
+import com.lorvoto.txhui.option.ProvinceSource;
+import com.lorvoto.txhui.option.RegionSource;
 
 /**
  * 
@@ -40,7 +40,7 @@ public class SearchActivity extends BaseAnalyticActivity implements View.OnClick
 	OptionSelectListener popupListener = new OptionSelectListener() {
 		
 		@Override
-		public void onOptionSelect(Object filter, int selected) {
+		public void onOptionSelected(OptionPopup popup, com.lorvoto.txhui.option.OptionItem filter) { int selected = filter.getSelectedIndex();
 			if (filter instanceof RegionSource) {
 				// A RegionSource choice is stored in categoryIndex and labels categoryButton,
 				// matching the source that the search_category click puts in the popup.
@@ -73,11 +73,11 @@ public class SearchActivity extends BaseAnalyticActivity implements View.OnClick
 				} else {
 					regionButton.setText(((HeightSource)filter).getSelectedText());
 				}
-			} else if (filter instanceof AgeRangeFilter) {
+			} else if (filter instanceof AgeOptions) {
 				if (selected == 0) {
 					ageButton.setText("年龄");
 				} else {
-					ageButton.setText(((AgeRangeFilter)filter).getSelectedText());
+					ageButton.setText(((AgeOptions)filter).getSelectedText());
 				}
 			}
 		}
@@ -103,7 +103,7 @@ public class SearchActivity extends BaseAnalyticActivity implements View.OnClick
 	
 	ProvinceSource keywordFilter;
 	
-	AgeRangeFilter ageFilter;
+	AgeOptions ageFilter;
 	
 	HeightSource regionFilter;
 	
@@ -251,7 +251,7 @@ public class SearchActivity extends BaseAnalyticActivity implements View.OnClick
 			categoryFilter = new CitySource(this);
 			keywordFilter = new ProvinceSource(this);
 			
-			ageFilter = new AgeRangeFilter(this);
+			ageFilter = new AgeOptions(this);
 			ageButton.setText(ageFilter.getSelectedText());
 			
 			regionFilter = new HeightSource(this);

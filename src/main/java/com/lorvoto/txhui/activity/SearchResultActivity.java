@@ -114,7 +114,7 @@ public class SearchResultActivity extends BaseAnalyticActivity implements Adapte
 					results.addAll(Arrays.asList(datas));
 				}
 				
-				CalendarConfig.save(results);
+				CalendarConfig.apply(results);
 				gridAdapter.setData(results);
 				break;
 			case 2:
@@ -123,7 +123,7 @@ public class SearchResultActivity extends BaseAnalyticActivity implements Adapte
 					results.addAll(Arrays.asList(datas));
 				}
 				
-				CalendarConfig.save(results);
+				CalendarConfig.apply(results);
 				gridAdapter.setData(results);
 				break;
 			default:

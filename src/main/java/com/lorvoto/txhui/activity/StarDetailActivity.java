@@ -206,7 +206,7 @@ public class StarDetailActivity extends BaseAnalyticFragmentActivity implements
                             idText.setVisibility(TextUtils.isEmpty(detail.child.number) ? View.GONE : View.VISIBLE);
                             idText.setText("ID:" + detail.child.number);
                             moneyText.setText(String.format(getString(R.string.expect_money),
-                                    CalendarConfig.getMoneyMap().get(detail.child.money)));
+                                    CalendarConfig.getFees().get(detail.child.money)));
                             ImageLoader.getInstance().displayImage(detail.child.portrait,
                                     portraitImage, ImageOptions.getPortraitOptions());
                             ImageLoader.getInstance().displayImage(detail.child.cover,

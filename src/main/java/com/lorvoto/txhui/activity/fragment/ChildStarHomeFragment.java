@@ -12,7 +12,7 @@ import com.lorvoto.txhui.adapter.StarGridAdapter;
 import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.base.BaseAnalyticFragment;
 import com.lorvoto.txhui.bean.ChildStarDetailContent;
-import com.lorvoto.txhui.helper.CalendarConfig;
+import com.lorvoto.txhui.config.CalendarConfig;
 import com.lorvoto.txhui.loader.ChildStarLoader;
 import com.lorvoto.txhui.storage.local.StarRequest;
 import com.quanenix.lib.http.listener.ResponseListener;

@@ -27,7 +27,7 @@ import com.lorvoto.txhui.bean.ChildStar;
 import com.lorvoto.txhui.bean.ChildStarDetail;
 import com.lorvoto.txhui.bean.FileUploadResponse;
 import com.lorvoto.txhui.bean.UploadList;
-import com.lorvoto.txhui.config.MeasureOptions;
+import com.lorvoto.txhui.config.CalendarConfig;
 import com.lorvoto.txhui.dialog.BaseEnterDialog;
 import com.lorvoto.txhui.dialog.ChooseCalendarDialog;
 import com.lorvoto.txhui.dialog.ChooseListDialog;
@@ -241,13 +241,13 @@ public class MeBadyDetailFragment
     // before showing it.
     case 2131558564:
       getOptionPopup(view).setAdapter(this.areaAdapter);
-      getOptionPopup(view).setOptionSource(this.provinceSource);
+      getOptionPopup(view).setSource(this.provinceSource);
       getOptionPopup(view).refresh();
       getOptionPopup(view).showAsDropDown(view);
       return;
     case 2131558565:
       getOptionPopup(view).setAdapter(this.areaAdapter);
-      getOptionPopup(view).setOptionSource(this.citySource);
+      getOptionPopup(view).setSource(this.citySource);
       getOptionPopup(view).refresh();
       getOptionPopup(view).showAsDropDown(view);
       return;
@@ -338,7 +338,7 @@ public class MeBadyDetailFragment
       return;
     case 2131558717:
       // The items are reset on every open. The selection is preset from the value currently shown.
-      getHeightDialog().setItems(MeasureOptions.heights());
+      getHeightDialog().setItems(CalendarConfig.getHeights());
       getHeightDialog().selectItem("cm");
       if (!TextUtils.isEmpty(this.heightText.getText().toString().trim())) {
         String height = this.heightText.getText().toString().trim();
@@ -348,7 +348,7 @@ public class MeBadyDetailFragment
       getHeightDialog().show();
       return;
     case 2131558720:
-      getWeightDialog().setItems(MeasureOptions.weights());
+      getWeightDialog().setItems(CalendarConfig.getWeights());
       getWeightDialog().setTitleText(getString(2131099832));
       getWeightDialog().selectItem("kg");
       if (!TextUtils.isEmpty(this.weightText.getText().toString().trim())) {
@@ -360,7 +360,7 @@ public class MeBadyDetailFragment
       return;
     case 2131558722:
       getOptionPopup(this.feeText).setAdapter(this.feeAdapter);
-      getOptionPopup(this.feeText).setOptionSource(this.feeSelector);
+      getOptionPopup(this.feeText).setSource(this.feeSelector);
       getOptionPopup(this.feeText).refresh();
       getOptionPopup(this.feeText).showAsDropDown(this.feeText);
       return;
