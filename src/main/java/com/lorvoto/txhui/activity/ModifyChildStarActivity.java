@@ -34,9 +34,9 @@ import com.lorvoto.txhui.dialog.OptionPopup;
 import com.lorvoto.txhui.dialog.OptionSelectListener;
 import com.lorvoto.txhui.request.ChildStarLoader;
 import com.lorvoto.txhui.request.FileUploader;
-import com.lorvoto.txhui.source.CitySource;
-import com.lorvoto.txhui.source.FeeSelector;
-import com.lorvoto.txhui.source.ProvinceSource;
+import com.lorvoto.txhui.option.CitySource;
+import com.lorvoto.txhui.option.FeeSelector;
+import com.lorvoto.txhui.option.ProvinceSource;
 import com.lorvoto.txhui.util.EmptyChecker;
 import com.lorvoto.txhui.util.ImageOptions;
 import com.lorvoto.txhui.widget.CircularImage;
@@ -289,14 +289,14 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                 // One popup is shared by every dropdown. The source set here tells the select
                 // listener which field to fill.
                 getDropdown(v).setAdapter(firstAdapter);
-                getDropdown(v).setDataSource(firstProvider);
+                getDropdown(v).setSource(firstProvider);
                 getDropdown(v).refresh();
                 getDropdown(v).showAsDropDown(v);
                 break;
 
             case R.id.area_view:
                 getDropdown(v).setAdapter(firstAdapter);
-                getDropdown(v).setDataSource(secondProvider);
+                getDropdown(v).setSource(secondProvider);
                 getDropdown(v).refresh();
                 getDropdown(v).showAsDropDown(v);
                 break;
@@ -311,7 +311,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                 if (nameDialog == null) {
                     nameDialog = new ModifyNameDialog(this);
                     nameDialog.setListener(this);
-                    nameDialog.setText(nameView.getText().toString().trim());
+                    nameDialog.setContentText(nameView.getText().toString().trim());
                 }
                 nameDialog.show();
                 break;
@@ -320,7 +320,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                 if (stageNameDialog == null) {
                     stageNameDialog = new ModifyNameDialog(this);
                     stageNameDialog.setListener(this);
-                    stageNameDialog.setText(stageNameView.getText().toString().trim());
+                    stageNameDialog.setContentText(stageNameView.getText().toString().trim());
                 }
                 stageNameDialog.show();
                 break;
@@ -331,30 +331,30 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
 
             case R.id.weight_tool:
                 getWeightDialog().setItems(CalendarConfig.getWeights());
-                getWeightDialog().setTitle(getString(R.string.x_list_title_weight));
-                getWeightDialog().setUnit("kg");
+                getWeightDialog().setTitleText(getString(R.string.x_list_title_weight));
+                getWeightDialog().selectItem("kg");
                 if (!TextUtils.isEmpty(weightView.getText().toString().trim())) {
                     String heightStr = weightView.getText().toString().trim();
                     // Drops the two-character unit to preselect the list value, e.g. "25kg"
                     // becomes "25".
-                    getWeightDialog().setSelectedValue(heightStr.substring(0, heightStr.length() - 2));
+                    getWeightDialog().setContentText(heightStr.substring(0, heightStr.length() - 2));
                 }
                 getWeightDialog().show();
                 break;
 
             case R.id.height_tool:
                 getHeightDialog().setItems(CalendarConfig.getHeights());
-                getHeightDialog().setUnit("cm");
+                getHeightDialog().selectItem("cm");
                 if (!TextUtils.isEmpty(heightView.getText().toString().trim())) {
                     String heightStr = heightView.getText().toString().trim();
-                    getHeightDialog().setSelectedValue(heightStr.substring(0, heightStr.length() - 2));
+                    getHeightDialog().setContentText(heightStr.substring(0, heightStr.length() - 2));
                 }
                 getHeightDialog().show();
                 break;
 
             case R.id.fee_tool:
                 getDropdown(feeView).setAdapter(secondAdapter);
-                getDropdown(feeView).setDataSource(feeSelector);
+                getDropdown(feeView).setSource(feeSelector);
                 getDropdown(feeView).refresh();
                 getDropdown(feeView).showAsDropDown(feeView);
                 break;
@@ -483,7 +483,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
     // 下拉菜单
     private OptionSelectListener dropdownListener = new OptionSelectListener() {
         @Override
-        public void onItemSelected(Object source, String text) {
+        public void onOptionSelected(OptionPopup popup, com.lorvoto.txhui.option.OptionItem source) { String text = source.getSelectedText();
             // The popup is shared, so the source object, compared by identity, decides which field
             // gets the text.
             if (source == firstProvider) {
@@ -498,7 +498,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
             }
         }
 
-        @Override
+        // not a listener method (any more): this listener closes the popup itself, above
         public void onDismiss() {
         }
     };
@@ -508,7 +508,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
             // The width follows the anchor on every call so the shared popup lines up with
             // whichever field opened it.
             dropdownPopup = new OptionPopup(this, anchor.getWidth());
-            dropdownPopup.setListener(dropdownListener);
+            dropdownPopup.setOnOptionSelectListener(dropdownListener);
         }
         dropdownPopup.setWidth(anchor.getWidth());
         dropdownPopup.update();
@@ -616,9 +616,9 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                                 String year = birthdays[0];
                                 String month = birthdays[1];
                                 String day = birthdays[2];
-                                getBirthdayDialog().setYear(year);
-                                getBirthdayDialog().setMonth(month);
-                                getBirthdayDialog().setDay(day);
+                                getBirthdayDialog().selectYear(year);
+                                getBirthdayDialog().selectMonth(month);
+                                getBirthdayDialog().selectDay(day);
                             }
                             birthdayView.setText(detail.child.birthdaystr);
                         }
@@ -676,7 +676,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
     }
 
     @Override
-    public final void onEnterConfirmed(BaseEnterDialog dialog, String tag) {
+    public final void onConfirm(BaseEnterDialog dialog, String tag) {
         // Dialog identity picks the field to update. Height and weight get their unit appended
         // here, and submit strips it again.
         if (dialog == nameDialog) {
