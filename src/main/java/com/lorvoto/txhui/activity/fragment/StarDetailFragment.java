@@ -194,7 +194,7 @@ public class StarDetailFragment extends StickHeaderListFragment
             loader.setListener(this);
             loader.setLoadingActivity(getActivity().getClass());
               
-            adapter.setHelper(starActivity.getHelper());
+            adapter.setHelper(starActivity.getPortrait());
             adapter.setDisplayName(starActivity.getDisplayName());
             adapter.setDeletable(starActivity.isViewDelete());
 
