@@ -59,7 +59,7 @@ public class SignupListActivity extends BaseAnalyticActivity implements
 	@Override
 	public final void initViews() {
 		adapter = new SignupListAdapter(this);
-		adapter.setOnClickListener(this);
+		adapter.setClickListener(this);
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		listView.setOnRefreshListener(this);
 		listView.setOnLastItemVisibleListener(new OnLastItemVisibleListener() {
