@@ -144,7 +144,7 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
 
         // 剧照的配置
         photoAdapter = new ImageGridAdapter(this);
-        photoAdapter.setListener(new PhotoAdapterListener(this));
+        photoAdapter.setOnRemoveClickListener(new PhotoAdapterListener(this));
 
         GridViewEx photoGrid = (GridViewEx) findViewById(R.id.photo_grid);
         photoGrid.setAdapter(photoAdapter);
@@ -152,7 +152,7 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
 
         // 角色图像
         roleAdapter = new ImageGridAdapter(this);
-        roleAdapter.setListener(new RoleAdapterListener(this));
+        roleAdapter.setOnRemoveClickListener(new RoleAdapterListener(this));
 
         roleImageGrid = (GridViewEx) findViewById(R.id.rolepicture);
         roleImageGrid.setOnItemClickListener(new RoleItemClickListener(this));
@@ -212,7 +212,7 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
                 // plus the null placeholder.
                 photoPaths.add(0, uriPicture);
                 photoAdapter.setData(photoPaths);
-                photoAdapter.setShowAdd(false);
+                photoAdapter.setAddEnabled(false);
             }
             break;
 
@@ -225,9 +225,9 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
                 // Seven entries means six role images plus the null placeholder. At that point the
                 // add slot is hidden; below it, the slot is shown again.
                 if (rolePaths.size() == 7) {
-                    roleAdapter.setShowAdd(false);
+                    roleAdapter.setAddEnabled(false);
                 } else {
-                    roleAdapter.setShowAdd(true);
+                    roleAdapter.setAddEnabled(true);
                 }
             }
             break;
@@ -239,14 +239,14 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
         switch (v.getId()) {
             case R.id.mycity:
                 prepareOptionPopup(v).setAdapter(cityAdapter);
-                prepareOptionPopup(v).setOptionItem(citySource);
+                prepareOptionPopup(v).setSource(citySource);
                 prepareOptionPopup(v).refresh();
                 prepareOptionPopup(v).showAsDropDown(v);
                 break;
 
             case R.id.province:
                 prepareOptionPopup(v).setAdapter(cityAdapter);
-                prepareOptionPopup(v).setOptionItem(provinceSource);
+                prepareOptionPopup(v).setSource(provinceSource);
                 prepareOptionPopup(v).refresh();
                 prepareOptionPopup(v).showAsDropDown(v);
                 break;
@@ -259,7 +259,7 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
 
             case R.id.myregion:
                 prepareOptionPopup(regionView).setAdapter(optionAdapter);
-                prepareOptionPopup(regionView).setOptionItem(regionSource);
+                prepareOptionPopup(regionView).setSource(regionSource);
                 prepareOptionPopup(regionView).refresh();
                 prepareOptionPopup(regionView).showAsDropDown(regionView);
                 break;
@@ -430,7 +430,7 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
 
             case R.id.height:
                 prepareOptionPopup(heightView).setAdapter(optionAdapter);
-                prepareOptionPopup(heightView).setOptionItem(heightSource);
+                prepareOptionPopup(heightView).setSource(heightSource);
                 prepareOptionPopup(heightView).refresh();
                 prepareOptionPopup(heightView).showAsDropDown(heightView);
                 break;
@@ -445,7 +445,7 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
     private OptionPopup prepareOptionPopup(View widthReference) {
         if (optionPopup == null) {
             optionPopup = new OptionPopup(this, widthReference.getWidth());
-            optionPopup.setListener(this);
+            optionPopup.setOnOptionSelectListener(this);
         }
         // 弹窗宽度与参照控件一致
         optionPopup.setWidth(widthReference.getWidth());
@@ -457,19 +457,19 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
     private ChooseCalendarDialog prepareCalendarDialog(int type, String title, String dateStr) {
         if (calendarDialog == null) {
             calendarDialog = new ChooseCalendarDialog(this);
-            calendarDialog.setCalendarData(CalendarConfig.getCalendarData());
+            calendarDialog.setYears(CalendarConfig.getYears());
             calendarDialog.setListener(new CalendarSelectListener(this));
         }
         if (!TextUtils.isEmpty(dateStr)) {
             String[] todayTime = dateStr.split("-");
             if (todayTime.length == 3) {
-                calendarDialog.setYear(todayTime[0]);
-                calendarDialog.setMonth(todayTime[1]);
-                calendarDialog.setDay(todayTime[2]);
+                calendarDialog.selectYear(todayTime[0]);
+                calendarDialog.selectMonth(todayTime[1]);
+                calendarDialog.selectDay(todayTime[2]);
             }
         }
         calendarDialog.setType(type);
-        calendarDialog.setDialogTitle(title);
+        calendarDialog.setTitleText(title);
         return calendarDialog;
     }
 

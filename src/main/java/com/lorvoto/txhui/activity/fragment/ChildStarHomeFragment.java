@@ -12,7 +12,7 @@ import com.lorvoto.txhui.adapter.StarGridAdapter;
 import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.base.BaseAnalyticFragment;
 import com.lorvoto.txhui.bean.ChildStarDetailContent;
-import com.lorvoto.txhui.helper.CalendarConfig;
+import com.lorvoto.txhui.config.CalendarConfig;
 import com.lorvoto.txhui.loader.ChildStarLoader;
 import com.lorvoto.txhui.storage.local.StarRequest;
 import com.quanenix.lib.http.listener.ResponseListener;
@@ -139,7 +139,7 @@ public class ChildStarHomeFragment extends BaseAnalyticFragment implements Adapt
                     // This runs even when data is not an array, so the adapter is reset with the
                     // previous contents.
                     CalendarConfig.apply(contents);
-                    adapter.setItems(contents);
+                    adapter.setData(contents);
                     break;
                 case 2:
                     if (response.data instanceof ChildStarDetailContent[]) {
@@ -147,7 +147,7 @@ public class ChildStarHomeFragment extends BaseAnalyticFragment implements Adapt
                         contents.addAll(Arrays.asList(starsItem));
                     }
                     CalendarConfig.apply(contents);
-                    adapter.setItems(contents);
+                    adapter.setData(contents);
                     break;
                 default:
                     break;

@@ -27,7 +27,7 @@ import com.lorvoto.txhui.bean.ChildStar;
 import com.lorvoto.txhui.bean.ChildStarDetail;
 import com.lorvoto.txhui.bean.FileUploadResponse;
 import com.lorvoto.txhui.bean.UploadList;
-import com.lorvoto.txhui.config.MeasureOptions;
+import com.lorvoto.txhui.config.CalendarConfig;
 import com.lorvoto.txhui.dialog.BaseEnterDialog;
 import com.lorvoto.txhui.dialog.ChooseCalendarDialog;
 import com.lorvoto.txhui.dialog.ChooseListDialog;
@@ -44,7 +44,7 @@ import com.lorvoto.txhui.util.EmptyChecker;
 import com.lorvoto.txhui.util.ImageOptions;
 import com.lorvoto.txhui.widget.CircularImage;
 import com.lorvoto.txhui.widget.GridViewEx;
-import com.quanenix.image.loader.display.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quanenix.lib.http.callback.ResponseListener;
 import com.quanenix.lib.http.entity.Request;
 import com.quanenix.lib.http.entity.Response;
@@ -184,7 +184,7 @@ public class MeBadyDetailFragment
 
     GridViewEx coverGrid = (GridViewEx)findView(2131558710);
     this.coverAdapter = new ImageGridAdapter(getActivity());
-    this.coverAdapter.setOnDeleteClickListener(this);
+    this.coverAdapter.setOnRemoveClickListener(this);
     coverGrid.setAdapter(this.coverAdapter);
     coverGrid.setOnItemClickListener(new CoverItemClickListener(this));
     // The grid starts with only the add cell. A cover is later inserted ahead of it at index 0.
@@ -241,13 +241,13 @@ public class MeBadyDetailFragment
     // before showing it.
     case 2131558564:
       getOptionPopup(view).setAdapter(this.areaAdapter);
-      getOptionPopup(view).setOptionSource(this.provinceSource);
+      getOptionPopup(view).setSource(this.provinceSource);
       getOptionPopup(view).refresh();
       getOptionPopup(view).showAsDropDown(view);
       return;
     case 2131558565:
       getOptionPopup(view).setAdapter(this.areaAdapter);
-      getOptionPopup(view).setOptionSource(this.citySource);
+      getOptionPopup(view).setSource(this.citySource);
       getOptionPopup(view).refresh();
       getOptionPopup(view).showAsDropDown(view);
       return;
@@ -318,18 +318,18 @@ public class MeBadyDetailFragment
       // dialog's own text.
       if (this.nameDialog == null) {
         this.nameDialog = new ModifyNameDialog(getActivity());
-        this.nameDialog.setEnterListener(this);
-        this.nameDialog.setContent(this.nameText.getText().toString().trim());
-        this.nameDialog.setHint(getString(2131099888));
+        this.nameDialog.setListener(this);
+        this.nameDialog.setContentText(this.nameText.getText().toString().trim());
+        this.nameDialog.setHintText(getString(2131099888));
       }
       this.nameDialog.show();
       return;
     case 2131558711:
       if (this.stageNameDialog == null) {
         this.stageNameDialog = new ModifyNameDialog(getActivity());
-        this.stageNameDialog.setEnterListener(this);
-        this.stageNameDialog.setContent(this.stageNameText.getText().toString().trim());
-        this.stageNameDialog.setHint(getString(2131099891));
+        this.stageNameDialog.setListener(this);
+        this.stageNameDialog.setContentText(this.stageNameText.getText().toString().trim());
+        this.stageNameDialog.setHintText(getString(2131099891));
       }
       this.stageNameDialog.show();
       return;
@@ -338,29 +338,29 @@ public class MeBadyDetailFragment
       return;
     case 2131558717:
       // The items are reset on every open. The selection is preset from the value currently shown.
-      getHeightDialog().setItems(MeasureOptions.heights());
-      getHeightDialog().setUnit("cm");
+      getHeightDialog().setItems(CalendarConfig.getHeights());
+      getHeightDialog().selectItem("cm");
       if (!TextUtils.isEmpty(this.heightText.getText().toString().trim())) {
         String height = this.heightText.getText().toString().trim();
         // strip the "cm" suffix
-        getHeightDialog().setSelectedItem(height.substring(0, height.length() - 2));
+        getHeightDialog().setContentText(height.substring(0, height.length() - 2));
       }
       getHeightDialog().show();
       return;
     case 2131558720:
-      getWeightDialog().setItems(MeasureOptions.weights());
+      getWeightDialog().setItems(CalendarConfig.getWeights());
       getWeightDialog().setTitleText(getString(2131099832));
-      getWeightDialog().setUnit("kg");
+      getWeightDialog().selectItem("kg");
       if (!TextUtils.isEmpty(this.weightText.getText().toString().trim())) {
         String weight = this.weightText.getText().toString().trim();
         // strip the "kg" suffix
-        getWeightDialog().setSelectedItem(weight.substring(0, weight.length() - 2));
+        getWeightDialog().setContentText(weight.substring(0, weight.length() - 2));
       }
       getWeightDialog().show();
       return;
     case 2131558722:
       getOptionPopup(this.feeText).setAdapter(this.feeAdapter);
-      getOptionPopup(this.feeText).setOptionSource(this.feeSelector);
+      getOptionPopup(this.feeText).setSource(this.feeSelector);
       getOptionPopup(this.feeText).refresh();
       getOptionPopup(this.feeText).showAsDropDown(this.feeText);
       return;
@@ -384,7 +384,7 @@ public class MeBadyDetailFragment
       {
         // delete button of the cover cell
         this.coverList.remove(0);
-        this.coverAdapter.setEmpty(true);
+        this.coverAdapter.setAddEnabled(true);
         this.coverAdapter.setData(this.coverList);
         return;
       }
@@ -410,7 +410,7 @@ public class MeBadyDetailFragment
   private ChooseListDialog getHeightDialog() {
     if (this.heightDialog == null) {
       this.heightDialog = new ChooseListDialog(getActivity());
-      this.heightDialog.setEnterListener(this);
+      this.heightDialog.setListener(this);
     }
     return this.heightDialog;
   }
@@ -418,7 +418,7 @@ public class MeBadyDetailFragment
   private ChooseListDialog getWeightDialog() {
     if (this.weightDialog == null) {
       this.weightDialog = new ChooseListDialog(getActivity());
-      this.weightDialog.setEnterListener(this);
+      this.weightDialog.setListener(this);
     }
     return this.weightDialog;
   }
@@ -426,7 +426,7 @@ public class MeBadyDetailFragment
   private ChooseCalendarDialog getCalendarDialog() {
     if (this.calendarDialog == null) {
       this.calendarDialog = new ChooseCalendarDialog(getActivity());
-      this.calendarDialog.setEnterListener(this);
+      this.calendarDialog.setListener(this);
     }
     return this.calendarDialog;
   }
@@ -440,7 +440,7 @@ public class MeBadyDetailFragment
     switch (requestCode) {
     case 1:
       this.portraitPath = intent.getStringExtra("data");
-      ImageLoader.getInstance().displayImage("file://" + this.portraitPath, this.avatarImage, ImageOptions.create());
+      ImageLoader.getInstance().displayImage("file://" + this.portraitPath, this.avatarImage, ImageOptions.getDefault());
       break;
     case 2:
       // Request 2 passes the picked image on to the crop screen. coverPath is set only under
@@ -450,7 +450,7 @@ public class MeBadyDetailFragment
     case 3:
       this.coverPath = intent.getStringExtra("data");
       this.coverList.add(0, "file://" + this.coverPath);
-      this.coverAdapter.setEmpty(false);
+      this.coverAdapter.setAddEnabled(false);
       this.coverAdapter.setData(this.coverList);
       break;
     default:
@@ -459,7 +459,7 @@ public class MeBadyDetailFragment
   }
 
   @Override
-  public final void onEnter(BaseEnterDialog dialog, String text)
+  public final void onConfirm(BaseEnterDialog dialog, String text)
   {
     // Dialogs are told apart by reference. Height and weight get their unit appended here, and
     // submit and the re-open code strip it off again.
@@ -480,7 +480,7 @@ public class MeBadyDetailFragment
 
   /**
    * Builds the save request from the form. Height and weight text must end in their two-letter
-   * unit, as onEnter and the detail load write them, or the substring calls fail.
+   * unit, as onConfirm and the detail load write them, or the substring calls fail.
    */
   private void submit()
   {
@@ -599,7 +599,7 @@ public class MeBadyDetailFragment
           // Server values replace the local paths, and EmptyChecker judges them on the next save.
           this.portraitPath = this.childStarDetail.child.portrait;
           this.coverPath = this.childStarDetail.child.cover;
-          ImageLoader.getInstance().displayImage(this.childStarDetail.child.portrait, this.avatarImage, ImageOptions.create());
+          ImageLoader.getInstance().displayImage(this.childStarDetail.child.portrait, this.avatarImage, ImageOptions.getDefault());
           this.nameText.setText(this.childStarDetail.child.name);
           this.stageNameText.setText(this.childStarDetail.child.stagename);
           this.heightText.setText(this.childStarDetail.child.height + "cm");
@@ -635,9 +635,9 @@ public class MeBadyDetailFragment
               String year = dateParts[0];
               String month = dateParts[1];
               String day = dateParts[2];
-              getCalendarDialog().setYear(year);
-              getCalendarDialog().setMonth(month);
-              getCalendarDialog().setDay(day);
+              getCalendarDialog().selectYear(year);
+              getCalendarDialog().selectMonth(month);
+              getCalendarDialog().selectDay(day);
             }
             this.birthdayText.setText(this.childStarDetail.child.birthdaystr);
           }
@@ -658,11 +658,11 @@ public class MeBadyDetailFragment
           // one is present.
           this.coverList.clear();
           this.coverList.add(null);
-          this.coverAdapter.setEmpty(true);
+          this.coverAdapter.setAddEnabled(true);
           if (!TextUtils.isEmpty(this.childStarDetail.child.cover)) {
             this.coverList.add(0, this.childStarDetail.child.cover);
           }
-          this.coverAdapter.setEmpty(false);
+          this.coverAdapter.setAddEnabled(false);
           this.coverAdapter.setData(this.coverList);
         }
       }
