@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Test helpers for screens: start an activity from an intent as Android does, let the main looper run the
@@ -62,5 +64,11 @@ public final class Screens {
             }
         }
         return false;
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in a TextView of its own), null when none was shown. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 }
