@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -45,6 +46,11 @@ public class ApiServer extends ExternalResource {
         });
         assertNotNull(path, found[0]);
         return found[0];
+    }
+
+    /** The form fields of a request's body, read as the query of a URL (queryParameter, queryParameterValues). */
+    public static HttpUrl form(RecordedRequest request) {
+        return HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8());
     }
 
     public List<RecordedRequest> requests() {

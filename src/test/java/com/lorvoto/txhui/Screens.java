@@ -1,22 +1,27 @@
 package com.lorvoto.txhui;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lorvoto.txhui.app.TPApplication;
+
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Test helpers for screens: start an activity from an intent as Android does, let the main looper run the
- * answers of the io threads until a condition holds, find a shown text.
+ * answers of the io threads until a condition holds, find a shown text, the latest toast or popup.
  */
 public final class Screens {
 
@@ -70,5 +75,18 @@ public final class Screens {
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+    }
+
+    /** The content of the popup window shown latest while it shows (BasePopup's popups), else null. */
+    public static View popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null || !popup.isShowing() ? null : popup.getContentView();
+    }
+
+    /** Loads the province list as MainActivity does on the way in (the area pickers of later screens read it). */
+    public static void areasLoaded() {
+        TPApplication app = TPApplication.Companion.getInstance();
+        app.initArea();
+        waitFor(() -> app.getAreaData() != null);
     }
 }
