@@ -11,8 +11,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.internal.DebouncingOnClickListener;
 import com.lorvoto.txhui.app.TPApplication;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +32,7 @@ public final class Screens {
 
     /** The activity the intent names, created, started and resumed. */
     public static Activity start(Intent intent) {
+        enableClicks();
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
@@ -88,5 +91,25 @@ public final class Screens {
         TPApplication app = TPApplication.Companion.getInstance();
         app.initArea();
         waitFor(() -> app.getAreaData() != null);
+    }
+
+    /** Taps the view, then lets the main looper run as it does between two taps of a user. */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * ButterKnife's @OnClick listeners ignore taps until a post to the main looper re-enables them; the looper is
+     * emptied between tests, so a test ending right after a tap would leave the next test's taps ignored.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
