@@ -15,9 +15,17 @@ import android.widget.Toast;
 
 import butterknife.internal.DebouncingOnClickListener;
 import com.lorvoto.txhui.app.TPApplication;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -124,5 +132,38 @@ public final class Screens {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The screen an app's launch helper opens, called from a plain activity as the screens before it call it. */
+    public static Activity opened(Consumer<Activity> launch) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        launch.accept(host);
+        return start(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** Taps each shown text view under the root that shows exactly the text (the items of sheets and dialogs). */
+    public static void clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            click(root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                clickText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** A small file of the name in the app's cache, standing for a picked photo or video. */
+    public static File file(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3});
+        return file;
+    }
+
+    /** Answers the picker (PictureSelector) the screen opened last with the file, of PictureConfig's kind. */
+    public static void pick(Activity screen, File file, int kind) {
+        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).getNextStartedActivity();
+        LocalMedia media = new LocalMedia(file.getPath(), 12000, kind, kind == PictureConfig.TYPE_VIDEO ? "video/mp4" : "image/jpeg");
+        shadowOf(screen).receiveResult(open, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
     }
 }

@@ -2,7 +2,11 @@ package com.lorvoto.txhui.mvp.ui.activity;
 
 import static com.lorvoto.txhui.Screens.areasLoaded;
 import static com.lorvoto.txhui.Screens.click;
+import static com.lorvoto.txhui.Screens.clickText;
+import static com.lorvoto.txhui.Screens.file;
 import static com.lorvoto.txhui.Screens.findText;
+import static com.lorvoto.txhui.Screens.opened;
+import static com.lorvoto.txhui.Screens.pick;
 import static com.lorvoto.txhui.Screens.popup;
 import static com.lorvoto.txhui.Screens.start;
 import static com.lorvoto.txhui.Screens.toast;
@@ -26,15 +30,9 @@ import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.SignedIn;
 import com.lorvoto.txhui.utils.AppConstants;
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.util.Collections;
-import java.util.function.Consumer;
 import jp.wasabeef.richeditor.RichEditor;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -42,7 +40,6 @@ import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -170,7 +167,7 @@ public class PostingScreensTest {
         click(post.findViewById(R.id.cb_need_phone));
         click(post.findViewById(R.id.iv_back));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
-        pick(post, image("poster.jpg"));
+        pick(post, file("poster.jpg"), PictureConfig.TYPE_IMAGE);
         writeBody(post, post.findViewById(R.id.et_detail), "<p>欢迎参加</p>");
 
         click(post.findViewById(R.id.btn_post));
@@ -197,7 +194,7 @@ public class PostingScreensTest {
         RichEditor body = editor.findViewById(R.id.richEditor);
         shadowOf(body).getWebViewClient().onPageFinished(body, "file:///android_asset/editor.html");
         click(editor.findViewById(R.id.iv_add_image));
-        pick(editor, image("still.jpg"));
+        pick(editor, file("still.jpg"), PictureConfig.TYPE_IMAGE);
 
         HttpUrl form = ApiServer.form(server.request("file/upload/before"));
         assertEquals("jpg", form.queryParameter("ext"));
@@ -217,7 +214,7 @@ public class PostingScreensTest {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         String role = ((TextView) auth.findViewById(R.id.tv_type)).getText().toString();
         click(auth.findViewById(R.id.layout_card));
-        pick(auth, image("card.jpg"));
+        pick(auth, file("card.jpg"), PictureConfig.TYPE_IMAGE);
         text(auth, R.id.et_name, "王导");
 
         click(auth.findViewById(R.id.btn_post));
@@ -240,13 +237,6 @@ public class PostingScreensTest {
         return post;
     }
 
-    /** The screen the app's own launch helper opens (called as MainActivity's publish menu calls it). */
-    private static Activity opened(Consumer<Activity> launch) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        launch.accept(host);
-        return start(shadowOf(host).getNextStartedActivity());
-    }
-
     private static void text(Activity screen, int id, String text) {
         text(screen.getWindow().getDecorView(), id, text);
     }
@@ -263,32 +253,10 @@ public class PostingScreensTest {
     private static void writeBody(Activity post, View bodyView, String html) {
         click(bodyView);
         Intent open = shadowOf(post).getNextStartedActivityForResult().intent;
+        shadowOf(post).getNextStartedActivity();
         Activity editor = start(open);
         ((RichEditor) editor.findViewById(R.id.richEditor)).setHtml(html);
         click(editor.findViewById(R.id.topbar_right));
         shadowOf(post).receiveResult(open, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-    }
-
-    /** Answers the picker the screen just opened with the image. */
-    private static void pick(Activity screen, File image) {
-        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
-        LocalMedia media = new LocalMedia(image.getPath(), 0, PictureConfig.TYPE_IMAGE, "image/jpeg");
-        shadowOf(screen).receiveResult(open, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
-    }
-
-    private File image(String name) throws IOException {
-        File file = new File(app.getCacheDir(), name);
-        Files.write(file.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 1, 2, 3});
-        return file;
-    }
-
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            click(root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickText(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
     }
 }
