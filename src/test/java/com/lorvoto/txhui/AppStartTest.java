@@ -55,6 +55,7 @@ public class AppStartTest {
     @ClassRule
     public static final ApiServer server = new ApiServer().answer("home", HOME);
 
+    /** Jobs 1 (launch, guide), 2 (main tabs) and 7 (home feed). */
     @Test
     public void firstRunShowsTheGuideThenMainShowsTabsAndHomeFeed() {
         Application app = RuntimeEnvironment.getApplication();
@@ -77,6 +78,7 @@ public class AppStartTest {
         }
     }
 
+    /** Job 2: each tab shows its fragment. */
     @Test
     public void eachTabShowsItsFragment() {
         FragmentActivity main = (FragmentActivity) start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));

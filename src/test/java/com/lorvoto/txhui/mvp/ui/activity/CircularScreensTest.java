@@ -49,6 +49,10 @@ public class CircularScreensTest {
     private static final String ROLE = "{\"id\":7,\"name\":\"小主角\",\"price\":20000,\"gender\":1,\"min_age\":5,"
             + "\"max_age\":8,\"has_enroll\":false}";
 
+    private static final String ENROLL = "{\"id\":55,\"intro\":\"intro\",\"price\":200,\"status\":1,\"child_star\":" + CHILD
+            + ",\"user\":{\"id\":17,\"avatar\":\"\",\"nickname\":\"小雨妈妈\"},\"circular\":" + CIRCULAR
+            + ",\"circular_role\":" + ROLE + ",\"created_at\":\"2019-07-01 10:00:00\",\"order_id\":\"\"}";
+
     @ClassRule
     public static final ApiServer server = new ApiServer();
 
@@ -65,9 +69,9 @@ public class CircularScreensTest {
                         + "\"child_stars\":[{\"id\":90,\"name\":\"小米\",\"avatar\":\"\",\"photo\":\"\"}]}}");
     }
 
-    private Activity detail() {
+    private Activity detail(String circular) {
         Intent intent = new Intent(app, CircularDetailActivity.class)
-                .putExtra(AppConstants.getIntentCircular(), new Gson().fromJson(CIRCULAR, Circular.class));
+                .putExtra(AppConstants.getIntentCircular(), new Gson().fromJson(circular, Circular.class));
         return start(intent);
     }
 
@@ -92,11 +96,8 @@ public class CircularScreensTest {
     /** Job 10: the detail shows the circular, its role and the children signed up; signing a child up sends them. */
     @Test
     public void detailShowsCircularAndSignsChildUp() {
-        server.answer("circular/enroll", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"id\":55,\"intro\":\"intro\",\"price\":200,"
-                + "\"status\":1,\"child_star\":" + CHILD + ",\"user\":{\"id\":17,\"avatar\":\"\",\"nickname\":\"小雨妈妈\"},"
-                + "\"circular\":" + CIRCULAR + ",\"circular_role\":" + ROLE + ",\"created_at\":\"2019-07-01 10:00:00\","
-                + "\"order_id\":\"\"}}");
-        signUpOnDetail();
+        server.answer("circular/enroll", "{\"code\":0,\"msg\":\"ok\",\"data\":" + ENROLL + "}");
+        signUpOnDetail(CIRCULAR);
 
         HttpUrl form = ApiServer.form(server.request("circular/enroll"));
         assertEquals("301", form.queryParameter("circular_id"));
@@ -110,17 +111,34 @@ public class CircularScreensTest {
     @Test
     public void refusedSignUpShowsTheReason() {
         server.answer("circular/enroll", "{\"code\":1001,\"msg\":\"该角色报名已满\",\"data\":null}");
-        signUpOnDetail();
+        signUpOnDetail(CIRCULAR);
 
         waitFor(() -> "该角色报名已满".equals(toast()));
     }
 
+    /** Job 10, a paid show (a circular of another type): the sign-up goes to the self-paid enrolment, whose payment page opens. */
+    @Test
+    public void paidShowSignUpOpensPayment() {
+        server.answer("circular/enroll/self_pay", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"circular_role\":" + ENROLL
+                + ",\"pay_data\":{\"order_id\":\"P55\",\"options\":{\"url\":\"https://pay.example/P55\"}}}}");
+        Activity detail = signUpOnDetail(CIRCULAR.replace("\"circular_type\":1", "\"circular_type\":2"));
+
+        HttpUrl form = ApiServer.form(server.request("circular/enroll/self_pay"));
+        assertEquals("301", form.queryParameter("circular_id"));
+        assertEquals("7", form.queryParameter("circular_role_id"));
+        assertEquals("88", form.queryParameter("child_star_id"));
+        waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        Intent pay = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(YouZanActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("https://pay.example/P55", pay.getStringExtra(AppConstants.getIntentUrl()));
+    }
+
     /** Signed in with one child, opens the detail, taps sign up and confirms the preselected role and child. */
-    private void signUpOnDetail() {
+    private Activity signUpOnDetail(String circular) {
         SignedIn.as("{\"id\":17,\"nickname\":\"小雨妈妈\"}");
         server.answer("child_star/get", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"page\":1,\"page_size\":999,\"total\":1,"
                 + "\"list\":[" + CHILD + "]}}");
-        Activity detail = detail();
+        Activity detail = detail(circular);
         View screen = detail.getWindow().getDecorView();
         assertEquals("301", server.request("circular/get/roles").getRequestUrl().queryParameter("circular_id"));
         AdapterView<?> signedUp = detail.findViewById(R.id.gv_normal_child);
@@ -129,6 +147,7 @@ public class CircularScreensTest {
         detail.findViewById(R.id.tv_sign).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_next) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_next).performClick();
+        return detail;
     }
 
     /** Job 11: "all signed up" opens one tab per role listing the children signed up to it. */
@@ -138,7 +157,7 @@ public class CircularScreensTest {
                 + "\"list\":[{\"id\":55,\"intro\":\"\",\"price\":0,\"status\":1,\"order_id\":\"\",\"child_star\":" + CHILD
                 + ",\"user\":{\"id\":17,\"avatar\":\"\",\"nickname\":\"小雨妈妈\"},\"circular\":" + CIRCULAR
                 + ",\"circular_role\":" + ROLE + ",\"created_at\":\"2019-07-01 10:00:00\"}]}}");
-        Activity detail = detail();
+        Activity detail = detail(CIRCULAR);
         server.request("circular/get/roles");
         waitFor(() -> findText(detail.getWindow().getDecorView(), "小主角"));
         detail.findViewById(R.id.tv_all_sign_child_one).performClick();

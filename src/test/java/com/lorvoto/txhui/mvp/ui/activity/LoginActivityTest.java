@@ -44,6 +44,7 @@ public class LoginActivityTest {
         server.shutdown();
     }
 
+    /** Job 3: a phone login. */
     @Test
     public void phoneLoginKeepsTheTokenAndUser() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"登录成功\",\"data\":"

@@ -20,6 +20,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -70,6 +71,21 @@ public class PostingScreensTest {
         server.answer("file/upload/before", UPLOADED);
         SignedIn.as("{\"id\":17,\"nickname\":\"王导\",\"roles\":{\"circulars_lord\":" + LORD + "}}");
         areasLoaded();
+    }
+
+    /** Job 2, the publish menu: "circular", then a circular type, opens the circular's posting screen for that type. */
+    @Test
+    public void publishMenuOpensCircularPosting() {
+        Activity main = start(new Intent(app, MainActivity.class));
+        click(main.findViewById(R.id.iv_publish));
+        View types = popup();
+        click(((RecyclerView) types.findViewById(R.id.rcv_post_content)).getChildAt(0));
+        waitFor(() -> popup() != null && popup() != types);
+        click(((RecyclerView) popup().findViewById(R.id.rcv_post_content)).getChildAt(2));
+
+        Intent post = shadowOf(main).getNextStartedActivity();
+        assertEquals(PostCircularActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(2, post.getIntExtra(AppConstants.intentPostType, -1));
     }
 
     /** Job 12: the circular's title, contact, deadline, place, type and body are posted; success is told. */
