@@ -44,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The posting screens: a circular (job 12), a paid show (job 13), an activity (job 14), the body editor they
@@ -188,7 +187,7 @@ public class PostingScreensTest {
 
         click(post.findViewById(R.id.btn_post));
 
-        assertTrue(server.request("file/upload/before").getBody().readUtf8().contains("ext=jpg"));
+        assertEquals("jpg", ApiServer.form(server.request("file/upload/before")).queryParameter("ext"));
         JsonObject sent = json(server.request("activity/add"));
         assertEquals("暑期亲子运动会火热报名", sent.get("title").getAsString());
         assertEquals(3, sent.get("type_id").getAsInt());
@@ -214,7 +213,7 @@ public class PostingScreensTest {
 
         HttpUrl form = ApiServer.form(server.request("file/upload/before"));
         assertEquals("jpg", form.queryParameter("ext"));
-        waitFor(() -> String.valueOf(((ShadowWebView) shadowOf(body)).getLastEvaluatedJavascript())
+        waitFor(() -> String.valueOf(shadowOf(body).getLastEvaluatedJavascript())
                 .contains("http://cdn.example/501.jpg"));
     }
 
@@ -228,7 +227,6 @@ public class PostingScreensTest {
         Activity auth = start(open);
         click(auth.findViewById(R.id.tv_type));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        String role = ((TextView) auth.findViewById(R.id.tv_type)).getText().toString();
         click(auth.findViewById(R.id.layout_card));
         pick(auth, file("card.jpg"), PictureConfig.TYPE_IMAGE);
         text(auth, R.id.et_name, "王导");
@@ -239,7 +237,7 @@ public class PostingScreensTest {
         HttpUrl form = ApiServer.form(server.request("circular_lord/add"));
         assertEquals("501", form.queryParameter("id_cover"));
         assertEquals("王导", form.queryParameter("name"));
-        assertEquals(role, form.queryParameter("role"));
+        assertEquals(AppConstants.getCrewRoles().get(0), form.queryParameter("role"));
         waitFor(() -> popup() != null && findText(popup(), "提交认证成功，请等待审核"));
     }
 
