@@ -19,7 +19,7 @@ import com.lorvoto.txhui.bean.ChildStarDetail;
 import com.lorvoto.txhui.bean.Experiences;
 import com.lorvoto.txhui.bean.UserApplys;
 import com.lorvoto.txhui.config.CalendarConfig;
-import com.lorvoto.txhui.model.AnnounceItem;
+import com.lorvoto.txhui.interfaces.AnnounceItem;
 import com.lorvoto.txhui.request.ChildStarLoader;
 import com.lorvoto.txhui.request.CollectRequest;
 import com.lorvoto.txhui.util.ImageOptions;
@@ -33,7 +33,7 @@ import com.quanenix.lib.net.callback.ResponseListener;
 import com.quanenix.lib.net.entity.Request;
 import com.quanenix.lib.net.entity.Response;
 import com.quanenix.lib.utils.ToastUtils;
-import com.quanenix.media.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Arrays;
 import java.util.List;
@@ -206,9 +206,9 @@ public class StarDetailActivity extends BaseAnalyticFragmentActivity implements
                             idText.setVisibility(TextUtils.isEmpty(detail.child.number) ? View.GONE : View.VISIBLE);
                             idText.setText("ID:" + detail.child.number);
                             moneyText.setText(String.format(getString(R.string.expect_money),
-                                    CalendarConfig.getMoneyMap().get(detail.child.money)));
+                                    CalendarConfig.getFees().get(detail.child.money)));
                             ImageLoader.getInstance().displayImage(detail.child.portrait,
-                                    portraitImage, ImageOptions.getPortraitOptions());
+                                    portraitImage, ImageOptions.getAvatarOptions());
                             ImageLoader.getInstance().displayImage(detail.child.cover,
                                     coverImage);
                             memberBadge

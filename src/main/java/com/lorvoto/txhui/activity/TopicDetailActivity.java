@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.app.App;
-import com.lorvoto.txhui.model.AnnounceItem;
+import com.lorvoto.txhui.interfaces.AnnounceItem;
 import com.lorvoto.txhui.adapter.ApplyAdapter;
 import com.lorvoto.txhui.adapter.CommentAdapter;
 import com.lorvoto.txhui.adapter.ImageAdapter;
@@ -31,7 +31,7 @@ import com.lorvoto.txhui.util.ImageOptions;
 import com.lorvoto.txhui.widget.ExpandableTextView;
 import com.lorvoto.txhui.widget.GridViewEx;
 import com.lorvoto.txhui.widget.ListViewEx;
-import com.quanenix.image.loader.library.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;
 import com.quanenix.lib.http.model.Response;
@@ -283,7 +283,7 @@ public class TopicDetailActivity extends BaseAnalyticActivity implements View.On
 		case R.id.btn_comment:
 			if (commentDialog == null) {
 				commentDialog = new CommentDialog(this);
-				commentDialog.setDialogListener(dialogListener);
+				commentDialog.setListener(dialogListener);
 			}
 			commentDialog.show();
 			break;
@@ -302,9 +302,9 @@ public class TopicDetailActivity extends BaseAnalyticActivity implements View.On
 	private TopicDetailJoinDialog getJoinDialog(List<ChildStar> childStars) {
 		if (joinDialog == null) {
 			joinDialog = new TopicDetailJoinDialog(this);
-			joinDialog.setDialogListener(dialogListener);
+			joinDialog.setListener(dialogListener);
 		}
-		joinDialog.setChildStars(childStars);
+		joinDialog.setItems(childStars);
 		return joinDialog;
 	}
 
