@@ -19,7 +19,7 @@ public class AboutActivity extends BaseAnalyticActivity {
     private TextView versionView;
 
     @Override
-    public final void initContent(Bundle savedInstanceState) {
+    public final void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_about);
     }
 

@@ -112,7 +112,7 @@ public class ChildStarSearchActivity extends BaseAnalyticActivity implements Vie
     TypeOptions typeProvider;
 
     @Override
-    public final void initContent(Bundle savedInstanceState) {
+    public final void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_search_child_star);
     }
 

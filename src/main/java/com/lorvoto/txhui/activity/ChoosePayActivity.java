@@ -62,7 +62,7 @@ public class ChoosePayActivity extends BaseAnalyticActivity implements View.OnCl
     private Payable payInfo;
 
     @Override
-    public final void initContent(Bundle savedInstanceState) {
+    public final void initContentView(Bundle savedInstanceState) {
         getWindow().setBackgroundDrawableResource(R.drawable.transparent);
         setContentView(R.layout.activity_purchase_pay_choose);
     }

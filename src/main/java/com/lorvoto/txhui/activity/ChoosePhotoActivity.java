@@ -47,7 +47,7 @@ public class ChoosePhotoActivity extends BaseAnalyticActivity implements View.On
     private int cropHeight;
 
     @Override
-    public final void initContent(Bundle savedInstanceState) {
+    public final void initContentView(Bundle savedInstanceState) {
         getWindow().setBackgroundDrawableResource(R.drawable.transparent);
         setContentView(R.layout.activity_choose_screenshot);
     }

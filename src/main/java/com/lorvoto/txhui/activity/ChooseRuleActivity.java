@@ -11,7 +11,7 @@ import com.lorvoto.txhui.base.BaseAnalyticActivity;
  */
 public class ChooseRuleActivity extends BaseAnalyticActivity implements View.OnClickListener {
     @Override
-    public final void initContent(Bundle savedInstanceState) {
+    public final void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_choose_rule);
     }
 

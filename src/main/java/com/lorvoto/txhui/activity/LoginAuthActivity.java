@@ -117,7 +117,7 @@ public class LoginAuthActivity extends BaseAnalyticActivity implements View.OnCl
 		SessionManager.getInstance().setPassword("");
 		SessionManager.getInstance().setToken("");
 		SessionManager.getInstance().setLoginType(-1, null);
-		ActivityNavigator.sendAction(this, 3, null);
+		ActivityNavigator.sendEvent(this, 3, null);
 		finish();
 	}
 
@@ -175,8 +175,8 @@ public class LoginAuthActivity extends BaseAnalyticActivity implements View.OnCl
 					User user = App.getInstance().getUser();
 					user.mobile = this.phone;
 					App.getInstance().setUser(user);
-					ActivityNavigator.sendAction(this, 9, null);
-					ActivityNavigator.sendAction(this, 3, null);
+					ActivityNavigator.sendEvent(this, 9, null);
+					ActivityNavigator.sendEvent(this, 3, null);
 					ToastUtils.show(this, "绑定成功");
 					openActivity(MainActivity.class);
 					break;

@@ -141,8 +141,8 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
     }
 
     @Override
-    public final void onEvent(int requestCode, Bundle data) {
-        super.onEvent(requestCode, data);
+    public final void onResult(int requestCode, Bundle data) {
+        super.onResult(requestCode, data);
         // Event 3 opens the Me tab, 7 returns to Home, 9 defers the role check to the next
         // onResume.
         switch (requestCode) {
@@ -309,7 +309,7 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
                         dataRequest.send();
                         break;
                     case 1:
-                        launchActivity(ReleaseQuickNoticeActivity.class);
+                        openActivity(ReleaseQuickNoticeActivity.class);
                 }
                 break;
         }

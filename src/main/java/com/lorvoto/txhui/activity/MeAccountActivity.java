@@ -32,10 +32,10 @@ public class MeAccountActivity extends BaseAnalyticActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.account_record:
-                launchActivity(PaymentRecordActivity.class);
+                openActivity(PaymentRecordActivity.class);
                 break;
             case R.id.account_pay:
-                launchActivity(MembersPayActivity.class);
+                openActivity(MembersPayActivity.class);
                 break;
         }
     }

@@ -212,8 +212,8 @@ public class MeBadyActivity extends BaseAnalyticFragmentActivity implements Resp
     }
 
     @Override
-    public final void onEvent(int requestCode, Bundle data) {
-        super.onEvent(requestCode, data);
+    public final void onResult(int requestCode, Bundle data) {
+        super.onResult(requestCode, data);
         switch (requestCode){
             case 6:
                 // data must be non-null and carry the deleted child's id under "data".

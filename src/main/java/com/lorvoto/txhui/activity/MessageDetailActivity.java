@@ -42,7 +42,7 @@ public class MessageDetailActivity extends BaseAnalyticActivity implements Respo
     private List<MessageDetail> messages = new ArrayList<>();
 
     @Override
-    public final void initLayout(Bundle savedInstanceState) {
+    public final void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_message_detail);
     }
 

@@ -117,7 +117,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
     private ChooseCalendarDialog birthdayDialog;
 
     @Override
-    public final void initLayout(Bundle savedInstanceState) {
+    public final void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_modify_child);
     }
 

@@ -26,7 +26,7 @@ public class ModifyPasswordActivity extends BaseAnalyticActivity implements View
     private String newPassword;
 
     @Override
-    public final void initLayout(Bundle savedInstanceState) {
+    public final void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_modify_user_password);
     }
 

@@ -49,7 +49,7 @@ public class NoticeListActivity extends BaseAnalyticActivity implements AdapterV
     public final void onData(Object obj) { }
 
     @Override
-    public final void initContent(Bundle inst) {
+    public final void initContentView(Bundle inst) {
         setContentView(2130968680);
     }
     @Override

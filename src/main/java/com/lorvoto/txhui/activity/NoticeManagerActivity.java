@@ -25,7 +25,7 @@ public class NoticeManagerActivity extends BaseAnalyticFragmentActivity implemen
     MeNoticeReviewFragment reviewFragment;
 
     @Override
-    public final void initContent(Bundle inst) {
+    public final void initContentView(Bundle inst) {
         setContentView(2130968681);
     }
 

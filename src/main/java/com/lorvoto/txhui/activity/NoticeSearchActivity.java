@@ -47,7 +47,7 @@ public class NoticeSearchActivity extends BaseAnalyticActivity implements View.O
 
 
     @Override
-    public final void initContent(Bundle inst) {
+    public final void initContentView(Bundle inst) {
         setContentView(2130968682);
     }
 

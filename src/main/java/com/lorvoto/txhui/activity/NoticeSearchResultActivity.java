@@ -38,7 +38,7 @@ public class NoticeSearchResultActivity extends BaseAnalyticActivity implements 
     private Search search;
 
     @Override
-    public final void initContent(Bundle inst) {
+    public final void initContentView(Bundle inst) {
         setContentView(2130968683);
     }
 

@@ -19,7 +19,7 @@ public class PaycheckActivity  extends BaseAnalyticFragmentActivity implements V
     List<ImageView> indicators=new ArrayList<>();
 
     @Override
-    public final void initContent(Bundle inst) {
+    public final void initContentView(Bundle inst) {
         setContentView(2130968692);
     }
 

@@ -32,7 +32,7 @@ public class PaymentRecordActivity extends BaseAnalyticActivity implements Respo
     private List<PaymentHistory> payments=new ArrayList<>();
 
     @Override
-    public final void initContent(Bundle inst) {
+    public final void initContentView(Bundle inst) {
         setContentView(2130968695);
     }
 

@@ -35,7 +35,7 @@ public class QualificationCertificationActivity extends BaseAnalyticActivity imp
     private FileUploader fileUploader;
     private ApiRequest apiRequest;
     @Override
-    public final void initContent(Bundle inst) {
+    public final void initContentView(Bundle inst) {
         setContentView(2130968699);
     }
 
@@ -148,7 +148,7 @@ public class QualificationCertificationActivity extends BaseAnalyticActivity imp
                     user.verify=1;
                     App.getInstance().setUser(user);
                     // Result code 3 is sent back to the calling screen before this one finishes.
-                    ActivityNavigator.sendResult(this, 3, null);
+                    ActivityNavigator.sendEvent(this, 3, null);
                     ToastUtils.show(this,"提交成功,请等待审核");
                     finish();
                     break;

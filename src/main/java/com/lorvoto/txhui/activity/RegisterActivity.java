@@ -34,7 +34,7 @@ public class RegisterActivity extends BaseAnalyticActivity implements View.OnCli
     private boolean passwordHidden = true;
     private EditText inviteCodeEdit;
     @Override
-    public final void initLayout(Bundle savedInstanceState) {
+    public final void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_nuwa_register);
 
     }
@@ -140,8 +140,8 @@ public class RegisterActivity extends BaseAnalyticActivity implements View.OnCli
                         App.getInstance().setUser(user);
                         SessionManager.getInstance().savePhone(phoneEdit.getText().toString());
                         SessionManager.getInstance().savePassword(passwordEdit.getText().toString());
-                        ActivityNavigator.dispatch(RegisterActivity.this, 9, null);
-                        ActivityNavigator.dispatch(this, 3,null);
+                        ActivityNavigator.sendEvent(RegisterActivity.this, 9, null);
+                        ActivityNavigator.sendEvent(this, 3,null);
                         ToastUtils.show(this,R.string.login_success);
                         openActivity(MainActivity.class);
                     }

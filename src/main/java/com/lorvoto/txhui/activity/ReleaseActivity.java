@@ -25,7 +25,7 @@ public class ReleaseActivity extends BaseAnalyticActivity implements View.OnClic
     ChildStarAdapter adapter;
 
     @Override
-    public final void initLayout(Bundle savedInstanceState) {
+    public final void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_release);
 
     }
@@ -105,19 +105,19 @@ public class ReleaseActivity extends BaseAnalyticActivity implements View.OnClic
                 star = starList.get(selectedIndex);
                 bundle = new Bundle();
                 bundle.putString("extra:id", star.childstarid);
-                openActivityWithExtras(ModifyChildStarActivity.class, bundle);
+                openActivity(ModifyChildStarActivity.class, bundle);
                 break;
             case R.id.render_update_button:
                 star = starList.get(selectedIndex);
                 bundle = new Bundle();
                 bundle.putString("extra:id", star.childstarid);
-                openActivityWithExtras(ReleaseDynamicActivity.class, bundle);
+                openActivity(ReleaseDynamicActivity.class, bundle);
                 break;
             case R.id.render_experience_button:
                 star = starList.get(selectedIndex);
                 bundle = new Bundle();
                 bundle.putString("extra:id", star.childstarid);
-                openActivityWithExtras(ReleaseExperienceActivity.class, bundle);
+                openActivity(ReleaseExperienceActivity.class, bundle);
                 break;
             case R.id.menu_close:
             case R.id.menu_close_button:

@@ -29,7 +29,7 @@ public class ReleaseDynamicActivity extends BaseAnalyticActivity implements View
     private Button submitButton;
 
     @Override
-    public final void initLayout(Bundle savedInstanceState) {
+    public final void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_child_star_update);
 
     }

@@ -30,7 +30,7 @@ public class ReleaseExperienceActivity extends BaseAnalyticActivity implements V
     private Button submitButton;
 
     @Override
-    public final void initLayout(Bundle savedInstanceState) {
+    public final void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_child_star_update);
 
     }

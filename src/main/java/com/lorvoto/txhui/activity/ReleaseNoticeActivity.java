@@ -10,7 +10,7 @@ import com.lorvoto.txhui.base.BaseAnalyticActivity;
 public class ReleaseNoticeActivity extends BaseAnalyticActivity implements View.OnClickListener {
 
     @Override
-    public final void initLayout(Bundle savedInstanceState) {
+    public final void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_release_notice);
 
     }

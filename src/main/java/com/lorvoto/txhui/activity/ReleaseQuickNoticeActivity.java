@@ -86,7 +86,7 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
     private List<String> uploadedUrls = new ArrayList<>(); // 已经上传过的图片
 
     @Override
-    public final void initLayout(Bundle savedInstanceState) {
+    public final void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_release_quick_notice);
     }
 

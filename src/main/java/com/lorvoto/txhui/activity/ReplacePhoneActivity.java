@@ -118,7 +118,7 @@ public class ReplacePhoneActivity extends BaseAnalyticActivity implements View.O
                     User user = App.getInstance().getUser();
                     user.mobile = newPhone;
                     App.getInstance().saveUser(user);
-                    ActivityNavigator.navigate(this, 3, null);
+                    ActivityNavigator.sendEvent(this, 3, null);
                     ToastUtils.show(this, "绑定成功");
                     finish();
                     break;

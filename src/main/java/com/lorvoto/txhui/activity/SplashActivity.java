@@ -29,7 +29,7 @@ public class SplashActivity extends BaseAnalyticActivity {
     private ResponseListener loginListener = new SplashLoginListener(this);
 
     @Override
-    public final void setupWindow(Bundle savedInstanceState) {
+    public final void initContentView(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -74,7 +74,7 @@ public class StarDetailActivity extends BaseAnalyticFragmentActivity implements
     }
 
     @Override
-    public final void setupWindow(Bundle savedInstanceState) {
+    public final void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_star_detail);
     }
 

@@ -41,7 +41,7 @@ public class TopicCommentListActivity extends BaseAnalyticActivity implements Vi
     private CommentAdapter2 commentAdapter;
 
     @Override
-    public final void setupWindow(Bundle savedInstanceState) {
+    public final void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_comment_list);
     }
 

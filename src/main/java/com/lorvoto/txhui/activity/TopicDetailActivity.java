@@ -100,7 +100,7 @@ public class TopicDetailActivity extends BaseAnalyticActivity implements View.On
 	String performerId;
 	
 	@Override
-	public void initLayout(Bundle savedInstanceState) {
+	public void initContentView(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_topic_detail);
 	}
 
@@ -171,7 +171,7 @@ public class TopicDetailActivity extends BaseAnalyticActivity implements View.On
 	private Drawable uncollectedIcon;
 	
 	@Override
-	public void loadData() {
+	public void initData() {
 		Bundle bundle = getIntent().getExtras();
 		// Without this extra no request object is created. topicDetail then stays null, so every
 		// click branch that needs it does nothing.

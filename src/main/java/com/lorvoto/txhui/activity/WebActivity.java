@@ -20,7 +20,7 @@ public class WebActivity extends BaseAnalyticActivity {
 	Linkable webItem;
 	
 	@Override
-	public void initLayout(Bundle savedInstanceState) {
+	public void initContentView(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_web);
 	}
 
@@ -32,7 +32,7 @@ public class WebActivity extends BaseAnalyticActivity {
 	}
 	
 	@Override
-	public void loadData() {
+	public void initData() {
 		Bundle bundle = getIntent().getExtras();
 		// Without the extra the activity closes at once. A null item leaves the page empty.
 		if (bundle != null && bundle.containsKey("extra:web_key")) {

@@ -8,7 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Subclasses supply initView, which runs once from onCreate after super.onCreate.
+ * Subclasses supply initContentView, initViews and initData, which run once in that order from
+ * onCreate after super.onCreate.
  */
 public abstract class BaseActivity extends Activity implements ResultCallback {
     private Intent intent = null;
@@ -19,8 +20,19 @@ public abstract class BaseActivity extends Activity implements ResultCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.getClass().getSimpleName();
-        initView(savedInstanceState);
+        initContentView(savedInstanceState);
+        initViews();
+        initData();
     }
+
+    /** Sets the content view; runs first, from onCreate. */
+    protected abstract void initContentView(Bundle savedInstanceState);
+
+    /** Finds and sets up the views; runs after initContentView. */
+    protected abstract void initViews();
+
+    /** Starts loading what the screen shows; runs after initViews. */
+    protected abstract void initData();
 
     @Override
     public void setContentView(int layoutResID) {
@@ -87,6 +99,11 @@ public abstract class BaseActivity extends Activity implements ResultCallback {
 
     public void actionFinish(View view) {
         this.finish();
+    }
+
+    /** Hides the loading indicator that requests made for this screen show. */
+    public final void hideLoading() {
+        getHelper().hideLoading();
     }
 
     /**

@@ -18,8 +18,19 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.getClass().getSimpleName();
-        initView(savedInstanceState);
+        initContentView(savedInstanceState);
+        initViews();
+        initData();
     }
+
+    /** Sets the content view; runs first, from onCreate. */
+    protected abstract void initContentView(Bundle savedInstanceState);
+
+    /** Finds and sets up the views; runs after initContentView. */
+    protected abstract void initViews();
+
+    /** Starts loading what the screen shows; runs after initViews. */
+    protected abstract void initData();
 
     @Override
     public void setContentView(int layoutResID) {

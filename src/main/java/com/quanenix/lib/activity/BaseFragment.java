@@ -16,8 +16,8 @@ public abstract class BaseFragment extends Fragment implements FragmentResultCal
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.getClass().getSimpleName();
-        // Subclasses build the view in createView. savedInstanceState is not passed to it.
-        return createView(inflater, container);
+        // Subclasses build the view in createContentView. savedInstanceState is not passed to it.
+        return createContentView(inflater, container);
     }
     
     @Override
@@ -29,11 +29,30 @@ public abstract class BaseFragment extends Fragment implements FragmentResultCal
             helper = new ActivityDelegate(this, this);
         }
         helper.setup();
+        initViews();
+        initData();
+    }
+
+    /** Builds the fragment's view; called from onCreateView. */
+    protected abstract View createContentView(LayoutInflater inflater, ViewGroup container);
+
+    /** Finds and sets up the views; runs once the host activity exists. */
+    protected abstract void initViews();
+
+    /** Starts loading what the fragment shows; runs after initViews. */
+    protected abstract void initData();
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (helper != null) {
+            helper.destroy();
+        }
     }
     
-    public final void navigate(int resId, Bundle args) {
+    public final void sendEvent(int resId, Bundle args) {
         // Requires the fragment to be attached, since getActivity() is passed on as is.
-        ActivityNavigator.navigate(getActivity(), resId, args);
+        ActivityNavigator.sendEvent(getActivity(), resId, args);
     }
     
     @Override

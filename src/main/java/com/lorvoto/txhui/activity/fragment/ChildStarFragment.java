@@ -142,7 +142,7 @@ public class ChildStarFragment extends BaseAnalyticFragment implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_search:
-                launchActivity(ChildStarSearchActivity.class);
+                openActivity(ChildStarSearchActivity.class);
                 break;
             case R.id.btn_status:
                 selectTab(0);

@@ -74,8 +74,8 @@ public class ChildStarHomeFragment extends BaseAnalyticFragment implements Adapt
      * are ignored.
      */
     @Override
-    public final void onEvent(int eventType, Bundle bundle) {
-        super.onEvent(eventType, bundle);
+    public final void onResult(int eventType, Bundle bundle) {
+        super.onResult(eventType, bundle);
         if (!isAdded()) return;
 
         switch (eventType) {

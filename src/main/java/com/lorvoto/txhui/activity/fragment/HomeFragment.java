@@ -114,7 +114,7 @@ public class HomeFragment extends BaseAnalyticFragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_search:
-                launchActivity(NoticeSearchActivity.class);
+                openActivity(NoticeSearchActivity.class);
                 break;
 
             case R.id.btn_topic:

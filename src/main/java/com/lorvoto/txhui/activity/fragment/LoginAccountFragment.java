@@ -39,7 +39,7 @@ import com.quanenix.social.SocialLogin;
 public class LoginAccountFragment extends BaseAnalyticFragment implements OnClickListener, ResponseListener {
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_login_account, container, false);
     }
 

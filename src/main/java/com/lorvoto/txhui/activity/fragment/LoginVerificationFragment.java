@@ -26,7 +26,7 @@ public class LoginVerificationFragment extends BaseAnalyticFragment implements O
         ResponseListener {
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_login_verification, container, false);
     }
 

@@ -28,7 +28,7 @@ public class MeAnnounceFragment extends BaseAnalyticFragment implements Response
         OnLoadMoreListener, OnRefreshListener<ListView> {
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_announce, container, false);
     }
 

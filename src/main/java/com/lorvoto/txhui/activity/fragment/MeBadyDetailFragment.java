@@ -138,13 +138,13 @@ public class MeBadyDetailFragment
   }
 
   @Override
-  public final View onCreateContentView(LayoutInflater inflater, ViewGroup group)
+  public final View createContentView(LayoutInflater inflater, ViewGroup group)
   {
     return inflater.inflate(2130968656, group, false);
   }
 
   @Override
-  public final void initView()
+  public final void initViews()
   {
     this.train2ClearImage = ((ImageView)findView(2131558727));
     this.train2ClearImage.setOnClickListener(this);

@@ -36,13 +36,13 @@ public class MeFavNoticeFragment extends BaseAnalyticFragment
   List<HomeTops> notices = new ArrayList<>();
 
   @Override
-  public final View onCreateContentView(LayoutInflater inflater, ViewGroup group)
+  public final View createContentView(LayoutInflater inflater, ViewGroup group)
   {
     return inflater.inflate(2130968662, group, false);
   }
 
   @Override
-  public final void initView()
+  public final void initViews()
   {
     this.noticeAdapter = new NoticeAdapter(getActivity());
     this.noticeAdapter.setItemListener(new FavNoticeActionListener(this));

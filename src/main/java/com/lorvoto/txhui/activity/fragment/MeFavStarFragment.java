@@ -58,7 +58,7 @@ public class MeFavStarFragment extends BaseAnalyticFragment implements View.OnCl
     private boolean emptyShown = false;
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(2130968664, container, false);
     }
 

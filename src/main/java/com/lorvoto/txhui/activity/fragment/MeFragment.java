@@ -48,7 +48,7 @@ public class MeFragment extends BaseAnalyticFragment implements View.OnClickList
     private ImageView verifyIcon;
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(2130968661, container, false);
     }
 
@@ -283,7 +283,7 @@ public class MeFragment extends BaseAnalyticFragment implements View.OnClickList
                 default:
                     break;
             }
-            if (target != null) launch(target);
+            if (target != null) openActivity(target);
         }
     }
 }

@@ -45,7 +45,7 @@ public class MeNoticeDetailFragment extends BaseAnalyticFragment implements Adap
 
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(2130968662, container, false);
     }
 
@@ -118,7 +118,7 @@ public class MeNoticeDetailFragment extends BaseAnalyticFragment implements Adap
                     case 1:
                         Bundle bundle = new Bundle();
                         bundle.putString("EXTRA:KEY", announce.announceid);
-                        launchWithExtras(SignupListActivity.class, bundle);
+                        openActivity(SignupListActivity.class, bundle);
                         break;
                     case 3:
                         TopicDetailActivity.start(getActivity(), announce);

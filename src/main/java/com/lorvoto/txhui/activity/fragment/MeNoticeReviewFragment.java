@@ -57,7 +57,7 @@ public class MeNoticeReviewFragment extends BaseAnalyticFragment implements View
     private int position = 0;
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(2130968664, container, false);
     }
 

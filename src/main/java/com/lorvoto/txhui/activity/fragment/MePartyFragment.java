@@ -45,7 +45,7 @@ public class MePartyFragment extends BaseAnalyticFragment implements View.OnClic
     }
 
     @Override
-    public final void bindViews() {
+    public final void initViews() {
 
         findView(R.id.msg_checkpay).setOnClickListener(this);
         findView(R.id.setting_item).setOnClickListener(this);
@@ -66,7 +66,7 @@ public class MePartyFragment extends BaseAnalyticFragment implements View.OnClic
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         refreshUserInfo();
     }
 
@@ -108,8 +108,8 @@ public class MePartyFragment extends BaseAnalyticFragment implements View.OnClic
     }
 
     @Override
-    public final void handleEvent(int event, Bundle args) {
-        super.handleEvent(event, args);
+    public final void onResult(int event, Bundle args) {
+        super.onResult(event, args);
         // Event 3 re-reads the user from App and redraws the header; every event also goes to the
         // superclass.
         switch (event) {

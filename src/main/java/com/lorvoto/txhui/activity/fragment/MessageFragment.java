@@ -49,7 +49,7 @@ public class MessageFragment extends BaseAnalyticFragment implements View.OnClic
     }
 
     @Override
-    public final void bindViews() {
+    public final void initViews() {
         // Field and view names differ: text1View is msg_4_desc and text0View is msg_3_desc. The
         // count views follow row order 0, 4, 2, notice.
         text1View = (TextView) findView(R.id.msg_4_desc);
@@ -124,7 +124,7 @@ public class MessageFragment extends BaseAnalyticFragment implements View.OnClic
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         // Registers for push callbacks before the first request is started.
         JReceiver.addListener(messageReceiver);
 

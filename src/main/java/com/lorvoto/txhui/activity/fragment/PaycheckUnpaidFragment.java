@@ -61,7 +61,7 @@ public class PaycheckUnpaidFragment extends BaseAnalyticFragment
     }
 
     @Override
-    public final void bindViews() {
+    public final void initViews() {
         adapter = new PaycheckAdapter(getActivity());
         adapter.setClickListener(this);
         listView = (PullToRefreshListView) findView(R.id.search_result);
@@ -71,7 +71,7 @@ public class PaycheckUnpaidFragment extends BaseAnalyticFragment
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
 
         type = getArguments().getInt("extra:key");
         if(type == 1)
@@ -127,8 +127,8 @@ public class PaycheckUnpaidFragment extends BaseAnalyticFragment
     }
 
     @Override
-    public final void handleEvent(int event, Bundle args){
-        super.handleEvent(event, args);
+    public final void onResult(int event, Bundle args){
+        super.onResult(event, args);
         switch (event){
             default:
             break;
