@@ -146,7 +146,7 @@ public class CreateRoleActivity extends BaseAnalyticActivity implements View.OnC
             // listeners before the screen closes.
             User user = App.getInstance().getUser();
             user.type = roleType;
-            App.getInstance().saveUser(user);
+            App.getInstance().setUser(user);
 
             ActivityNavigator.sendEvent(this, 3, null);
             getHelper();

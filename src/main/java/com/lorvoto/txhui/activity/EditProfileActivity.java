@@ -16,7 +16,7 @@ import com.lorvoto.txhui.bean.User;
 import com.lorvoto.txhui.dialog.BaseEnterDialog;
 import com.lorvoto.txhui.dialog.DialogListener;
 import com.lorvoto.txhui.dialog.ModifyNameDialog;
-import com.lorvoto.txhui.manager.SessionManager;
+import com.lorvoto.txhui.session.SessionManager;
 import com.lorvoto.txhui.task.ApiRequest;
 import com.lorvoto.txhui.task.FileUploader;
 import com.lorvoto.txhui.util.EmptyChecker;
@@ -276,7 +276,7 @@ public class EditProfileActivity extends BaseAnalyticActivity implements View.On
                     // Stores the remote path set in case 2. Event 3 then lets listeners reload the
                     // user.
                     loginUser.portrait = newPortraitPath;
-                    App.getInstance().saveUser(loginUser);
+                    App.getInstance().setUser(loginUser);
 
                     ActivityNavigator.sendEvent(this, 3, null);
                     ToastUtils.show(this, R.string.modify_success);
@@ -285,14 +285,14 @@ public class EditProfileActivity extends BaseAnalyticActivity implements View.On
                     // The name is read back from the view, which onDialogConfirm set to the
                     // confirmed value before the request.
                     loginUser.nickname = nicknameView.getText().toString().trim();
-                    App.getInstance().saveUser(loginUser);
+                    App.getInstance().setUser(loginUser);
 
                     ActivityNavigator.sendEvent(this, 3, null);
                     ToastUtils.show(this, R.string.modify_success);
                     break;
                 case 5:
                     loginUser.email = emailView.getText().toString().trim();
-                    App.getInstance().saveUser(loginUser);
+                    App.getInstance().setUser(loginUser);
 
                     ActivityNavigator.sendEvent(this, 3, null);
                     ToastUtils.show(this, R.string.modify_success);
@@ -304,7 +304,7 @@ public class EditProfileActivity extends BaseAnalyticActivity implements View.On
                     User user = App.getInstance().getUser();
                     user.portrait = portraitUrl;
                     user.nickname = nicknameText;
-                    App.getInstance().saveUser(user);
+                    App.getInstance().setUser(user);
 
                     SessionManager.getInstance().setRegion(regionId, regionName);
                     break;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.adapter.PageAdapter;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
-import com.lorvoto.txhui.preference.SessionManager;
+import com.lorvoto.txhui.session.SessionManager;
 import com.lorvoto.txhui.widget.ViewPagerChangeView;
 import com.quanenix.a.a.a.b.f_2;
 

@@ -12,7 +12,7 @@ import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.api.ApiRequest;
 import com.lorvoto.txhui.bean.User;
-import com.lorvoto.txhui.preference.SessionManager;
+import com.lorvoto.txhui.session.SessionManager;
 import com.lorvoto.txhui.util.ImageOptions;
 import com.lorvoto.txhui.widget.CircularImage;
 import com.quanenix.a.a.a.b.f_2;
@@ -113,8 +113,8 @@ public class LoginAuthActivity extends BaseAnalyticActivity implements View.OnCl
 	 */
 	private void logout() {
 		App.getInstance().setUser((User) null);
-		SessionManager.getInstance().setAccount("");
-		SessionManager.getInstance().setPassword("");
+		SessionManager.getInstance().saveAccount("");
+		SessionManager.getInstance().savePassword("");
 		SessionManager.getInstance().setToken("");
 		SessionManager.getInstance().setLoginType(-1, null);
 		ActivityNavigator.sendEvent(this, 3, null);

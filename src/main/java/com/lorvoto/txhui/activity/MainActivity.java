@@ -19,7 +19,7 @@ import com.lorvoto.txhui.request.UpdateRequest;
 import com.lorvoto.txhui.base.BaseAnalyticFragmentActivity;
 import com.lorvoto.txhui.bean.ChildStar;
 import com.lorvoto.txhui.bean.User;
-import com.lorvoto.txhui.manager.SessionManager;
+import com.lorvoto.txhui.session.SessionManager;
 import com.lorvoto.txhui.jpush.JReceiver;
 import com.lorvoto.txhui.jpush.PushHelper;
 import com.lorvoto.txhui.jpush.PushListener;
@@ -65,7 +65,7 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
         setContentView(R.layout.activity_main);
         // A logged-in user registers push with the app's push id; otherwise the session's push id
         // is used.
-        if (App.getInstance().isLogin()) {
+        if (App.getInstance().isLoggedIn()) {
             PushHelper.register(this, App.getInstance().getPushId());
         } else {
             PushHelper.register(this, SessionManager.getInstance().getPushId());
@@ -118,7 +118,7 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
         // Must run after initViews, because switchTab touches all four tab buttons.
         switchTab(0);
 
-        if(App.getInstance().isLogin()&&!App.getInstance().getUser().isEffective()){
+        if(App.getInstance().isLoggedIn()&&!App.getInstance().getUser().isEffective()){
             CreateRoleActivity.start(this);
         }
 
@@ -134,7 +134,7 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
         super.onResume();
         // The flag is cleared only when the role screen actually opens; otherwise it stays set for
         // the next resume.
-        if (pendingRoleCheck && App.getInstance().isLogin() && !App.getInstance().getUser().isEffective()) {
+        if (pendingRoleCheck && App.getInstance().isLoggedIn() && !App.getInstance().getUser().isEffective()) {
             pendingRoleCheck = false;
             CreateRoleActivity.start(this);
         }
@@ -287,7 +287,7 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
                 break;
             case R.id.tabMessage:
                 //检查是否登录
-                if(!App.getInstance().isLogin()) {
+                if(!App.getInstance().isLoggedIn()) {
                     ToastUtils.show(this, R.string.tip_login_first);
                     LoginActivity.launch(this);
                 }else
@@ -295,7 +295,7 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
                 break;
             case R.id.tabRelease:
 
-                if(!App.getInstance().isLogin()){
+                if(!App.getInstance().isLoggedIn()){
                     ToastUtils.show(this, R.string.tip_login_first);
                     LoginActivity.launch(this);
                     return;
@@ -345,7 +345,7 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
      */
     private PushListener pushListener = new PushListener() {
         @Override
-        public void onReceive(String eventType, String message) {
+        public void onPushReceived(int eventType) {
         }
     };
 }

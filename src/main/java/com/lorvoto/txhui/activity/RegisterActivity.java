@@ -16,7 +16,7 @@ import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.bean.User;
 import com.lorvoto.txhui.api.ApiRequest;
-import com.lorvoto.txhui.manager.SessionManager;
+import com.lorvoto.txhui.session.SessionManager;
 import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;
 import com.quanenix.lib.http.model.Response;
@@ -138,7 +138,7 @@ public class RegisterActivity extends BaseAnalyticActivity implements View.OnCli
                         User user = (User) response.data;
                         user.mobile = phone;
                         App.getInstance().setUser(user);
-                        SessionManager.getInstance().savePhone(phoneEdit.getText().toString());
+                        SessionManager.getInstance().saveAccount(phoneEdit.getText().toString());
                         SessionManager.getInstance().savePassword(passwordEdit.getText().toString());
                         ActivityNavigator.sendEvent(RegisterActivity.this, 9, null);
                         ActivityNavigator.sendEvent(this, 3,null);

@@ -117,7 +117,7 @@ public class ReplacePhoneActivity extends BaseAnalyticActivity implements View.O
                     // newPhone becomes its mobile number.
                     User user = App.getInstance().getUser();
                     user.mobile = newPhone;
-                    App.getInstance().saveUser(user);
+                    App.getInstance().setUser(user);
                     ActivityNavigator.sendEvent(this, 3, null);
                     ToastUtils.show(this, "绑定成功");
                     finish();

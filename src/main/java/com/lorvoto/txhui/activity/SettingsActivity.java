@@ -97,7 +97,7 @@ public class SettingsActivity extends BaseAnalyticActivity implements View.OnCli
 		}
 		
 		// 设置注销显示
-		logoutButton.setVisibility(App.getInstance().isLogin() ? View.VISIBLE : View.INVISIBLE);
+		logoutButton.setVisibility(App.getInstance().isLoggedIn() ? View.VISIBLE : View.INVISIBLE);
 	}
 	
 	@Override
@@ -119,7 +119,7 @@ public class SettingsActivity extends BaseAnalyticActivity implements View.OnCli
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.edit_profile_settings:
-			if (App.getInstance().isLogin()) {						
+			if (App.getInstance().isLoggedIn()) {						
 				openActivity(EditProfileActivity.class);
 			} else {
 				ToastUtils.show(this, R.string.not_login);
@@ -127,7 +127,7 @@ public class SettingsActivity extends BaseAnalyticActivity implements View.OnCli
 			}
 			break;
 		case R.id.qualification_cert:
-			if (!App.getInstance().isLogin()) {
+			if (!App.getInstance().isLoggedIn()) {
 				ToastUtils.show(this, R.string.not_login);
 				LoginActivity.launch(this);
 			} else {

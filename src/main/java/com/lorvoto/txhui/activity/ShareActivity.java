@@ -170,7 +170,7 @@ public class ShareActivity extends BaseAnalyticActivity implements Handler.Callb
 			if (this.shareInfo != null) {
 				StringBuffer shareUrl = new StringBuffer(this.shareInfo.getShareUrl());
 				// 如果已经登录
-				if (App.getInstance().isLogin()) {
+				if (App.getInstance().isLoggedIn()) {
 					// Appending with "&" assumes the share URL already carries a query string.
 					shareUrl.append("&userid=");
 					shareUrl.append(App.getInstance().getUser().userid);

@@ -206,7 +206,7 @@ public class TopicDetailActivity extends BaseAnalyticActivity implements View.On
 	 */
 	public static void start(Activity context, AnnounceItem topic) {
 		App app = App.getInstance();
-		if (!app.isLogin()) {
+		if (!app.isLoggedIn()) {
 			ToastUtils.show(context, R.string.tips_require_logined);
 			LoginActivity.launch(context);
 			return;

@@ -1,9 +1,12 @@
 package com.lorvoto.txhui.app
 
+import android.content.Context
 import cn.jpush.android.api.JPushInterface
 import com.baidu.mapapi.SDKInitializer
 import com.google.gson.Gson
-import com.jess.arms.base.BaseApplication
+import com.jess.arms.base.delegate.AppDelegate
+import com.jess.arms.di.component.AppComponent
+import com.jess.arms.utils.Preconditions
 import com.meiqia.core.callback.OnInitCallback
 import com.meiqia.meiqiasdk.imageloader.MQImage
 import com.meiqia.meiqiasdk.util.MQConfig
@@ -19,17 +22,22 @@ import com.youzan.androidsdk.basic.YouzanBasicSDKAdapter
 import timber.log.Timber
 
 /**
- * The application. BaseApplication starts MVPArms from the ConfigModule the manifest names
- * (GlobalConfiguration); this class starts the vendor SDKs and keeps the signed-in user and the
- * province list for the screens.
+ * The application, one for both versions of the app: it extends the older version's App and
+ * starts MVPArms through AppDelegate from the ConfigModule the manifest names
+ * (GlobalConfiguration), handing out the AppComponent as MVPArms' App; it starts the vendor SDKs
+ * and keeps the main version's signed-in user and the province list for the screens.
  */
-class TPApplication : BaseApplication() {
+class TPApplication : App(), com.jess.arms.base.App {
+
+    private var appDelegate: AppDelegate? = null
 
     /**
      * The signed-in user, or null. Kept in the preferences as JSON under the user key, so a login
-     * outlives a restart of the app; setting null forgets it.
+     * outlives a restart of the app; setting null forgets it. (Java reads it as getMainUser, since
+     * getUser is App's user of the older version.)
      */
     var user: User? = null
+        @JvmName("getMainUser")
         get() {
             if (field == null) {
                 val json = PreferenceHelper.getInstance(this).getString(AppConstants.INSTANCE.userKey)
@@ -39,6 +47,7 @@ class TPApplication : BaseApplication() {
             }
             return field
         }
+        @JvmName("setMainUser")
         set(value) {
             field = value
             PreferenceHelper.getInstance(this).put(AppConstants.INSTANCE.userKey, value?.let { Gson().toJson(it) })
@@ -57,9 +66,15 @@ class TPApplication : BaseApplication() {
     @Volatile
     var areaData: ArrayList<AreaBean>? = null
 
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        appDelegate = AppDelegate(base)
+    }
+
     override fun onCreate() {
         instance = this
         super.onCreate()
+        appDelegate!!.onCreate(this)
         if (Timber.treeCount() == 0) {
             Timber.plant(Timber.DebugTree())
         }
@@ -73,6 +88,14 @@ class TPApplication : BaseApplication() {
         // 有赞商城
         YouzanSDK.init(this, YOUZAN_CLIENT_ID, YouzanBasicSDKAdapter())
     }
+
+    override fun onTerminate() {
+        super.onTerminate()
+        appDelegate?.onTerminate(this)
+    }
+
+    /** The application-wide MVPArms component; available once onCreate has run. */
+    override fun getAppComponent(): AppComponent = Preconditions.checkNotNull(appDelegate!!.appComponent)
 
     object MeiqiaInitListener : OnInitCallback {
         override fun onSuccess(clientId: String) {

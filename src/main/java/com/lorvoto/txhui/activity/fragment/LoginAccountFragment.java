@@ -191,7 +191,7 @@ public class LoginAccountFragment extends BaseAnalyticFragment implements OnClic
                         user.portrait = portrait;
                         user.nickname = nickname;
                         App.getInstance().setUser(user);
-                        SessionManager.getInstance().saveSocialLogin(loginType, loginName);
+                        SessionManager.getInstance().setLoginType(loginType, loginName);
                         if (TextUtils.isEmpty(user.mobile)) {
                             openActivity(LoginAuthActivity.class);
                             getActivity().finish();

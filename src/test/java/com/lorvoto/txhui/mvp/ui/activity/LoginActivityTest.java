@@ -57,11 +57,11 @@ public class LoginActivityTest {
         RecordedRequest request = server.takeRequest();
         assertEquals("/api/login", request.getPath());
         assertEquals("phone_number=13800138000&password=secret123", request.getBody().readUtf8());
-        for (int i = 0; i < 50 && TPApplication.Companion.getInstance().getUser() == null; i++) {
+        for (int i = 0; i < 50 && TPApplication.Companion.getInstance().getMainUser() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("tk-8f3a", PreferenceHelper.getInstance(activity).getString(IntentUtil.getTokenKey()));
-        assertEquals(17, TPApplication.Companion.getInstance().getUser().getId());
+        assertEquals(17, TPApplication.Companion.getInstance().getMainUser().getId());
     }
 }
