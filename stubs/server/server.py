@@ -3,7 +3,9 @@
 
 It answers every request from the JSON file named after its path under data/ (GET /api/home ->
 data/home.json; query strings are ignored); where there is none it answers the app's empty
-envelope {"code": 0, "msg": "", "data": {}}. It prints each request.
+envelope {"code": 0, "msg": "", "data": {}}. The older version's paths (POST
+/mobile/<module>/<action>.html -> data/mobile/<module>/<action>.json) have its own envelope,
+{"status": 200, "message": "", "data": null} where there is no file. It prints each request.
 Usage: python3 stubs/server/server.py [port]   (default 8089, on 127.0.0.1 only)
 """
 import json
@@ -14,6 +16,7 @@ from urllib.parse import urlsplit
 
 DATA = os.path.join(os.path.dirname(os.path.abspath(__file__)), "data")
 PREFIX = "/api/"
+OLD_PREFIX = "/mobile/"
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -22,12 +25,16 @@ class Handler(BaseHTTPRequestHandler):
         body = self.rfile.read(length).decode("utf-8", "replace") if length else ""
         path = urlsplit(self.path).path
         name = path[len(PREFIX):] if path.startswith(PREFIX) else path.lstrip("/")
+        old = path.startswith(OLD_PREFIX)
+        if old and name.endswith(".html"):
+            name = name[:-len(".html")]
         file = os.path.normpath(os.path.join(DATA, name.strip("/") + ".json"))
         if file.startswith(DATA + os.sep) and os.path.isfile(file):
             with open(file, "rb") as f:
                 payload = f.read()
         else:
-            payload = json.dumps({"code": 0, "msg": "", "data": {}}).encode()
+            empty = {"status": 200, "message": "", "data": None} if old else {"code": 0, "msg": "", "data": {}}
+            payload = json.dumps(empty).encode()
         print(f"{self.command} {self.path} {body[:200]}", flush=True)
         self.send_response(200)
         self.send_header("Content-Type", "application/json; charset=utf-8")

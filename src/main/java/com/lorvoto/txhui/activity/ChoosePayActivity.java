@@ -13,9 +13,9 @@ import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.bean.Pay;
 import com.lorvoto.txhui.interfaces.Payable;
 import com.lorvoto.txhui.request.PaymentHistoryRequest;
-import com.quanenix.lib.net.listener.ResponseListener;
-import com.quanenix.lib.net.entity.Request;
-import com.quanenix.lib.net.entity.Response;
+import com.quanenix.lib.http.listener.ResponseListener;
+import com.quanenix.lib.http.model.Request;
+import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.ToastUtils;
 import com.quanenix.social.PayListener;
 import com.quanenix.social.SocialConfig;
@@ -182,7 +182,7 @@ public class ChoosePayActivity extends BaseAnalyticActivity implements View.OnCl
      * 支付请求回调
      */
     @Override
-    public final void onPayResult(Request request, Response result) {
+    public final void onResponse(Request request, Response result) {
         if (result.isError()) {
             ToastUtils.show(this, result.message);
         }

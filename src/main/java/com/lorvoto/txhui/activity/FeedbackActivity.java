@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lorvoto.txhui.R;
-import com.lorvoto.txhui.api.ApiRequest;
+import com.lorvoto.txhui.request.ApiRequest;
 import com.lorvoto.txhui.base.BaseAnalyticFragmentActivity;
 import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;

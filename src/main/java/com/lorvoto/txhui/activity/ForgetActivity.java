@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 
 import com.lorvoto.txhui.R;
-import com.lorvoto.txhui.api.ApiRequest;
+import com.lorvoto.txhui.request.ApiRequest;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.quanenix.lib.commom.CountdownTimer;
 import com.quanenix.lib.http.listener.ResponseListener;
@@ -134,11 +134,11 @@ public class ForgetActivity extends BaseAnalyticActivity implements View.OnClick
 			switch (request.requestCode) {
 				case 1: {
 					this.sendCodeButton.setClickable(true);
-					ToastUtils.show(this, response.msg);
+					ToastUtils.show(this, response.message);
 					break;
 				}
 				case 2:
-					ToastUtils.show(this, response.msg);
+					ToastUtils.show(this, response.message);
 					break;
 			}
 		}

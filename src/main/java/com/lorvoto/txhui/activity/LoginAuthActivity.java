@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
-import com.lorvoto.txhui.api.ApiRequest;
+import com.lorvoto.txhui.request.ApiRequest;
 import com.lorvoto.txhui.bean.User;
 import com.lorvoto.txhui.session.SessionManager;
 import com.lorvoto.txhui.util.ImageOptions;

@@ -15,7 +15,7 @@ import com.lorvoto.txhui.activity.fragment.MeFragment;
 import com.lorvoto.txhui.activity.fragment.MessageFragment;
 import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.request.ChildStarLoader;
-import com.lorvoto.txhui.request.UpdateRequest;
+import com.lorvoto.txhui.bean.VersionBiz;
 import com.lorvoto.txhui.base.BaseAnalyticFragmentActivity;
 import com.lorvoto.txhui.bean.ChildStar;
 import com.lorvoto.txhui.bean.User;
@@ -51,7 +51,7 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
 
     private ChildStarLoader dataRequest;
 
-    private UpdateRequest updateRequest;
+    private VersionBiz updateRequest;
 
     private ArrayList<ChildStar> childStars = new ArrayList<ChildStar>();
     /**
@@ -107,10 +107,10 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
             onResponse(null, response);
         }else {
             if(updateRequest == null){
-                updateRequest = new UpdateRequest();
+                updateRequest = new VersionBiz();
                 updateRequest.setListener(this);
             }
-            updateRequest.send();
+            updateRequest.getVersion();
         }
 
         JReceiver.addListener(pushListener);
@@ -306,7 +306,7 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
                 switch (user.type){
                     case 0:
                         //需要检查用户是否有注册宝贝
-                        dataRequest.send();
+                        dataRequest.loadChildStars();
                         break;
                     case 1:
                         openActivity(ReleaseQuickNoticeActivity.class);

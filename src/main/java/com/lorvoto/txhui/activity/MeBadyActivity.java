@@ -124,7 +124,7 @@ public class MeBadyActivity extends BaseAnalyticFragmentActivity implements Resp
         }else{
             // Request code 1 routes the reply to the case 1 branch of onResponse.
             loader.addRequestCode(1);
-            loader.send();
+            loader.loadChildStars();
         }
     }
 

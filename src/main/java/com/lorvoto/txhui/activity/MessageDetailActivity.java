@@ -14,7 +14,7 @@ import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.bean.MessageDetail;
 import com.lorvoto.txhui.request.MessageDetailRequest;
-import com.quanenix.lib.http.callback.ResponseListener;
+import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;
 import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.ToastUtils;
@@ -107,7 +107,7 @@ public class MessageDetailActivity extends BaseAnalyticActivity implements Respo
     }
 
     @Override
-    public final void onRequestFinished(Request req, Response response) {
+    public final void onResponse(Request req, Response response) {
         // The refresh indicator is stopped before the result is checked, so it also stops on
         // failure.
         listView.onRefreshComplete();

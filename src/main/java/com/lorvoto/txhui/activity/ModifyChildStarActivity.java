@@ -42,7 +42,7 @@ import com.lorvoto.txhui.util.ImageOptions;
 import com.lorvoto.txhui.widget.CircularImage;
 import com.lorvoto.txhui.widget.GridViewEx;
 import com.quanenix.image.loader.core.display.ImageLoader;
-import com.quanenix.lib.http.callback.ResponseListener;
+import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;
 import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.CollectionUtils;
@@ -540,7 +540,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
     }
 
     @Override
-    public final void onRequestFinished(Request req, Response response) {
+    public final void onResponse(Request req, Response response) {
         if (response.isFailed()) {
             ToastUtils.show(this, response.message);
         } else if (response.isSuccess()) {

@@ -9,7 +9,7 @@ import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.request.ApiRequest;
-import com.quanenix.lib.http.callback.ResponseListener;
+import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;
 import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.ToastUtils;
@@ -75,7 +75,7 @@ public class ModifyPasswordActivity extends BaseAnalyticActivity implements View
     }
 
     @Override
-    public final void onRequestFinished(Request req, Response response) {
+    public final void onResponse(Request req, Response response) {
         if (response.isFailed()) {
             ToastUtils.show(this, response.message);
         }

@@ -10,12 +10,12 @@ import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.adapter.HomeTopsAdapter;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.bean.HomeTops;
-import com.lorvoto.txhui.data.DataListener;
-import com.lorvoto.txhui.data.local.NoticeLoader;
-import com.lorvoto.txhui.request.HomeLoader;
-import com.quanenix.lib.net.callback.ResponseListener;
-import com.quanenix.lib.net.model.Request;
-import com.quanenix.lib.net.model.Response;
+import com.lorvoto.txhui.storage.DataListener;
+import com.lorvoto.txhui.storage.local.NoticeLoader;
+import com.lorvoto.txhui.loader.HomeLoader;
+import com.quanenix.lib.http.listener.ResponseListener;
+import com.quanenix.lib.http.model.Request;
+import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.CollectionUtils;
 import com.quanenix.lib.utils.ToastUtils;
 import com.quanenix.lib.widget.pulltorefresh.OnLoadMoreListener;
@@ -46,7 +46,7 @@ public class NoticeListActivity extends BaseAnalyticActivity implements AdapterV
     private PullToRefreshListView listView;
 
     @Override
-    public final void onData(Object obj) { }
+    public final void onDataLoaded(Object obj) { }
 
     @Override
     public final void initContentView(Bundle inst) {
@@ -77,7 +77,7 @@ public class NoticeListActivity extends BaseAnalyticActivity implements AdapterV
 
             loader=new NoticeLoader(getApplicationContext());
             loader.setType(type);
-            loader.setDataListener(this);
+            loader.setListener(this);
             loader.load();
 
             listView.q();
@@ -136,7 +136,7 @@ public class NoticeListActivity extends BaseAnalyticActivity implements AdapterV
     }
 
     @Override
-    public final void onListData(List list) {
+    public final void onListLoaded(List list) {
         // An empty or null local list leaves the current items in place instead of clearing them.
         if(!CollectionUtils.isEmpty(list)){
             tops.clear();

@@ -15,7 +15,7 @@ import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.bean.User;
-import com.lorvoto.txhui.api.ApiRequest;
+import com.lorvoto.txhui.request.ApiRequest;
 import com.lorvoto.txhui.session.SessionManager;
 import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;
@@ -115,7 +115,7 @@ public class RegisterActivity extends BaseAnalyticActivity implements View.OnCli
     }
     private String phone;
     @Override
-    public final void onRequestResult(Request request, Response response) {
+    public final void onResponse(Request request, Response response) {
         if (response.isFailure()) {
             switch (request.requestCode) {
                 case RES_GET_CODE:

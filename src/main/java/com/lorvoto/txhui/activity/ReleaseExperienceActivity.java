@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.adapter.ImageGridAdapter;
-import com.lorvoto.txhui.api.ChildStarLoader;
-import com.lorvoto.txhui.api.FileUploader;
+import com.lorvoto.txhui.request.ChildStarLoader;
+import com.lorvoto.txhui.request.FileUploader;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.bean.FileUploadResponse;
 import com.lorvoto.txhui.bean.UploadList;
@@ -97,7 +97,7 @@ public class ReleaseExperienceActivity extends BaseAnalyticActivity implements V
     }
 
     @Override
-    public final void onRequestResult(Request request, Response response) {
+    public final void onResponse(Request request, Response response) {
         submitButton.setClickable(true);
         if (response.isFailure()) {
             ToastUtils.showMessage(this, response.message);

@@ -33,9 +33,9 @@ import com.lorvoto.txhui.request.AnnounceDataRequest;
 import com.lorvoto.txhui.request.FileUploader;
 import com.lorvoto.txhui.util.EmptyChecker;
 import com.lorvoto.txhui.widget.GridViewEx;
-import com.quanenix.lib.net.callback.ResponseListener;
-import com.quanenix.lib.net.model.Request;
-import com.quanenix.lib.net.model.Response;
+import com.quanenix.lib.http.listener.ResponseListener;
+import com.quanenix.lib.http.model.Request;
+import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.CollectionUtils;
 import com.quanenix.lib.utils.FileUtils;
 import com.quanenix.lib.utils.ToastUtils;
@@ -550,7 +550,7 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
 
     // 异步回调
     @Override
-    public final void onTaskResult(Request r, Response s) {
+    public final void onResponse(Request r, Response s) {
         if (s.hasError()) {
             ToastUtils.show(this, s.message);
         }

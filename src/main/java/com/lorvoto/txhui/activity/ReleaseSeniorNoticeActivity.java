@@ -31,7 +31,7 @@ import com.lorvoto.txhui.option.ProvinceSource;
 import com.lorvoto.txhui.option.RegionSource;
 import com.lorvoto.txhui.util.EmptyChecker;
 import com.lorvoto.txhui.widget.GridViewEx;
-import com.quanenix.lib.http.callback.ResponseListener;
+import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;
 import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.CollectionUtils;

@@ -11,7 +11,7 @@ import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.request.ApiRequest;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.bean.User;
-import com.quanenix.lib.http.callback.ResponseListener;
+import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;
 import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.activity.ActivityNavigator;

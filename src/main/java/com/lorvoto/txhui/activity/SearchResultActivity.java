@@ -12,7 +12,7 @@ import com.lorvoto.txhui.bean.ChildStarDetailContent;
 import com.lorvoto.txhui.bean.ChildStarSearch;
 import com.lorvoto.txhui.config.CalendarConfig;
 import com.lorvoto.txhui.request.ChildStarLoader;
-import com.quanenix.lib.http.callback.ResponseListener;
+import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;
 import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.ToastUtils;
@@ -99,7 +99,7 @@ public class SearchResultActivity extends BaseAnalyticActivity implements Adapte
 		}
 	}
 	@Override
-	public final void handleResponse(Request req, Response paramResponse) {
+	public final void onResponse(Request req, Response paramResponse) {
 		gridView.o();
 		if (paramResponse.isFailed()) {
 			ToastUtils.show(this, paramResponse.message);

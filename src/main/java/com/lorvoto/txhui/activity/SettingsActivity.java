@@ -12,7 +12,7 @@ import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.bean.User;
 import com.lorvoto.txhui.bean.VersionBiz;
-import com.quanenix.lib.http.callback.ResponseListener;
+import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;
 import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.FileUtils;
@@ -179,7 +179,7 @@ public class SettingsActivity extends BaseAnalyticActivity implements View.OnCli
 		}
 	}
 	@Override
-	public final void handleResponse(Request req, Response paramResponse) {
+	public final void onResponse(Request req, Response paramResponse) {
 		if (paramResponse.isFailed()) {
 			ToastUtils.show(this, paramResponse.message);
 		}

@@ -9,7 +9,7 @@ import com.lorvoto.txhui.adapter.SignupListAdapter;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.bean.ChildStarDetailContent;
 import com.lorvoto.txhui.request.AnnounceDataRequest;
-import com.quanenix.lib.http.callback.ResponseListener;
+import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;
 import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.ToastUtils;
@@ -95,7 +95,7 @@ public class SignupListActivity extends BaseAnalyticActivity implements
 	}
 
 	@Override
-	public final void handleResponse(Request request, Response response) {
+	public final void onResponse(Request request, Response response) {
 		listView.o();
 		if (response.isFailed()) {
 			ToastUtils.show(this, response.message);

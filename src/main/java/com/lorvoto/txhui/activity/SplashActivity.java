@@ -12,7 +12,7 @@ import com.lorvoto.txhui.bean.User;
 import com.lorvoto.txhui.bean.VersionBiz;
 import com.lorvoto.txhui.request.ApiRequest;
 import com.lorvoto.txhui.session.SessionManager;
-import com.quanenix.lib.net.callback.ResponseListener;
+import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.utils.UpdateManager;
 import com.quanenix.media.image.loader.core.ImageLoader;
 

@@ -29,9 +29,9 @@ import com.lorvoto.txhui.widget.ListViewEx;
 import com.lorvoto.txhui.widget.scrollable.ScrollableBuilder;
 import com.lorvoto.txhui.widget.scrollable.StickHeaderViewPager;
 import com.lorvoto.txhui.widget.scrollable.tab.SlidingTabLayout;
-import com.quanenix.lib.net.callback.ResponseListener;
-import com.quanenix.lib.net.entity.Request;
-import com.quanenix.lib.net.entity.Response;
+import com.quanenix.lib.http.listener.ResponseListener;
+import com.quanenix.lib.http.model.Request;
+import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.ToastUtils;
 import com.quanenix.media.image.loader.core.ImageLoader;
 
@@ -160,7 +160,7 @@ public class StarDetailActivity extends BaseAnalyticFragmentActivity implements
     }
 
     @Override
-    public final void onRequestResult(Request request, Response response) {
+    public final void onResponse(Request request, Response response) {
         // Errors are shown before the success check, so a response can both toast and proceed.
         if (response.hasError()) {
             ToastUtils.show(this, response.message);

@@ -12,9 +12,9 @@ import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.bean.Comment;
 import com.lorvoto.txhui.request.AnnounceDataRequest;
 import com.lorvoto.txhui.request.ChildStarLoader;
-import com.quanenix.lib.net.callback.ResponseListener;
-import com.quanenix.lib.net.entity.Request;
-import com.quanenix.lib.net.entity.Response;
+import com.quanenix.lib.http.listener.ResponseListener;
+import com.quanenix.lib.http.model.Request;
+import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.KeyboardUtils;
 import com.quanenix.lib.utils.ToastUtils;
 import com.quanenix.lib.widget.pulltorefresh.OnLoadMoreListener;
@@ -91,7 +91,7 @@ public class TopicCommentListActivity extends BaseAnalyticActivity implements Vi
         // replace.
         pageIndex++;
         commentRequest.addRequestCode(2);
-        commentRequest.load(topicId, pageIndex, 0);
+        commentRequest.loadComments(topicId, pageIndex, 0);
     }
 
     @Override
@@ -99,11 +99,11 @@ public class TopicCommentListActivity extends BaseAnalyticActivity implements Vi
         // Resets to page 1. Code 1 makes the result replace the whole list.
         pageIndex = 1;
         commentRequest.addRequestCode(1);
-        commentRequest.load(topicId, pageIndex, 0);
+        commentRequest.loadComments(topicId, pageIndex, 0);
     }
 
     @Override
-    public final void onRequestResult(Request request, Response response) {
+    public final void onResponse(Request request, Response response) {
         // Runs for every response, including errors and send results, so the refresh indicator
         // always stops.
         listView.onRefreshComplete();
@@ -152,7 +152,7 @@ public class TopicCommentListActivity extends BaseAnalyticActivity implements Vi
                     return;
                 }
                 sendRequest.addRequestCode(3);
-                sendRequest.send(topicId, text);
+                sendRequest.sendComment(topicId, text);
                 break;
         }
     }

@@ -13,7 +13,7 @@ import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.base.BaseAnalyticFragment;
 import com.lorvoto.txhui.bean.ChildStarDetailContent;
 import com.lorvoto.txhui.helper.CalendarConfig;
-import com.lorvoto.txhui.loader.ChildStarLoader;
+import com.lorvoto.txhui.request.ChildStarLoader;
 import com.lorvoto.txhui.storage.local.StarRequest;
 import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;
@@ -97,7 +97,7 @@ public class ChildStarHomeFragment extends BaseAnalyticFragment implements Adapt
         // before the refresh started at the end of this method.
         starRequest = new StarRequest(App.getContext());
         starRequest.setType(tabType);
-        starRequest.setCallback(new ChildStarCacheCallback(this));
+        starRequest.setListener(new ChildStarCacheCallback(this));
         starRequest.load();
         dataLoader = new ChildStarLoader();
         dataLoader.setListener(this);

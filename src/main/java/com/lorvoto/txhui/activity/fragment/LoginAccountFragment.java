@@ -175,7 +175,7 @@ public class LoginAccountFragment extends BaseAnalyticFragment implements OnClic
     }
 
     @Override
-    public final void onResult(Request request, Response response) {
+    public final void onResponse(Request request, Response response) {
         if (!isAdded()) {
             return;
         }

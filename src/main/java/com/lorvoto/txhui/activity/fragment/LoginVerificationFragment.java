@@ -106,7 +106,7 @@ public class LoginVerificationFragment extends BaseAnalyticFragment implements O
     }
 
     @Override
-    public final void onResult(Request request, Response response) {
+    public final void onResponse(Request request, Response response) {
         if (!isAdded()) {
             return;
         }

@@ -92,7 +92,7 @@ public class MeAnnounceFragment extends BaseAnalyticFragment implements Response
     }
 
     @Override
-    public final void onResult(Request request, Response response) {
+    public final void onResponse(Request request, Response response) {
         if (!isAdded()) {
             return;
         }

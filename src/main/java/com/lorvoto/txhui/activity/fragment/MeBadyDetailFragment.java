@@ -45,9 +45,9 @@ import com.lorvoto.txhui.util.ImageOptions;
 import com.lorvoto.txhui.widget.CircularImage;
 import com.lorvoto.txhui.widget.GridViewEx;
 import com.quanenix.image.loader.display.core.ImageLoader;
-import com.quanenix.lib.http.callback.ResponseListener;
-import com.quanenix.lib.http.entity.Request;
-import com.quanenix.lib.http.entity.Response;
+import com.quanenix.lib.http.listener.ResponseListener;
+import com.quanenix.lib.http.model.Request;
+import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.CollectionUtils;
 import com.quanenix.lib.utils.FileUtils;
 import com.quanenix.lib.utils.ToastUtils;
@@ -224,7 +224,7 @@ public class MeBadyDetailFragment
     else {
       // Code 3 sends the detail reply to the branch in onResponse that fills the form.
       this.childStarLoader.addRequestCode(3);
-      this.childStarLoader.load(this.childStarId);
+      this.childStarLoader.loadDetail(this.childStarId);
     }
     new InitDataTask(this, (byte) 0).start(new Void[0]);
   }

@@ -13,9 +13,9 @@ import com.lorvoto.txhui.bean.Message;
 import com.lorvoto.txhui.jpush.JReceiver;
 import com.lorvoto.txhui.jpush.PushListener;
 import com.lorvoto.txhui.request.MessageLoader;
-import com.quanenix.lib.net.listener.ResponseListener;
-import com.quanenix.lib.net.model.Request;
-import com.quanenix.lib.net.model.Response;
+import com.quanenix.lib.http.listener.ResponseListener;
+import com.quanenix.lib.http.model.Request;
+import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.ToastUtils;
 
 /**
@@ -171,7 +171,7 @@ public class MessageFragment extends BaseAnalyticFragment implements View.OnClic
     }
 
 	@Override
-	public final void onRequestResult(Request request, Response response) {
+	public final void onResponse(Request request, Response response) {
 		// Results after detach are dropped. On failure only the server message is shown, and the
 		// old message and badges stay.
 		if(isAdded()){

@@ -12,9 +12,9 @@ import com.lorvoto.txhui.adapter.PaycheckAdapter;
 import com.lorvoto.txhui.base.BaseAnalyticFragment;
 import com.lorvoto.txhui.bean.HomeTops;
 import com.lorvoto.txhui.request.AnnounceDataRequest;
-import com.quanenix.lib.net.listener.ResponseListener;
-import com.quanenix.lib.net.model.Request;
-import com.quanenix.lib.net.model.Response;
+import com.quanenix.lib.http.listener.ResponseListener;
+import com.quanenix.lib.http.model.Request;
+import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.ToastUtils;
 import com.quanenix.lib.widget.pulltorefresh.OnLoadMoreListener;
 import com.quanenix.lib.widget.pulltorefresh.OnRefreshListener;
@@ -102,7 +102,7 @@ public class PaycheckUnpaidFragment extends BaseAnalyticFragment
     }
 
     @Override
-    public final void onRequestResult(Request request, Response response) {
+    public final void onResponse(Request request, Response response) {
         if (isAdded()){
             if(response.isFailed())
                 ToastUtils.show(getActivity(), response.message);

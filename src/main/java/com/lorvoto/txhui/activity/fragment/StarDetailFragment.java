@@ -18,9 +18,9 @@ import com.lorvoto.txhui.dialog.CommentDialog;
 import com.lorvoto.txhui.dialog.DialogListener;
 import com.lorvoto.txhui.request.ChildStarLoader;
 import com.lorvoto.txhui.widget.scrollable.StickHeaderListFragment;
-import com.quanenix.lib.net.listener.ResponseListener;
-import com.quanenix.lib.net.model.Request;
-import com.quanenix.lib.net.model.Response;
+import com.quanenix.lib.http.listener.ResponseListener;
+import com.quanenix.lib.http.model.Request;
+import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class StarDetailFragment extends StickHeaderListFragment
     }
 
     @Override
-    public final void onRequestResult(Request request, Response response) {
+    public final void onResponse(Request request, Response response) {
       if(isAdded()){
           if(response.isFailed()){
               // A failed load-more must still end the loading state, so it does not stay stuck.

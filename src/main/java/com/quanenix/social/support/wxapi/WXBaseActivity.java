@@ -9,9 +9,9 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.quanenix.lib.net.listener.ResponseListener;
-import com.quanenix.lib.net.model.Request;
-import com.quanenix.lib.net.model.Response;
+import com.quanenix.lib.http.listener.ResponseListener;
+import com.quanenix.lib.http.model.Request;
+import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.ToastUtils;
 import com.quanenix.social.SocialConfig;
 import com.quanenix.social.login.LoginResultDispatcher;
@@ -65,7 +65,7 @@ public class WXBaseActivity extends Activity implements IWXAPIEventHandler, Resp
 	}
 
 	@Override
-	public final void onLoginResult(Request request, Response result) {
+	public final void onResponse(Request request, Response result) {
 		if (result.statusCode != HttpURLConnection.HTTP_OK) {
 			ToastUtils.show(this, result.message);
 			finish();
