@@ -22,7 +22,7 @@ import com.lorvoto.txhui.request.FileUploader;
 import com.lorvoto.txhui.util.EmptyChecker;
 import com.lorvoto.txhui.util.ImageOptions;
 import com.lorvoto.txhui.widget.CircularImage;
-import com.quanenix.library.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quanenix.lib.activity.ActivityNavigator;
 import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;
@@ -282,7 +282,7 @@ public class EditProfileActivity extends BaseAnalyticActivity implements View.On
                     ToastUtils.show(this, R.string.modify_success);
                     break;
                 case 4:
-                    // The name is read back from the view, which onDialogConfirm set to the
+                    // The name is read back from the view, which onConfirm set to the
                     // confirmed value before the request.
                     loginUser.nickname = nicknameView.getText().toString().trim();
                     App.getInstance().setUser(loginUser);
@@ -343,7 +343,7 @@ public class EditProfileActivity extends BaseAnalyticActivity implements View.On
     }
 
     @Override
-    public final void onDialogConfirm(BaseEnterDialog dialog, String value) {
+    public final void onConfirm(BaseEnterDialog dialog, String value) {
         // Dialogs are told apart by identity. The field is updated before the server confirms, and
         // the dialog is dismissed in either case.
         if (nicknameDialog == dialog) {

@@ -33,7 +33,7 @@ import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;
 import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.ToastUtils;
-import com.quanenix.media.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Arrays;
 import java.util.List;
@@ -206,9 +206,9 @@ public class StarDetailActivity extends BaseAnalyticFragmentActivity implements
                             idText.setVisibility(TextUtils.isEmpty(detail.child.number) ? View.GONE : View.VISIBLE);
                             idText.setText("ID:" + detail.child.number);
                             moneyText.setText(String.format(getString(R.string.expect_money),
-                                    CalendarConfig.getMoneyMap().get(detail.child.money)));
+                                    CalendarConfig.getFees().get(detail.child.money)));
                             ImageLoader.getInstance().displayImage(detail.child.portrait,
-                                    portraitImage, ImageOptions.getPortraitOptions());
+                                    portraitImage, ImageOptions.getAvatarOptions());
                             ImageLoader.getInstance().displayImage(detail.child.cover,
                                     coverImage);
                             memberBadge

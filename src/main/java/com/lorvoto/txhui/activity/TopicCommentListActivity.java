@@ -79,7 +79,7 @@ public class TopicCommentListActivity extends BaseAnalyticActivity implements Vi
             sendRequest.setListener(this);
             // The first page is loaded through the list's refresh, so it takes the same page-1
             // path as a pull.
-            listView.refresh();
+            listView.setRefreshing();
         } else {
             finish();
         }
@@ -133,9 +133,9 @@ public class TopicCommentListActivity extends BaseAnalyticActivity implements Vi
                     // After a successful send, the list reloads from page 1 so the new comment
                     // appears.
                     inputEdit.setText(null);
-                    KeyboardUtils.hideKeyboard(inputEdit);
+                    KeyboardUtils.hideSoftInput(inputEdit);
                     ToastUtils.show(this, R.string.comment_send_ok);
-                    listView.refresh();
+                    listView.setRefreshing();
                     break;
             }
         }
