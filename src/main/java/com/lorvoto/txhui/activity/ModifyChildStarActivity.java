@@ -42,7 +42,7 @@ import com.lorvoto.txhui.util.ImageOptions;
 import com.lorvoto.txhui.widget.CircularImage;
 import com.lorvoto.txhui.widget.GridViewEx;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.quanenix.lib.http.callback.ResponseListener;
+import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;
 import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.CollectionUtils;
@@ -117,7 +117,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
     private ChooseCalendarDialog birthdayDialog;
 
     @Override
-    public final void initLayout(Bundle savedInstanceState) {
+    public final void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_modify_child);
     }
 
@@ -540,7 +540,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
     }
 
     @Override
-    public final void onRequestFinished(Request req, Response response) {
+    public final void onResponse(Request req, Response response) {
         if (response.isFailed()) {
             ToastUtils.show(this, response.message);
         } else if (response.isSuccess()) {

@@ -9,7 +9,7 @@ import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.request.ApiRequest;
-import com.quanenix.lib.http.callback.ResponseListener;
+import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;
 import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.ToastUtils;
@@ -26,7 +26,7 @@ public class ModifyPasswordActivity extends BaseAnalyticActivity implements View
     private String newPassword;
 
     @Override
-    public final void initLayout(Bundle savedInstanceState) {
+    public final void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_modify_user_password);
     }
 
@@ -75,7 +75,7 @@ public class ModifyPasswordActivity extends BaseAnalyticActivity implements View
     }
 
     @Override
-    public final void onRequestFinished(Request req, Response response) {
+    public final void onResponse(Request req, Response response) {
         if (response.isFailed()) {
             ToastUtils.show(this, response.message);
         }

@@ -11,9 +11,9 @@ import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.bean.HomeTops;
 import com.lorvoto.txhui.bean.Search;
 import com.lorvoto.txhui.request.AnnounceDataRequest;
-import com.quanenix.lib.net.callback.ResponseListener;
-import com.quanenix.lib.net.model.Request;
-import com.quanenix.lib.net.model.Response;
+import com.quanenix.lib.http.listener.ResponseListener;
+import com.quanenix.lib.http.model.Request;
+import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.ToastUtils;
 import com.quanenix.lib.widget.pulltorefresh.OnLoadMoreListener;
 import com.quanenix.lib.widget.pulltorefresh.OnRefreshListener;
@@ -38,7 +38,7 @@ public class NoticeSearchResultActivity extends BaseAnalyticActivity implements 
     private Search search;
 
     @Override
-    public final void initContent(Bundle inst) {
+    public final void initContentView(Bundle inst) {
         setContentView(2130968683);
     }
 

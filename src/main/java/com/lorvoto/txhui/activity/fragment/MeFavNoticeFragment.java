@@ -9,9 +9,9 @@ import com.lorvoto.txhui.adapter.NoticeAdapter;
 import com.lorvoto.txhui.base.BaseAnalyticFragment;
 import com.lorvoto.txhui.bean.HomeTops;
 import com.lorvoto.txhui.request.CollectRequest;
-import com.quanenix.lib.http.callback.ResponseListener;
-import com.quanenix.lib.http.entity.Request;
-import com.quanenix.lib.http.entity.Response;
+import com.quanenix.lib.http.listener.ResponseListener;
+import com.quanenix.lib.http.model.Request;
+import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.ToastUtils;
 import com.quanenix.lib.widget.pulltorefresh.OnLastItemVisibleListener;
 import com.quanenix.lib.widget.pulltorefresh.OnRefreshListener;
@@ -36,13 +36,13 @@ public class MeFavNoticeFragment extends BaseAnalyticFragment
   List<HomeTops> notices = new ArrayList<>();
 
   @Override
-  public final View onCreateContentView(LayoutInflater inflater, ViewGroup group)
+  public final View createContentView(LayoutInflater inflater, ViewGroup group)
   {
     return inflater.inflate(2130968662, group, false);
   }
 
   @Override
-  public final void initView()
+  public final void initViews()
   {
     this.noticeAdapter = new NoticeAdapter(getActivity());
     this.noticeAdapter.setItemListener(new FavNoticeActionListener(this));
