@@ -17,9 +17,9 @@ import com.lorvoto.txhui.request.ApiRequest;
 import com.lorvoto.txhui.request.FileUploader;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quanenix.lib.activity.ActivityNavigator;
-import com.quanenix.lib.net.callback.ResponseListener;
-import com.quanenix.lib.net.model.Request;
-import com.quanenix.lib.net.model.Response;
+import com.quanenix.lib.http.listener.ResponseListener;
+import com.quanenix.lib.http.model.Request;
+import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.CollectionUtils;
 import com.quanenix.lib.utils.FileUtils;
 import com.quanenix.lib.utils.ToastUtils;
@@ -35,7 +35,7 @@ public class QualificationCertificationActivity extends BaseAnalyticActivity imp
     private FileUploader fileUploader;
     private ApiRequest apiRequest;
     @Override
-    public final void initContent(Bundle inst) {
+    public final void initContentView(Bundle inst) {
         setContentView(2130968699);
     }
 
@@ -148,7 +148,7 @@ public class QualificationCertificationActivity extends BaseAnalyticActivity imp
                     user.verify=1;
                     App.getInstance().setUser(user);
                     // Result code 3 is sent back to the calling screen before this one finishes.
-                    ActivityNavigator.sendResult(this, 3, null);
+                    ActivityNavigator.sendEvent(this, 3, null);
                     ToastUtils.show(this,"提交成功,请等待审核");
                     finish();
                     break;

@@ -11,7 +11,7 @@ import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.request.ApiRequest;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.bean.User;
-import com.quanenix.lib.http.callback.ResponseListener;
+import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;
 import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.activity.ActivityNavigator;
@@ -117,8 +117,8 @@ public class ReplacePhoneActivity extends BaseAnalyticActivity implements View.O
                     // newPhone becomes its mobile number.
                     User user = App.getInstance().getUser();
                     user.mobile = newPhone;
-                    App.getInstance().saveUser(user);
-                    ActivityNavigator.navigate(this, 3, null);
+                    App.getInstance().setUser(user);
+                    ActivityNavigator.sendEvent(this, 3, null);
                     ToastUtils.show(this, "绑定成功");
                     finish();
                     break;

@@ -12,7 +12,7 @@ import com.lorvoto.txhui.bean.User;
 import com.lorvoto.txhui.bean.VersionBiz;
 import com.lorvoto.txhui.request.ApiRequest;
 import com.lorvoto.txhui.session.SessionManager;
-import com.quanenix.lib.net.callback.ResponseListener;
+import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.utils.UpdateManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -29,7 +29,7 @@ public class SplashActivity extends BaseAnalyticActivity {
     private ResponseListener loginListener = new SplashLoginListener(this);
 
     @Override
-    public final void setupWindow(Bundle savedInstanceState) {
+    public final void initContentView(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -13,9 +13,9 @@ import com.lorvoto.txhui.bean.Message;
 import com.lorvoto.txhui.jpush.JReceiver;
 import com.lorvoto.txhui.jpush.PushListener;
 import com.lorvoto.txhui.request.MessageLoader;
-import com.quanenix.lib.net.listener.ResponseListener;
-import com.quanenix.lib.net.model.Request;
-import com.quanenix.lib.net.model.Response;
+import com.quanenix.lib.http.listener.ResponseListener;
+import com.quanenix.lib.http.model.Request;
+import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.ToastUtils;
 
 /**
@@ -49,7 +49,7 @@ public class MessageFragment extends BaseAnalyticFragment implements View.OnClic
     }
 
     @Override
-    public final void bindViews() {
+    public final void initViews() {
         // Field and view names differ: text1View is msg_4_desc and text0View is msg_3_desc. The
         // count views follow row order 0, 4, 2, notice.
         text1View = (TextView) findView(R.id.msg_4_desc);
@@ -124,7 +124,7 @@ public class MessageFragment extends BaseAnalyticFragment implements View.OnClic
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         // Registers for push callbacks before the first request is started.
         JReceiver.addListener(messageReceiver);
 
@@ -171,7 +171,7 @@ public class MessageFragment extends BaseAnalyticFragment implements View.OnClic
     }
 
 	@Override
-	public final void onRequestResult(Request request, Response response) {
+	public final void onResponse(Request request, Response response) {
 		// Results after detach are dropped. On failure only the server message is shown, and the
 		// old message and badges stay.
 		if(isAdded()){
