@@ -62,9 +62,19 @@ public class AppStartTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 
         Activity guide = start(launch);
-        assertEquals(5, ((MZBannerView<?>) guide.findViewById(R.id.viewPager)).getDataCount());
+        MZBannerView<?> banner = guide.findViewById(R.id.viewPager);
+        assertEquals(5, banner.getDataCount());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(PreferenceHelper.getInstance(app).getBoolean(AppConstants.spFirstOpen));
+        // Job 1: paging through the guide, "立即体验" shows on the last page only, which it doesn't pass
+        View button = guide.findViewById(R.id.btn_start);
+        for (int page = 0; page < 5; page++) {
+            assertEquals(page == 4 ? View.VISIBLE : View.GONE, button.getVisibility());
+            banner.getViewPager().setCurrentItem(banner.getViewPager().getCurrentItem() + 1);
+        }
+        assertEquals(4, banner.getCurrentItem());
+        button.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         start(launch);
         Intent next = shadowOf(app).getNextStartedActivity();
