@@ -1,12 +1,14 @@
 #!/usr/bin/env bash
 # The start command: the stand-in server (stubs/server) on this machine, then the app under Robolectric
-# (src/test/java/com/lorvoto/txhui/StartApp.java) with the API base URL pointed at it.
+# (src/test/java/com/lorvoto/txhui/StartApp.java) with the API base URL pointed at it and a location fix
+# (the Baidu location stand-in reports the city and province of txhui.location; LOCATION overrides it).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 port=${PORT:-8089}
+location=${LOCATION:-深圳市,广东省}
 python3 stubs/server/server.py "$port" &
 server=$!
 trap 'kill $server' EXIT
 sleep 1
 mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dtxhui.api.base_url="http://127.0.0.1:$port/api/"
+  -Dtxhui.api.base_url="http://127.0.0.1:$port/api/" -Dtxhui.location="$location"

@@ -1,7 +1,9 @@
 /*
  * Plain stand-in for the Baidu Location SDK (com.baidu.location, not served by any registry here).
- * There is no location service behind it: each start() reports, on the main thread, one location
- * without a fix (type BDLocation.TypeCriteriaException, no city) to every registered listener.
+ * There is no location service behind it: like a phone whose fix is set by hand, each start() reports,
+ * on the main thread, the location the system property txhui.location gives ("city,province", e.g.
+ * "深圳市,广东省") to every registered listener; with the property unset, a location without a fix
+ * (type BDLocation.TypeCriteriaException, no city).
  */
 package com.baidu.location;
 
@@ -13,6 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
+    /** The system property holding the location of the fix: "city,province". */
+    public static final String LOCATION_PROPERTY = "txhui.location";
+
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
@@ -47,9 +52,9 @@ public class LocationClient {
                 if (!started) {
                     return;
                 }
-                BDLocation noFix = new BDLocation(BDLocation.TypeCriteriaException, null);
+                BDLocation location = currentLocation();
                 for (BDLocationListener listener : new ArrayList<>(listeners)) {
-                    listener.onReceiveLocation(noFix);
+                    listener.onReceiveLocation(location);
                 }
             }
         });
@@ -57,5 +62,14 @@ public class LocationClient {
 
     public void stop() {
         started = false;
+    }
+
+    private static BDLocation currentLocation() {
+        String setting = System.getProperty(LOCATION_PROPERTY, "").trim();
+        if (setting.isEmpty()) {
+            return new BDLocation(BDLocation.TypeCriteriaException, null, null);
+        }
+        String[] parts = setting.split(",", 2);
+        return new BDLocation(BDLocation.TypeNetWorkLocation, parts[0].trim(), parts.length > 1 ? parts[1].trim() : null);
     }
 }
