@@ -15,10 +15,11 @@ import com.lorvoto.txhui.R
 import com.lorvoto.txhui.app.BaseFragment
 import com.lorvoto.txhui.mvp.model.entity.ActivityEnroll
 import com.lorvoto.txhui.mvp.model.entity.EmptyP
+import com.lorvoto.txhui.mvp.model.entity.ListOrder
 import com.lorvoto.txhui.mvp.presenter.CommonPresenter
 import com.lorvoto.txhui.mvp.ui.activity.MyActivityDetailActivity
 import com.lorvoto.txhui.mvp.ui.activity.MyOrderDetailActivity
-import com.lorvoto.txhui.mvp.ui.adapter.MyActivityAdapter
+import com.lorvoto.txhui.mvp.ui.adapter.MyOrderAdapter
 import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.DensityUtils
 import com.lorvoto.txhui.utils.SpaceItemDecoration
@@ -50,7 +51,7 @@ class MyOrderFragment : BaseFragment<EmptyP>(), BaseQuickAdapter.OnItemChildClic
 
   @BindView(R.id.rcv_list)
   lateinit var mRcvList: RecyclerView
-  private var adapter: MyActivityAdapter? = null
+  private var adapter: MyOrderAdapter? = null
   /**
    * Zero is TYPE_ALL until the argument is read.
    */
@@ -75,7 +76,7 @@ class MyOrderFragment : BaseFragment<EmptyP>(), BaseQuickAdapter.OnItemChildClic
     mErrorView = layoutInflater.inflate(R.layout.layout_load_error, mRcvList!!.parent as ViewGroup, false)
     mNoDataView.setOnClickListener { refresh() }
     mErrorView.setOnClickListener { refresh() }
-    adapter = MyActivityAdapter(activity!!)
+    adapter = MyOrderAdapter()
     mRcvList!!.adapter = adapter
     adapter?.setOnLoadMoreListener(this, mRcvList)
     presenter = CommonPresenter(this)
@@ -117,6 +118,31 @@ class MyOrderFragment : BaseFragment<EmptyP>(), BaseQuickAdapter.OnItemChildClic
 
   private fun loadData() {
     presenter?.getOrderList(status, page, pageSize)
+  }
+
+  override fun showOrderListSuccess(order: ListOrder) {
+    // Page one replaces the rows (an empty page shows the no-data view); a later page appends, and
+    // a page shorter than page_size is the last.
+    if (page == 1) {
+      adapter?.setEmptyView(mNoDataView)
+      adapter?.setNewData(order.list)
+      if (order.total < order.page_size) adapter?.loadMoreEnd(true) else adapter?.setEnableLoadMore(true)
+    } else {
+      if (order.list.isNotEmpty()) adapter?.addData(order.list)
+      if (order.list.size < order.page_size) adapter?.loadMoreEnd(false) else adapter?.loadMoreComplete()
+    }
+  }
+
+  override fun showOrderListError(index: Int) {
+    // Undoes the page's increment: a failed page one shows the error view, a later page lets the
+    // footer retry.
+    page--
+    if (page == 0) {
+      adapter?.setEmptyView(mErrorView)
+      adapter?.setEnableLoadMore(false)
+    } else {
+      adapter?.loadMoreFail()
+    }
   }
 
   /**
