@@ -8,6 +8,7 @@ package com.jess.arms.di.component;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.jess.arms.di.module.ClientModule;
 import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -29,7 +30,11 @@ public final class AppComponentImpl implements AppComponent {
     public AppComponentImpl(Application application, GlobalConfigModule module) {
         this.mApplication = application;
         this.mAppManager = AppManager.getAppManager().init(application);
-        this.mGson = new Gson();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        if (module.provideGsonConfiguration() != null) {
+            module.provideGsonConfiguration().configGson(application, gsonBuilder);
+        }
+        this.mGson = gsonBuilder.create();
         OkHttpClient client = ClientModule.provideClient(application, module.provideOkhttpConfiguration());
         this.mRepositoryManager = new RepositoryManager(
                 ClientModule.provideRetrofit(client, module.provideBaseUrl(), mGson));

@@ -1,7 +1,7 @@
 /*
  * Stand-in for MVPArms (com.jess.arms, not served by any registry here): the settings the app's
  * ConfigModule gives the framework: the API base URL, how images load, who hears request errors and
- * how OkHttp is set up.
+ * how OkHttp and Gson are set up.
  */
 package com.jess.arms.di.module;
 
@@ -16,12 +16,14 @@ public final class GlobalConfigModule {
     private final BaseImageLoaderStrategy<?> mLoaderStrategy;
     private final ResponseErrorListener mErrorListener;
     private final ClientModule.OkhttpConfiguration mOkhttpConfiguration;
+    private final AppModule.GsonConfiguration mGsonConfiguration;
 
     private GlobalConfigModule(Builder builder) {
         this.mApiUrl = builder.apiUrl;
         this.mLoaderStrategy = builder.loaderStrategy;
         this.mErrorListener = builder.errorListener;
         this.mOkhttpConfiguration = builder.okhttpConfiguration;
+        this.mGsonConfiguration = builder.gsonConfiguration;
     }
 
     public static Builder builder() {
@@ -49,11 +51,16 @@ public final class GlobalConfigModule {
         return mOkhttpConfiguration;
     }
 
+    public AppModule.GsonConfiguration provideGsonConfiguration() {
+        return mGsonConfiguration;
+    }
+
     public static final class Builder {
         private HttpUrl apiUrl;
         private BaseImageLoaderStrategy<?> loaderStrategy;
         private ResponseErrorListener errorListener;
         private ClientModule.OkhttpConfiguration okhttpConfiguration;
+        private AppModule.GsonConfiguration gsonConfiguration;
 
         private Builder() {
         }
@@ -79,6 +86,11 @@ public final class GlobalConfigModule {
 
         public Builder okhttpConfiguration(ClientModule.OkhttpConfiguration okhttpConfiguration) {
             this.okhttpConfiguration = okhttpConfiguration;
+            return this;
+        }
+
+        public Builder gsonConfiguration(AppModule.GsonConfiguration gsonConfiguration) {
+            this.gsonConfiguration = gsonConfiguration;
             return this;
         }
 
