@@ -1,5 +1,6 @@
 package com.lorvoto.txhui.mvp.model.api2;
 
+import com.lorvoto.txhui.app.GlobalConfiguration;
 import com.lorvoto.txhui.mvp.model.entity.BaseJson;
 import com.lorvoto.txhui.mvp.model.entity.ChildRecommends;
 import com.lorvoto.txhui.mvp.model.entity.Comment;
@@ -336,11 +337,11 @@ public interface CommonApi {
         }
 
         /**
-         * This returns the static prefix itself, not a copy with a value appended. Every call
-         * returns the same string, and callers must add the v value themselves.
+         * The prefix on the configured API host (GlobalConfiguration.baseUrl()), without a value
+         * appended: callers must add the v value themselves.
          */
         public final String getUrl() {
-            return url;
+            return url.replace(GlobalConfiguration.DEFAULT_BASE_URL, GlobalConfiguration.baseUrl());
         }
 
         /**
