@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
 
@@ -44,8 +45,13 @@ public interface NoticeApi {
                                                 @Query("page") int page,
                                                 @Query("page_size") int page_size);
 
-    Observable<BaseJson<Empty>> deleteNotices(int type,
-                                            int page,
-                                            int page_size);
+    /**
+     * 回复联系申请 (同意 1 / 拒绝 0): 报名 circular_enroll_id, 申请人 user_id
+     */
+    @FormUrlEncoded
+    @HTTP(method = "DELETE", path = "notice/delete", hasBody = true)
+    Observable<BaseJson<Empty>> deleteNotices(@Field("status") int status,
+                                            @Field("user_id") int user_id,
+                                            @Field("circular_enroll_id") int circular_enroll_id);
 
 }

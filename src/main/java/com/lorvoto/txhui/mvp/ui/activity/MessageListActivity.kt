@@ -131,7 +131,7 @@ class MessageListActivity : BaseActivity<MessageListPresenter>(), MessageListCon
         mPresenter.setContact(id, userId, 1, noticeId)
     }
 
-    fun onRefuseClick(id: Int, userId: Int, noticeId: Int) {
+    override fun onRefuseClick(id: Int, userId: Int, noticeId: Int) {
         mPresenter.setContact(id, userId, 0, noticeId)
     }
 

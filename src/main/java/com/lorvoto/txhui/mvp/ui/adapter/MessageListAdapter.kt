@@ -127,7 +127,7 @@ class MessageListAdapter(val context: Context, list: List<Notice>) : BaseMultiIt
                     helper.setOnClickListener(R.id.btn_refused, object : View.OnClickListener {
                         override fun onClick(view: View) {
                             if (listener != null) {
-                                listener!!.onArrowClick(notice.extra.data?.circular_enroll?.id!!, notice.extra.data?.user?.id!!,
+                                listener!!.onRefuseClick(notice.extra.data?.circular_enroll?.id!!, notice.extra.data?.user?.id!!,
                                         helper.layoutPosition)
                             }
                         }
@@ -291,7 +291,7 @@ class MessageListAdapter(val context: Context, list: List<Notice>) : BaseMultiIt
                 helper.setOnClickListener(R.id.btn_refused, object : View.OnClickListener {
                     override fun onClick(view: View) {
                         if (listener != null) {
-                            listener!!.onArrowClick(data[position].extra.data?.circular_enroll?.id!!, data[position].extra.data?.user?.id!!,
+                            listener!!.onRefuseClick(data[position].extra.data?.circular_enroll?.id!!, data[position].extra.data?.user?.id!!,
                                     helper.layoutPosition)
                         }
                     }
@@ -319,6 +319,7 @@ class MessageListAdapter(val context: Context, list: List<Notice>) : BaseMultiIt
 
     interface OnArrowClickListener {
         fun onArrowClick(enrollId: Int, user_id: Int, position: Int)
+        fun onRefuseClick(enrollId: Int, user_id: Int, position: Int)
     }
 
     /**
