@@ -37,7 +37,7 @@ import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.CollectionUtils;
 import com.quanenix.lib.utils.FileUtils;
 import com.quanenix.lib.utils.ToastUtils;
-import com.quanenix.lib.utils.ValidationUtils;
+import com.quanenix.lib.utils.ValidateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
         provinceText.setOnClickListener(this);
 
         photoAdapter = new ImageGridAdapter(this);
-        photoAdapter.setListener(new PhotoGridListener(this));
+        photoAdapter.setOnRemoveClickListener(new PhotoGridListener(this));
         photoGrid = (GridViewEx) findViewById(R.id.releasenotice_photo);
         photoGrid.setAdapter(photoAdapter);
         photoGrid.setOnItemClickListener(new PhotoItemClickListener(this));
@@ -125,7 +125,7 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
         attachAdapter = new ImageGridAdapter(this);
         attachGrid = (GridViewEx)findViewById(R.id.releasenotice_files);
         attachGrid.setAdapter(attachAdapter);
-        attachAdapter.setListener(new AttachGridListener(this));
+        attachAdapter.setOnRemoveClickListener(new AttachGridListener(this));
         attachGrid.setOnItemClickListener(new AttachItemClickListener(this));
 
         // 剧组信息
@@ -148,7 +148,7 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
         optionAdapter = new CityListAdapter(ReleaseSeniorNoticeActivity.this);
         countAdapter = new CountAdapter(this);
         ticketCounter = new RegionSource(this);
-        countText.setText(String.valueOf(ticketCounter.getValue()));
+        countText.setText(String.valueOf(ticketCounter.getSelected()));
         // Each path list ends with a null placeholder. Picked files are inserted at index 0, so
         // the last entry is never a real path.
         photoPaths.add(null);
@@ -157,9 +157,9 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
         uploader.setListener(this);
         uploader.setLoadingActivity(getClass());
         // The adapters get the same list objects, so later changes to photoPaths and attachPaths
-        // reach them when setPaths is called again.
-        photoAdapter.setPaths(photoPaths);
-        attachAdapter.setPaths(attachPaths);
+        // reach them when setData is called again.
+        photoAdapter.setData(photoPaths);
+        attachAdapter.setData(attachPaths);
         typeSource = new CitySource(this);
         provinceSource = new ProvinceSource(this);
 
@@ -174,13 +174,13 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
                 // on every open because the last picker may have changed them.
                 obtainOptionPopup(v).setAdapter(optionAdapter);
                 obtainOptionPopup(v).setSource(typeSource);
-                obtainOptionPopup(v).reload();
+                obtainOptionPopup(v).refresh();
                 obtainOptionPopup(v).showAsDropDown(v);
                 break;
             case R.id.releasenotice_province:
                 obtainOptionPopup(v).setAdapter(optionAdapter);
                 obtainOptionPopup(v).setSource(provinceSource);
-                obtainOptionPopup(v).reload();
+                obtainOptionPopup(v).refresh();
                 obtainOptionPopup(v).showAsDropDown(v);
                 break;
             case R.id.submit:
@@ -192,7 +192,7 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
                 if (calendarDialog == null) {
                     calendarDialog = new ChooseCalendarDialog(this);
                     calendarDialog.setYears(CalendarConfig.getYears());
-                    calendarDialog.setSelectListener(new CalendarSelectListener2(this));
+                    calendarDialog.setListener(new CalendarSelectListener2(this));
                     calendarDialog.setTitleText(getString(R.string.text_body_date));
                 }
                 calendarDialog.show();
@@ -200,7 +200,7 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
             case R.id.sendnotice_count:
                 obtainOptionPopup(countText).setAdapter(countAdapter);
                 obtainOptionPopup(countText).setSource(ticketCounter);
-                obtainOptionPopup(countText).reload();
+                obtainOptionPopup(countText).refresh();
                 obtainOptionPopup(countText).showAsDropDown(countText);
                 break;
             case R.id.releasenotice_edit_group:  // 剧组信息编辑
@@ -240,9 +240,9 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
                 ToastUtils.show(this, R.string.releasenotice_pf_contact);
             } else if (TextUtils.isEmpty(phoneEdit.getText().toString().trim())) {
                 ToastUtils.show(this, R.string.releasenotice_pf_office_phone);
-            } else if (!ValidationUtils.isMobile(mobileEdit.getText().toString().trim())) {
+            } else if (!ValidateUtils.isMobile(mobileEdit.getText().toString().trim())) {
                 ToastUtils.show(this, R.string.releasenotice_pf_telephone);
-            } else if (!ValidationUtils.isIdCard(idCardEdit.getText().toString().trim())) {
+            } else if (!ValidateUtils.isIdCard(idCardEdit.getText().toString().trim())) {
                 ToastUtils.show(this, R.string.pf_data_invalid_id_card);
             } else {
                 // The total fee shown after roles are edited. It starts as "0", so it is non-empty
@@ -320,7 +320,7 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
     private OptionPopup obtainOptionPopup(View anchor) {
         if (optionPopup == null) {
             optionPopup = new OptionPopup(this, anchor.getWidth());
-            optionPopup.setOptionSelectListener(this);
+            optionPopup.setOnOptionSelectListener(this);
         }
         optionPopup.setWidth(anchor.getWidth());
         optionPopup.update();
@@ -339,20 +339,20 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
                     // Inserting at index 0 keeps the null placeholder last. The add entry is then
                     // turned off, so one cover photo is allowed.
                     photoPaths.add(0, "file://" + path);
-                    photoAdapter.setPaths(photoPaths);
-                    photoAdapter.setAddVisible(false);
+                    photoAdapter.setData(photoPaths);
+                    photoAdapter.setAddEnabled(false);
                     break;
                 case 2:
                     // 图片路径返回
                     String attachPath = data.getStringExtra("data");
                     attachPaths.add(0, "file://" + attachPath);
-                    attachAdapter.setPaths(attachPaths);
+                    attachAdapter.setData(attachPaths);
                     // Seven entries means six attachments plus the placeholder. The add entry is
                     // hidden once that limit is reached.
                     if (attachPaths.size() == 7) {
-                        attachAdapter.setAddVisible(false);
+                        attachAdapter.setAddEnabled(false);
                     } else {
-                        attachAdapter.setAddVisible(true);
+                        attachAdapter.setAddEnabled(true);
                     }
                     break;
                 case 3:
@@ -396,13 +396,13 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
     public final void onOptionSelected(OptionPopup optionPopup, OptionItem item) {
         // Compares by identity to find which source the popup was opened with.
         if (item == ticketCounter) {
-            countText.setText(String.valueOf(item.getValue()));
+            countText.setText(String.valueOf(item.getSelected()));
         } else if (item == typeSource) {
             new LoadDataTask(this).execute(new Void[0]);
         } else if (item == provinceSource) {
             // The province source's value is a PrivinceCode, and its codename is what gets
             // displayed.
-            provinceText.setText(((PrivinceCode) provinceSource.getValue()).codename);
+            provinceText.setText(((PrivinceCode) provinceSource.getSelected()).codename);
         }
         optionPopup.dismiss();
     }
