@@ -25,6 +25,7 @@ import com.lorvoto.txhui.utils.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -76,6 +77,12 @@ public class ChildrenInfoActivityTest {
         info = (ChildrenInfoActivity) start(new Intent(app, ChildrenInfoActivity.class).putExtra(AppConstants.getIntentChildId(), 12));
         assertEquals("12", server.request("child_star/detail").getRequestUrl().queryParameter("child_star_id"));
         waitFor(() -> page(0).findViewById(R.id.rcv_movie_photo).getVisibility() == View.VISIBLE);
+    }
+
+    @After
+    public void logOut() {
+        ShadowLooper.idleMainLooper();
+        TPApplication.Companion.getInstance().setUser(null);
     }
 
     /** Job 21: the main page shows the stills and life photos; the 视频 tab opens on the child's videos. */

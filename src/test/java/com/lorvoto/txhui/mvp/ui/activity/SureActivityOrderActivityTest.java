@@ -19,6 +19,7 @@ import com.lorvoto.txhui.mvp.model.entity.User;
 import com.lorvoto.txhui.utils.IntentUtil;
 
 import java.util.concurrent.TimeUnit;
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ public class SureActivityOrderActivityTest {
                     + "\"list\":[{\"id\":12,\"name\":\"小雨\",\"gender\":2}]}}")
             .answer("activity/enroll", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"activity_enroll\":{\"id\":9,\"status\":1,"
                     + "\"order_id\":\"A9\"}}}");
+
+    @After
+    public void logOut() {
+        ShadowLooper.idleMainLooper();
+        TPApplication.Companion.getInstance().setUser(null);
+    }
 
     @Test
     public void enrollmentWithoutRequiredDetailsIsSent() {

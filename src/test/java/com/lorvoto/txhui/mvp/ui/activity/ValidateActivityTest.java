@@ -13,9 +13,11 @@ import android.widget.TextView;
 
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
+import com.lorvoto.txhui.app.TPApplication;
 import com.lorvoto.txhui.utils.IntentUtil;
 import com.lorvoto.txhui.utils.perference.PreferenceHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -49,14 +51,14 @@ public class ValidateActivityTest {
     @Test
     public void registerFromTheLoginScreenLogsTheNewUserIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.register).performClick();
+        tap(login, R.id.register);
         ShadowActivity.IntentForResult forResult = shadowOf(login).getNextStartedActivityForResult();
         Activity validate = start(forResult.intent);
         assertNotNull(server.request("captcha").getRequestUrl().queryParameter("v"));
 
         type(validate, R.id.tv_phone, "13800138000");
         type(validate, R.id.et_pic_validate, "k7Pq");
-        validate.findViewById(R.id.btn_get_validate).performClick();
+        tap(validate, R.id.btn_get_validate);
         assertEquals("phone_number=13800138000&captcha=k7Pq", server.request("register/verify").getBody().readUtf8());
 
         type(validate, R.id.tv_phone_validate, "482913");
@@ -64,7 +66,7 @@ public class ValidateActivityTest {
         type(validate, R.id.tv_sure_pass, "secret123");
         ((CheckBox) validate.findViewById(R.id.lb_protocol)).setChecked(true);
         assertTrue(validate.findViewById(R.id.btn_commit).isEnabled());
-        validate.findViewById(R.id.btn_commit).performClick();
+        tap(validate, R.id.btn_commit);
         assertEquals("auth_code=482913&name=13800138000&password=secret123&password_confirmation=secret123",
                 server.request("register").getBody().readUtf8());
 
@@ -76,25 +78,36 @@ public class ValidateActivityTest {
     @Test
     public void forgotPasswordSendsTheCodeThenTheNewPassword() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_forget_pass).performClick();
+        tap(login, R.id.tv_forget_pass);
         Activity validate = start(shadowOf(login).getNextStartedActivity());
         assertNotNull(server.request("captcha").getRequestUrl().queryParameter("v"));
 
         type(validate, R.id.tv_phone, "13800138000");
         type(validate, R.id.et_pic_validate, "k7Pq");
-        validate.findViewById(R.id.btn_get_validate).performClick();
+        tap(validate, R.id.btn_get_validate);
         assertEquals("captcha=k7Pq&phone_number=13800138000", server.request("password/verify").getBody().readUtf8());
 
         type(validate, R.id.tv_phone_validate, "482913");
-        validate.findViewById(R.id.btn_commit).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(validate, R.id.btn_commit);
         type(validate, R.id.tv_pass_find, "newpass88");
         type(validate, R.id.tv_sure_pass_find, "newpass88");
         assertTrue(validate.findViewById(R.id.btn_commit_find).isEnabled());
-        validate.findViewById(R.id.btn_commit_find).performClick();
+        tap(validate, R.id.btn_commit_find);
         assertEquals("auth_code=482913&password=newpass88&password_confirmation=newpass88",
                 server.request("password/forgot").getBody().readUtf8());
         waitFor(validate::isFinishing);
+    }
+
+    @After
+    public void logOut() {
+        ShadowLooper.idleMainLooper();
+        TPApplication.Companion.getInstance().setUser(null);
+    }
+
+    /** A tap on a later frame than the one before (ButterKnife drops a second click within one frame). */
+    private static void tap(Activity activity, int id) {
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(id).performClick();
     }
 
     private static void type(Activity activity, int id, String text) {
