@@ -76,7 +76,7 @@ public class ChildrenInfoActivityTest {
         waitFor(() -> tp.getAreaData() != null);
         info = (ChildrenInfoActivity) start(new Intent(app, ChildrenInfoActivity.class).putExtra(AppConstants.getIntentChildId(), 12));
         assertEquals("12", server.request("child_star/detail").getRequestUrl().queryParameter("child_star_id"));
-        waitFor(() -> page(0).findViewById(R.id.rcv_movie_photo).getVisibility() == View.VISIBLE);
+        waitFor(() -> ((RecyclerView) page(0).findViewById(R.id.rcv_movie_photo)).getAdapter() != null);
     }
 
     @After

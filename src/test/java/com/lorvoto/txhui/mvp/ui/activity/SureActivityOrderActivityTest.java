@@ -1,5 +1,6 @@
 package com.lorvoto.txhui.mvp.ui.activity;
 
+import static com.lorvoto.txhui.Screens.findText;
 import static com.lorvoto.txhui.Screens.start;
 import static com.lorvoto.txhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -59,7 +60,7 @@ public class SureActivityOrderActivityTest {
         Activity order = start(shadowOf(detail).getNextStartedActivity());
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         server.request("child_star/get");
-        waitFor(() -> "1".contentEquals(((TextView) order.findViewById(R.id.tv_num)).getText()));
+        waitFor(() -> findText(order.findViewById(R.id.layout_choose_child), "小雨"));
         for (int row : new int[] {R.id.layout_sex, R.id.layout_birth, R.id.layout_city, R.id.layout_idnumber, R.id.layout_photo}) {
             assertEquals(View.GONE, order.findViewById(row).getVisibility());
         }
