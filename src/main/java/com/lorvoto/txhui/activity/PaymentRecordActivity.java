@@ -8,9 +8,9 @@ import com.lorvoto.txhui.adapter.PaymentRecordAdapter;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.bean.PaymentHistory;
 import com.lorvoto.txhui.request.PaymentHistoryRequest;
-import com.quanenix.lib.net.callback.ResponseListener;
-import com.quanenix.lib.net.model.Request;
-import com.quanenix.lib.net.model.Response;
+import com.quanenix.lib.http.listener.ResponseListener;
+import com.quanenix.lib.http.model.Request;
+import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.ToastUtils;
 import com.quanenix.lib.widget.pulltorefresh.OnLoadMoreListener;
 import com.quanenix.lib.widget.pulltorefresh.OnRefreshListener;
@@ -32,7 +32,7 @@ public class PaymentRecordActivity extends BaseAnalyticActivity implements Respo
     private List<PaymentHistory> payments=new ArrayList<>();
 
     @Override
-    public final void initContent(Bundle inst) {
+    public final void initContentView(Bundle inst) {
         setContentView(2130968695);
     }
 

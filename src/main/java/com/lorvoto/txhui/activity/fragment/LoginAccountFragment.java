@@ -39,7 +39,7 @@ import com.quanenix.social.SocialLogin;
 public class LoginAccountFragment extends BaseAnalyticFragment implements OnClickListener, ResponseListener {
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_login_account, container, false);
     }
 
@@ -175,7 +175,7 @@ public class LoginAccountFragment extends BaseAnalyticFragment implements OnClic
     }
 
     @Override
-    public final void onResult(Request request, Response response) {
+    public final void onResponse(Request request, Response response) {
         if (!isAdded()) {
             return;
         }
@@ -191,7 +191,7 @@ public class LoginAccountFragment extends BaseAnalyticFragment implements OnClic
                         user.portrait = portrait;
                         user.nickname = nickname;
                         App.getInstance().setUser(user);
-                        SessionManager.getInstance().saveSocialLogin(loginType, loginName);
+                        SessionManager.getInstance().setLoginType(loginType, loginName);
                         if (TextUtils.isEmpty(user.mobile)) {
                             openActivity(LoginAuthActivity.class);
                             getActivity().finish();

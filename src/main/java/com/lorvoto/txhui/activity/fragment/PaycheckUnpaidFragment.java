@@ -12,9 +12,9 @@ import com.lorvoto.txhui.adapter.PaycheckAdapter;
 import com.lorvoto.txhui.base.BaseAnalyticFragment;
 import com.lorvoto.txhui.bean.HomeTops;
 import com.lorvoto.txhui.request.AnnounceDataRequest;
-import com.quanenix.lib.net.listener.ResponseListener;
-import com.quanenix.lib.net.model.Request;
-import com.quanenix.lib.net.model.Response;
+import com.quanenix.lib.http.listener.ResponseListener;
+import com.quanenix.lib.http.model.Request;
+import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.ToastUtils;
 import com.quanenix.lib.widget.pulltorefresh.OnLoadMoreListener;
 import com.quanenix.lib.widget.pulltorefresh.OnRefreshListener;
@@ -61,7 +61,7 @@ public class PaycheckUnpaidFragment extends BaseAnalyticFragment
     }
 
     @Override
-    public final void bindViews() {
+    public final void initViews() {
         adapter = new PaycheckAdapter(getActivity());
         adapter.setClickListener(this);
         listView = (PullToRefreshListView) findView(R.id.search_result);
@@ -71,7 +71,7 @@ public class PaycheckUnpaidFragment extends BaseAnalyticFragment
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
 
         type = getArguments().getInt("extra:key");
         if(type == 1)
@@ -102,7 +102,7 @@ public class PaycheckUnpaidFragment extends BaseAnalyticFragment
     }
 
     @Override
-    public final void onRequestResult(Request request, Response response) {
+    public final void onResponse(Request request, Response response) {
         if (isAdded()){
             if(response.isFailed())
                 ToastUtils.show(getActivity(), response.message);
@@ -127,8 +127,8 @@ public class PaycheckUnpaidFragment extends BaseAnalyticFragment
     }
 
     @Override
-    public final void handleEvent(int event, Bundle args){
-        super.handleEvent(event, args);
+    public final void onResult(int event, Bundle args){
+        super.onResult(event, args);
         switch (event){
             default:
             break;
