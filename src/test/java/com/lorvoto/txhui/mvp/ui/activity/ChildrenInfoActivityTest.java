@@ -14,13 +14,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
+import com.lorvoto.txhui.SignedIn;
 import com.lorvoto.txhui.app.TPApplication;
-import com.lorvoto.txhui.mvp.model.entity.User;
 import com.lorvoto.txhui.utils.AppConstants;
 
 import java.util.ArrayList;
@@ -71,7 +70,7 @@ public class ChildrenInfoActivityTest {
         server.requests().clear();
         Application app = RuntimeEnvironment.getApplication();
         TPApplication tp = TPApplication.Companion.getInstance();
-        tp.setUser(new Gson().fromJson("{\"id\":17,\"nickname\":\"小雨妈妈\"}", User.class));
+        SignedIn.as("{\"id\":17,\"nickname\":\"小雨妈妈\"}");
         tp.initArea(); // as MainActivity does on start: the child form's area picker reads the provinces
         waitFor(() -> tp.getAreaData() != null);
         info = (ChildrenInfoActivity) start(new Intent(app, ChildrenInfoActivity.class).putExtra(AppConstants.getIntentChildId(), 12));
@@ -82,7 +81,7 @@ public class ChildrenInfoActivityTest {
     @After
     public void logOut() {
         ShadowLooper.idleMainLooper();
-        TPApplication.Companion.getInstance().setUser(null);
+        TPApplication.Companion.clearUserData();
     }
 
     /** Job 21: the main page shows the stills and life photos; the 视频 tab opens on the child's videos. */

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
+import com.lorvoto.txhui.SignedIn;
 import com.lorvoto.txhui.app.TPApplication;
-import com.lorvoto.txhui.mvp.model.entity.User;
 import com.lorvoto.txhui.utils.IntentUtil;
 
 import java.util.concurrent.TimeUnit;
@@ -44,12 +44,12 @@ public class SureActivityOrderActivityTest {
     @After
     public void logOut() {
         ShadowLooper.idleMainLooper();
-        TPApplication.Companion.getInstance().setUser(null);
+        TPApplication.Companion.clearUserData();
     }
 
     @Test
     public void enrollmentWithoutRequiredDetailsIsSent() {
-        TPApplication.Companion.getInstance().setUser(new Gson().fromJson("{\"id\":17}", User.class));
+        SignedIn.as("{\"id\":17}");
         com.lorvoto.txhui.mvp.model.entity.Activity free = new Gson().fromJson("{\"id\":403,\"title\":\"亲子运动会\","
                 + "\"cover\":\"\",\"description\":\"带上水杯\",\"address\":\"上海市,浦东新区\",\"price\":0,\"start_at\":\"2030-08-01 09:00:00\",\"end_at\":\"2030-08-01 17:00:00\",\"deadline_at\":\"2030-07-31 00:00:00\",\"views_count\":5,\"require_gender\":0,\"require_age\":0,"
                 + "\"require_city\":0,\"require_id_number\":0,\"require_photo\":0,\"fees\":[]}",

@@ -101,7 +101,7 @@ public class ValidateActivityTest {
     @After
     public void logOut() {
         ShadowLooper.idleMainLooper();
-        TPApplication.Companion.getInstance().setUser(null);
+        TPApplication.Companion.clearUserData();
     }
 
     /** A tap on a later frame than the one before (ButterKnife drops a second click within one frame). */
