@@ -3,7 +3,6 @@ package com.lorvoto.txhui.mvp.ui.activity;
 import static com.lorvoto.txhui.Screens.findText;
 import static com.lorvoto.txhui.Screens.start;
 import static com.lorvoto.txhui.Screens.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lorvoto.txhui.ApiServer;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import java.text.SimpleDateFormat;
 import org.junit.ClassRule;
@@ -34,7 +35,9 @@ public class MyCouponsActivityTest {
     @Test
     public void unusedTabShowsTheCardsWithTheirDates() throws Exception {
         Activity coupons = start(new Intent(RuntimeEnvironment.getApplication(), MyCouponsActivity.class));
-        assertEquals("VALID", server.request("coupon").getRequestUrl().queryParameter("status"));
+        // the pager also loads the next tab: the 未使用 tab asks for its own status
+        waitFor(() -> server.requests().stream().map(RecordedRequest::getRequestUrl).anyMatch(url ->
+                url.encodedPath().equals("/api/coupon") && "VALID".equals(url.queryParameter("status"))));
         View root = coupons.getWindow().getDecorView();
         String deadline = "有效期至: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2030-07-31 23:59:59");
         waitFor(() -> findText(root, deadline));

@@ -3,7 +3,6 @@ package com.lorvoto.txhui.mvp.ui.activity;
 import static com.lorvoto.txhui.Screens.findText;
 import static com.lorvoto.txhui.Screens.start;
 import static com.lorvoto.txhui.Screens.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lorvoto.txhui.ApiServer;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -32,7 +33,9 @@ public class MyOrderActivityTest {
     @Test
     public void allTabShowsTheOrders() {
         Activity orders = start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class));
-        assertEquals("0", server.request("order/get").getRequestUrl().queryParameter("status"));
+        // the pager also loads the next tab: the 全部 tab asks for its own status
+        waitFor(() -> server.requests().stream().map(RecordedRequest::getRequestUrl).anyMatch(url ->
+                url.encodedPath().equals("/api/order/get") && "0".equals(url.queryParameter("status"))));
         View root = orders.getWindow().getDecorView();
         waitFor(() -> findText(root, "订单编号: T20190601"));
         assertTrue(findText(root, "待支付"));
