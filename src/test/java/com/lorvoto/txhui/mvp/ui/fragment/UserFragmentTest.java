@@ -1,0 +1,100 @@
+package com.lorvoto.txhui.mvp.ui.fragment;
+
+import static com.lorvoto.txhui.Screens.findText;
+import static com.lorvoto.txhui.Screens.start;
+import static com.lorvoto.txhui.Screens.waitFor;
+import static com.lorvoto.txhui.Taps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+
+import com.lorvoto.txhui.ApiServer;
+import com.lorvoto.txhui.R;
+import com.lorvoto.txhui.SignedIn;
+import com.lorvoto.txhui.mvp.ui.activity.MainActivity;
+import com.lorvoto.txhui.mvp.ui.activity.MessageActivity;
+import com.lorvoto.txhui.mvp.ui.activity.MessageListActivity;
+import com.lorvoto.txhui.mvp.ui.activity.MyActivityActivity;
+import com.lorvoto.txhui.mvp.ui.activity.MyCircularActivity;
+import com.lorvoto.txhui.mvp.ui.activity.MyCollectActivity;
+import com.lorvoto.txhui.mvp.ui.activity.MyReleaseActivity;
+import com.lorvoto.txhui.utils.AppConstants;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The Me tab of MainActivity (job 58) for a signed-in user, and the message centre it opens (job 54), with the
+ * API answered by MockWebServer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserFragmentTest {
+
+    @ClassRule
+    public static final ApiServer server = new ApiServer()
+            .answer("user/get", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"id\":17,\"nickname\":\"小雨妈妈\"}}")
+            .answer("me", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"id\":17,\"avatar\":\"\",\"nickname\":\"小雨妈妈\","
+                    + "\"is_certify\":true,\"integral\":120,\"child_stars\":[{\"id\":5,\"name\":\"朵朵\",\"vip\":true}],\"roles\":{}}}")
+            .answer("notice/counts", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"vip\":{\"count\":1},\"system\":{\"count\":0},"
+                    + "\"official\":{\"count\":2,\"notice\":{\"id\":9,\"type\":1,\"content\":\"暑期大赛开始报名\"}}}}");
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Activity main;
+    private View page;
+
+    @Before
+    public void openMeTab() {
+        SignedIn.as(17, "小雨妈妈");
+        main = start(new Intent(app, MainActivity.class));
+        ((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(4).performClick();
+        ShadowLooper.idleMainLooper();
+        page = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(UserFragment.class.getName()).getView();
+    }
+
+    /** Job 58: the Me tab shows the user's page from GET me, and its entries open the user's pages. */
+    @Test
+    public void meTabShowsTheUsersPageAndOpensTheirLists() {
+        server.request("me");
+        waitFor(() -> findText(page, "我的童星(1)"));
+        assertTrue(findText(page, "小雨妈妈"));
+        assertTrue(findText(page, "120"));
+        assertTrue(findText(page, "VIP会员"));
+        String[][] entries = {{"我的通告", MyCircularActivity.class.getName()}, {"我的活动", MyActivityActivity.class.getName()},
+                {"我的发布", MyReleaseActivity.class.getName()}, {"我的收藏", MyCollectActivity.class.getName()}};
+        for (String[] entry : entries) {
+            tap(page, entry[0]);
+            assertEquals(entry[0], entry[1], shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** Job 54: the message entry carries the unread counts of notice/counts to the message centre; a row opens its list. */
+    @Test
+    public void messageCentreShowsTheCountsAndOpensANoticeList() {
+        server.request("notice/counts");
+        waitFor(() -> findText(page, "我的消息(3)"));
+        tap(page, "我的消息(3)");
+        Intent centre = shadowOf(app).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), centre.getComponent().getClassName());
+
+        Activity messages = start(centre);
+        View list = messages.findViewById(R.id.rcv_list);
+        assertTrue(findText(list, "暑期大赛开始报名"));
+        assertTrue(findText(list, "2"));
+        tap(list, "官方消息");
+        Intent notices = shadowOf(messages).getNextStartedActivity();
+        assertEquals(MessageListActivity.class.getName(), notices.getComponent().getClassName());
+        assertEquals(MessageListActivity.Companion.getOfficialType(), notices.getIntExtra(AppConstants.intentType, -1));
+    }
+}
