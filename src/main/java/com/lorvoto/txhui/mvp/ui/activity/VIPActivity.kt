@@ -87,6 +87,15 @@ class VIPActivity : BaseActivity<EmptyP>() {
     }
 
     /**
+     * The pay page is started from this activity (YouZanActivity.startForResult takes an Activity),
+     * so its result comes here: it goes on to the visible page, which opened it and queries the order.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        fragments[mViewPager.currentItem].onActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
      * Back is offered to the visible page first. The activity closes only when that page returns
      * true.
      */
