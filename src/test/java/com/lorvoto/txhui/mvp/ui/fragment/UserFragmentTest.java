@@ -3,8 +3,10 @@ package com.lorvoto.txhui.mvp.ui.fragment;
 import static com.lorvoto.txhui.Screens.findText;
 import static com.lorvoto.txhui.Screens.start;
 import static com.lorvoto.txhui.Screens.waitFor;
+import static com.lorvoto.txhui.Taps.popup;
 import static com.lorvoto.txhui.Taps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +17,12 @@ import android.view.View;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 
+import cn.jpush.android.api.JPushInterface;
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.SignedIn;
+import com.lorvoto.txhui.app.TPApplication;
+import com.lorvoto.txhui.mvp.ui.activity.CustomizedMQConversationActivity;
 import com.lorvoto.txhui.mvp.ui.activity.MainActivity;
 import com.lorvoto.txhui.mvp.ui.activity.MessageActivity;
 import com.lorvoto.txhui.mvp.ui.activity.MessageListActivity;
@@ -26,6 +31,9 @@ import com.lorvoto.txhui.mvp.ui.activity.MyCircularActivity;
 import com.lorvoto.txhui.mvp.ui.activity.MyCollectActivity;
 import com.lorvoto.txhui.mvp.ui.activity.MyReleaseActivity;
 import com.lorvoto.txhui.utils.AppConstants;
+import com.meiqia.meiqiasdk.util.MQIntentBuilder;
+
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -36,8 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The Me tab of MainActivity (job 58) for a signed-in user, and the message centre it opens (job 54), with the
- * API answered by MockWebServer.
+ * The Me tab of MainActivity (job 58) for a signed-in user, with the API answered by MockWebServer: the message
+ * centre it opens (job 54), its customer service (job 55) and the pushed notices that reach its message count (job 56).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserFragmentTest {
@@ -96,5 +104,38 @@ public class UserFragmentTest {
         Intent notices = shadowOf(messages).getNextStartedActivity();
         assertEquals(MessageListActivity.class.getName(), notices.getComponent().getClassName());
         assertEquals(MessageListActivity.Companion.getOfficialType(), notices.getIntExtra(AppConstants.intentType, -1));
+    }
+
+    /** Job 55: customer service opens the Meiqia conversation as the signed-in user; signed out, it asks for a login. */
+    @Test
+    public void customerServiceOpensTheChatAsTheUser() {
+        tap(page, "联系客服");
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(CustomizedMQConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("17", chat.getStringExtra(MQIntentBuilder.EXTRA_CUSTOMIZED_ID));
+        assertEquals("小雨妈妈", ((Map<?, ?>) chat.getSerializableExtra(MQIntentBuilder.EXTRA_CLIENT_INFO)).get("name"));
+        start(chat);
+        assertTrue(CustomizedMQConversationActivity.isFront);
+
+        TPApplication.Companion.clearUserData();
+        tap(page, "联系客服");
+        assertTrue(findText(popup(), "登录之后才能联系客服噢~"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Job 56: JPush notices, as the manifest's JPushReceiver gets them, count on the Me tab and open their list. */
+    @Test
+    public void pushedNoticeCountsAndOpensItsList() {
+        server.request("notice/counts");
+        waitFor(() -> findText(page, "我的消息(3)"));
+        String notice = "{\"type\":1,\"extra\":{\"notice\":{\"id\":10,\"type\":2,\"content\":\"VIP即将到期\"}}}";
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(JPushInterface.EXTRA_EXTRA, notice));
+        waitFor(() -> findText(page, "我的消息(4)"));
+
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA, notice));
+        waitFor(() -> findText(page, "我的消息(3)"));
+        Intent list = shadowOf(app).getNextStartedActivity();
+        assertEquals(MessageListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(MessageListActivity.Companion.getVipType(), list.getIntExtra(AppConstants.intentType, -1));
     }
 }
