@@ -7,9 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Test helpers: tap what shows a text as a user would (the view or the row holding it), read the popup shown last. */
 public final class Taps {
@@ -24,6 +26,14 @@ public final class Taps {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        click(view);
+    }
+
+    /**
+     * Clicks the view and lets the main looper run what the click posted (ButterKnife's click listeners refuse
+     * all clicks until their posted re-enable has run, even in later tests).
+     */
+    public static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -33,6 +43,18 @@ public final class Taps {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no popup", window);
         return window.getContentView();
+    }
+
+    /** Whether the popup window shown last is showing this text. */
+    public static boolean popupShows(String text) {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return window != null && window.isShowing() && Screens.findText(window.getContentView(), text);
+    }
+
+    /** The text of the toast shown last, "" before any (the app's toasts show their text in a TextView of their own). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : ((TextView) toast.getView()).getText().toString();
     }
 
     private static View find(View view, String text) {

@@ -1,11 +1,11 @@
 package com.lorvoto.txhui.app.service;
 
 import static com.lorvoto.txhui.Screens.waitFor;
+import static com.lorvoto.txhui.Taps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.app.GlobalConfiguration;
@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -76,7 +75,7 @@ public class AppServicesTest {
                 .putExtra(AppConstants.intentPath, target.getPath());
         Robolectric.buildService(DownService.class, intent).create().startCommand(0, 1);
         server.request("files/v11.mp4");
-        waitFor(() -> "下载成功".contentEquals(((TextView) ShadowToast.getLatestToast().getView()).getText()));
+        waitFor(() -> "下载成功".equals(toast()));
         assertEquals("VIDEO-11", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
     }
 

@@ -3,6 +3,7 @@ package com.lorvoto.txhui.mvp.ui.activity;
 import static com.lorvoto.txhui.Screens.findText;
 import static com.lorvoto.txhui.Screens.start;
 import static com.lorvoto.txhui.Screens.waitFor;
+import static com.lorvoto.txhui.Taps.toast;
 import static com.lorvoto.txhui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lorvoto.txhui.ApiServer;
@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The activity (event) screens, with the API answered by MockWebServer: the search (job 36), the detail it
@@ -115,6 +114,6 @@ public class ActivityScreensTest {
     public void mapLooksUpTheVenue() {
         Activity map = start(new Intent(app, MapActivity.class).putExtra(IntentUtil.INTENT_ADDRESS, "上海市,浦东新区"));
         assertTrue(findText(map.getWindow().getDecorView(), "查看地图"));
-        assertEquals("抱歉，未能找到结果", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("抱歉，未能找到结果", toast());
     }
 }

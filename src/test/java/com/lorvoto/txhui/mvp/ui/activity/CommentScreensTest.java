@@ -3,6 +3,8 @@ package com.lorvoto.txhui.mvp.ui.activity;
 import static com.lorvoto.txhui.Screens.findText;
 import static com.lorvoto.txhui.Screens.start;
 import static com.lorvoto.txhui.Screens.waitFor;
+import static com.lorvoto.txhui.Taps.toast;
+import static com.lorvoto.txhui.Taps.click;
 import static com.lorvoto.txhui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -91,11 +92,11 @@ public class CommentScreensTest {
         assertEquals("type=6&target_id=11&content=加油", form(server.request("comment/add")));
         waitFor(() -> findText(comments, "加油"));
 
-        screen.findViewById(R.id.tv_like).performClick();
+        click(screen.findViewById(R.id.tv_like));
         assertEquals("type=6&target_id=11", form(server.request("praise/add")));
         waitFor(() -> "5".contentEquals(((TextView) screen.findViewById(R.id.tv_like)).getText()));
 
-        screen.findViewById(R.id.iv_down).performClick();
+        click(screen.findViewById(R.id.iv_down));
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(DownService.class.getName(), download.getComponent().getClassName());
         assertEquals("http://cdn.example/v/11.mp4", download.getStringExtra(AppConstants.intentVideoUrl));
@@ -108,7 +109,7 @@ public class CommentScreensTest {
         waitFor(() -> findText(screen.findViewById(R.id.rcv_comment), "好可爱"));
         ((EditText) screen.findViewById(R.id.et_comment)).setText("   ");
         tap(screen.getWindow().getDecorView(), "发送");
-        assertEquals("评论内容不能为空噢~", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("评论内容不能为空噢~", toast());
         for (RecordedRequest each : server.requests()) {
             assertTrue(each.getPath(), !each.getPath().startsWith("/api/comment/add"));
         }

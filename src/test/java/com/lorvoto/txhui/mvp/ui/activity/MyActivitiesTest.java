@@ -3,7 +3,9 @@ package com.lorvoto.txhui.mvp.ui.activity;
 import static com.lorvoto.txhui.Screens.findText;
 import static com.lorvoto.txhui.Screens.start;
 import static com.lorvoto.txhui.Screens.waitFor;
+import static com.lorvoto.txhui.Taps.toast;
 import static com.lorvoto.txhui.Taps.popup;
+import static com.lorvoto.txhui.Taps.popupShows;
 import static com.lorvoto.txhui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +46,6 @@ public class MyActivitiesTest {
     @ClassRule
     public static final ApiServer server = new ApiServer()
             .answer("activity/enrolls", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"page\":1,\"page_size\":10,\"total\":1,\"list\":[" + ENROLL + "]}}")
-            .answer("order/find", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"order_id\":\"A1001\",\"status\":1,\"price\":29700,\"quantity\":3}}")
             .answer("order/pay", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"order_id\":\"A1001\",\"options\":{\"url\":\"https://pay.example/A1001\"}}}")
             .answer("order/query", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"order_id\":\"A1001\",\"status\":2}}")
             .answer("order/cancel", "{\"code\":0,\"msg\":\"ok\",\"data\":{}}");
@@ -73,13 +74,26 @@ public class MyActivitiesTest {
         assertEquals("A1001", ((ActivityEnroll) detail.getParcelableExtra(AppConstants.intentActivityEnroll)).getOrder_id());
     }
 
+    private Activity openEnrollment() {
+        return start(new Intent(app, MyActivityDetailActivity.class)
+                .putExtra(AppConstants.intentType, MyActivityDetailActivity.Companion.getModeDefault())
+                .putExtra(AppConstants.intentActivityEnroll, new Gson().fromJson(ENROLL, ActivityEnroll.class)));
+    }
+
+    /** A refused order lookup shows the server's reason on the enrollment screen. */
+    @Test
+    public void refusedOrderShowsTheReason() {
+        server.answer("order/find", "{\"code\":1,\"msg\":\"订单不存在\"}");
+        openEnrollment();
+        server.request("order/find");
+        waitFor(() -> "获取订单详情失败:订单不存在".equals(toast()));
+    }
+
     /** Job 42: an unpaid enrollment shows its order; paying opens the pay page and queries the result; cancelling puts order/cancel. */
     @Test
     public void unpaidEnrollmentPaysAndCancels() throws Exception {
-        ActivityEnroll enroll = new Gson().fromJson(ENROLL, ActivityEnroll.class);
-        Activity screen = start(new Intent(app, MyActivityDetailActivity.class)
-                .putExtra(AppConstants.intentType, MyActivityDetailActivity.Companion.getModeDefault())
-                .putExtra(AppConstants.intentActivityEnroll, enroll));
+        server.answer("order/find", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"order_id\":\"A1001\",\"status\":1,\"price\":29700,\"quantity\":3}}");
+        Activity screen = openEnrollment();
         View page = screen.getWindow().getDecorView();
         assertEquals("A1001", server.request("order/find").getRequestUrl().queryParameter("order_id"));
         waitFor(() -> findText(page, "¥99*3"));
@@ -93,11 +107,11 @@ public class MyActivitiesTest {
         assertEquals("https://pay.example/A1001", pay.getStringExtra(AppConstants.getIntentUrl()));
         shadowOf(screen).receiveResult(pay, Activity.RESULT_OK, null);
         assertEquals("A1001", server.request("order/query").getRequestUrl().queryParameter("order_id"));
-        waitFor(() -> findText(popup(), "支付成功"));
+        waitFor(() -> popupShows("支付成功"));
 
         tap(page, "取消报名");
         tap(popup(), "确认");
         assertEquals("order_id=A1001", server.request("order/cancel").getBody().readUtf8());
-        waitFor(() -> findText(popup(), "取消报名成功"));
+        waitFor(() -> popupShows("取消报名成功"));
     }
 }

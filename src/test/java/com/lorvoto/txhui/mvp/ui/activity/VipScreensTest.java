@@ -3,22 +3,30 @@ package com.lorvoto.txhui.mvp.ui.activity;
 import static com.lorvoto.txhui.Screens.findText;
 import static com.lorvoto.txhui.Screens.start;
 import static com.lorvoto.txhui.Screens.waitFor;
-import static com.lorvoto.txhui.Taps.popup;
+import static com.lorvoto.txhui.Taps.toast;
+import static com.lorvoto.txhui.Taps.popupShows;
 import static com.lorvoto.txhui.Taps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.SignedIn;
+import com.lorvoto.txhui.mvp.ui.fragment.VIPCenterFragment;
 import com.lorvoto.txhui.utils.AppConstants;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -39,7 +47,6 @@ public class VipScreensTest {
     public static final ApiServer server = new ApiServer()
             .answer("child_star/get", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"page\":1,\"page_size\":999,\"total\":1,"
                     + "\"list\":[{\"id\":5,\"name\":\"朵朵\",\"vip\":false}]}}")
-            .answer("child_star/vip/buy", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"order_id\":\"V1\",\"options\":{\"url\":\"https://pay.example/V1\"}}}")
             .answer("order/query", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"order_id\":\"V1\",\"status\":2}}");
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -52,12 +59,19 @@ public class VipScreensTest {
 
     /** The page of the VIP centre's tab at this index (0 gold VIP, 1 certified child star). */
     private static View tab(Activity vip, int index) {
-        return ((FragmentActivity) vip).getSupportFragmentManager().getFragments().get(index).getView();
+        List<View> pages = new ArrayList<>();
+        for (Fragment each : ((FragmentActivity) vip).getSupportFragmentManager().getFragments()) {
+            if (each instanceof VIPCenterFragment) {
+                pages.add(each.getView());
+            }
+        }
+        return pages.get(index);
     }
 
     /** Job 48: the user's children of child_star/get show; opening VIP for one buys it, pays on the pay page and reports the paid order. */
     @Test
     public void openVipForAChildPaysAndReports() {
+        server.answer("child_star/vip/buy", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"order_id\":\"V1\",\"options\":{\"url\":\"https://pay.example/V1\"}}}");
         Activity vip = start(new Intent(app, VIPActivity.class));
         assertEquals("17", server.request("child_star/get").getRequestUrl().queryParameter("user_id"));
         View page = tab(vip, 0);
@@ -71,7 +85,20 @@ public class VipScreensTest {
 
         shadowOf(vip).receiveResult(pay, Activity.RESULT_OK, null);
         assertEquals("V1", server.request("order/query").getRequestUrl().queryParameter("order_id"));
-        waitFor(() -> findText(popup(), "恭喜成功开通VIP~"));
+        waitFor(() -> popupShows("恭喜成功开通VIP~"));
+    }
+
+    /** A refused purchase shows the server's reason and opens no pay page. */
+    @Test
+    public void refusedPurchaseShowsTheReason() {
+        server.answer("child_star/vip/buy", "{\"code\":1,\"msg\":\"该童星暂不能开通\"}");
+        Activity vip = start(new Intent(app, VIPActivity.class));
+        View page = tab(vip, 0);
+        waitFor(() -> findText(page, "朵朵"));
+        tap(page, "开通");
+        server.request("child_star/vip/buy");
+        waitFor(() -> "该童星暂不能开通".equals(toast()));
+        assertNull(shadowOf(vip).getNextStartedActivity());
     }
 
     /** Job 49: the pay page loads the address it was given under its title; closing it reports RESULT_OK to the payer. */
@@ -106,7 +133,7 @@ public class VipScreensTest {
         Activity vip = start(new Intent(app, VIPActivity.class));
         tap(tab(vip, 1), "《认证童星服务协议》");
         Activity text = start(shadowOf(app).getNextStartedActivity());
-        String shown = ((android.widget.TextView) text.findViewById(R.id.content)).getText().toString();
+        String shown = ((TextView) text.findViewById(R.id.content)).getText().toString();
         assertTrue(shown, shown.startsWith("用户协议"));
         assertTrue(shown, shown.contains("欢迎使用本平台"));
     }

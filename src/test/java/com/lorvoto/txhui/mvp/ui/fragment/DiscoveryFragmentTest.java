@@ -3,6 +3,8 @@ package com.lorvoto.txhui.mvp.ui.fragment;
 import static com.lorvoto.txhui.Screens.findText;
 import static com.lorvoto.txhui.Screens.start;
 import static com.lorvoto.txhui.Screens.waitFor;
+import static com.lorvoto.txhui.Taps.toast;
+import static com.lorvoto.txhui.Taps.click;
 import static com.lorvoto.txhui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
@@ -36,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The discovery tab of MainActivity (job 28), its search (job 29) and the organization lists it opens (job 32),
@@ -71,8 +71,7 @@ public class DiscoveryFragmentTest {
     @Test
     public void discoveryTabShowsTheFeedAndActsOnIt() {
         FragmentActivity main = (FragmentActivity) start(new Intent(app, MainActivity.class));
-        ((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(3).performClick();
-        ShadowLooper.idleMainLooper();
+        click(((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(3));
         View tab = main.getSupportFragmentManager().findFragmentByTag(DiscoveryFragment.class.getName()).getView();
         View feed = tab.findViewById(R.id.viewPager);
         waitFor(() -> findText(feed, "今天拍了广告"));
@@ -92,7 +91,7 @@ public class DiscoveryFragmentTest {
         assertEquals(AllCommentActivity.class.getName(), comments.getComponent().getClassName());
         tap(tab, "影视公司");
         assertEquals(OrganizationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        tab.findViewById(R.id.et_search).performClick();
+        click(tab.findViewById(R.id.et_search));
         assertEquals(SearchDiscoveryActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -117,7 +116,7 @@ public class DiscoveryFragmentTest {
         box.setText("  ");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ShadowLooper.idleMainLooper();
-        assertEquals("搜索关键字不能为空!", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals("搜索关键字不能为空!", toast());
         for (RecordedRequest each : server.requests()) {
             assertTrue(each.getPath(), !each.getPath().startsWith("/api/discovery/search"));
         }

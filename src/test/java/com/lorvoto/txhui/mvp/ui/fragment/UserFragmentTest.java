@@ -3,7 +3,8 @@ package com.lorvoto.txhui.mvp.ui.fragment;
 import static com.lorvoto.txhui.Screens.findText;
 import static com.lorvoto.txhui.Screens.start;
 import static com.lorvoto.txhui.Screens.waitFor;
-import static com.lorvoto.txhui.Taps.popup;
+import static com.lorvoto.txhui.Taps.click;
+import static com.lorvoto.txhui.Taps.popupShows;
 import static com.lorvoto.txhui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The Me tab of MainActivity (job 58) for a signed-in user, with the API answered by MockWebServer: the message
@@ -66,8 +66,7 @@ public class UserFragmentTest {
     public void openMeTab() {
         SignedIn.as(17, "小雨妈妈");
         main = start(new Intent(app, MainActivity.class));
-        ((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(4).performClick();
-        ShadowLooper.idleMainLooper();
+        click(((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(4));
         page = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(UserFragment.class.getName()).getView();
     }
 
@@ -119,7 +118,7 @@ public class UserFragmentTest {
 
         TPApplication.Companion.clearUserData();
         tap(page, "联系客服");
-        assertTrue(findText(popup(), "登录之后才能联系客服噢~"));
+        assertTrue(popupShows("登录之后才能联系客服噢~"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
