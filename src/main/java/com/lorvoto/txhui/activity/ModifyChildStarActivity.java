@@ -34,14 +34,14 @@ import com.lorvoto.txhui.dialog.OptionPopup;
 import com.lorvoto.txhui.dialog.OptionSelectListener;
 import com.lorvoto.txhui.request.ChildStarLoader;
 import com.lorvoto.txhui.request.FileUploader;
-import com.lorvoto.txhui.source.CitySource;
-import com.lorvoto.txhui.source.FeeSelector;
-import com.lorvoto.txhui.source.ProvinceSource;
+import com.lorvoto.txhui.option.CitySource;
+import com.lorvoto.txhui.option.FeeSelector;
+import com.lorvoto.txhui.option.ProvinceSource;
 import com.lorvoto.txhui.util.EmptyChecker;
 import com.lorvoto.txhui.util.ImageOptions;
 import com.lorvoto.txhui.widget.CircularImage;
 import com.lorvoto.txhui.widget.GridViewEx;
-import com.quanenix.image.loader.core.display.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quanenix.lib.http.callback.ResponseListener;
 import com.quanenix.lib.http.model.Request;
 import com.quanenix.lib.http.model.Response;
@@ -274,7 +274,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
 
         // Tag choices come from a fixed resource array. The saved tags are selected against it
         // once the detail loads.
-        tagAdapter.setItems(Arrays.asList(getResources().getStringArray(R.array.video_catalog_list)));
+        tagAdapter.setData(Arrays.asList(getResources().getStringArray(R.array.video_catalog_list)));
     }
 
     @Override
@@ -289,14 +289,14 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                 // One popup is shared by every dropdown. The source set here tells the select
                 // listener which field to fill.
                 getDropdown(v).setAdapter(firstAdapter);
-                getDropdown(v).setDataSource(firstProvider);
+                getDropdown(v).setSource(firstProvider);
                 getDropdown(v).refresh();
                 getDropdown(v).showAsDropDown(v);
                 break;
 
             case R.id.area_view:
                 getDropdown(v).setAdapter(firstAdapter);
-                getDropdown(v).setDataSource(secondProvider);
+                getDropdown(v).setSource(secondProvider);
                 getDropdown(v).refresh();
                 getDropdown(v).showAsDropDown(v);
                 break;
@@ -311,7 +311,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                 if (nameDialog == null) {
                     nameDialog = new ModifyNameDialog(this);
                     nameDialog.setListener(this);
-                    nameDialog.setText(nameView.getText().toString().trim());
+                    nameDialog.setContentText(nameView.getText().toString().trim());
                 }
                 nameDialog.show();
                 break;
@@ -320,7 +320,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                 if (stageNameDialog == null) {
                     stageNameDialog = new ModifyNameDialog(this);
                     stageNameDialog.setListener(this);
-                    stageNameDialog.setText(stageNameView.getText().toString().trim());
+                    stageNameDialog.setContentText(stageNameView.getText().toString().trim());
                 }
                 stageNameDialog.show();
                 break;
@@ -331,30 +331,30 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
 
             case R.id.weight_tool:
                 getWeightDialog().setItems(CalendarConfig.getWeights());
-                getWeightDialog().setTitle(getString(R.string.x_list_title_weight));
-                getWeightDialog().setUnit("kg");
+                getWeightDialog().setTitleText(getString(R.string.x_list_title_weight));
+                getWeightDialog().selectItem("kg");
                 if (!TextUtils.isEmpty(weightView.getText().toString().trim())) {
                     String heightStr = weightView.getText().toString().trim();
                     // Drops the two-character unit to preselect the list value, e.g. "25kg"
                     // becomes "25".
-                    getWeightDialog().setSelectedValue(heightStr.substring(0, heightStr.length() - 2));
+                    getWeightDialog().setContentText(heightStr.substring(0, heightStr.length() - 2));
                 }
                 getWeightDialog().show();
                 break;
 
             case R.id.height_tool:
                 getHeightDialog().setItems(CalendarConfig.getHeights());
-                getHeightDialog().setUnit("cm");
+                getHeightDialog().selectItem("cm");
                 if (!TextUtils.isEmpty(heightView.getText().toString().trim())) {
                     String heightStr = heightView.getText().toString().trim();
-                    getHeightDialog().setSelectedValue(heightStr.substring(0, heightStr.length() - 2));
+                    getHeightDialog().setContentText(heightStr.substring(0, heightStr.length() - 2));
                 }
                 getHeightDialog().show();
                 break;
 
             case R.id.fee_tool:
                 getDropdown(feeView).setAdapter(secondAdapter);
-                getDropdown(feeView).setDataSource(feeSelector);
+                getDropdown(feeView).setSource(feeSelector);
                 getDropdown(feeView).refresh();
                 getDropdown(feeView).showAsDropDown(feeView);
                 break;
@@ -367,12 +367,12 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                 trainingEdit2.setText(null);
                 break;
 
-            case R.id.remove_cover:
+            case R.id.remove_image_button:
                 // Only one cover is kept, at index 0. Removing it leaves just the null add slot
                 // and re-enables adding.
                 coverList.remove(0);
-                coverAdapter.setAddable(true);
-                coverAdapter.setItems(coverList);
+                coverAdapter.setAddEnabled(true);
+                coverAdapter.setData(coverList);
                 break;
 
             // Every text field, at least one tag, a portrait and a cover are required before
@@ -409,7 +409,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                     return;
                 }
                 // 才艺标签
-                List<String> labels = tagAdapter.getSelectedItems();
+                List<String> labels = tagAdapter.getSelected();
                 if (CollectionUtils.isEmpty(labels)) {
                     ToastUtils.show(this, "请选择您的才艺标签");
                     return;
@@ -426,13 +426,13 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                 // Only local files are uploaded, and network paths are reused as they are. If both
                 // are already on the server the form goes out directly. Otherwise the upload
                 // result calls submitForm.
-                if (!EmptyChecker.isNetworkPath(portraitPath) && !EmptyChecker.isNetworkPath(coverPath)) {
+                if (!EmptyChecker.check(portraitPath) && !EmptyChecker.check(coverPath)) {
                     submitPresenter.upload(portraitPath, coverPath);
-                } else if (EmptyChecker.isNetworkPath(portraitPath) && !EmptyChecker.isNetworkPath(coverPath)) {
+                } else if (EmptyChecker.check(portraitPath) && !EmptyChecker.check(coverPath)) {
                     submitPresenter.upload(coverPath);
-                } else if (!EmptyChecker.isNetworkPath(portraitPath) && EmptyChecker.isNetworkPath(coverPath)) {
+                } else if (!EmptyChecker.check(portraitPath) && EmptyChecker.check(coverPath)) {
                     submitPresenter.upload(portraitPath);
-                } else if (EmptyChecker.isNetworkPath(portraitPath) && EmptyChecker.isNetworkPath(coverPath)) {
+                } else if (EmptyChecker.check(portraitPath) && EmptyChecker.check(coverPath)) {
                     submitForm();
                 }
 
@@ -452,7 +452,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
         String height = heightView.getText().toString().trim();
         String weight = weightView.getText().toString().trim();
         // 才艺标签
-        List<String> labels = tagAdapter.getSelectedItems();
+        List<String> labels = tagAdapter.getSelected();
         StringBuilder acquirementBuilder = new StringBuilder();
         for (String item : labels) {
             acquirementBuilder.append(item).append(",");
@@ -483,7 +483,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
     // 下拉菜单
     private OptionSelectListener dropdownListener = new OptionSelectListener() {
         @Override
-        public void onItemSelected(Object source, String text) {
+        public void onOptionSelected(OptionPopup popup, com.lorvoto.txhui.option.OptionItem source) { String text = source.getSelectedText();
             // The popup is shared, so the source object, compared by identity, decides which field
             // gets the text.
             if (source == firstProvider) {
@@ -498,7 +498,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
             }
         }
 
-        @Override
+        // not a listener method (any more): this listener closes the popup itself, above
         public void onDismiss() {
         }
     };
@@ -508,7 +508,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
             // The width follows the anchor on every call so the shared popup lines up with
             // whichever field opened it.
             dropdownPopup = new OptionPopup(this, anchor.getWidth());
-            dropdownPopup.setListener(dropdownListener);
+            dropdownPopup.setOnOptionSelectListener(dropdownListener);
         }
         dropdownPopup.setWidth(anchor.getWidth());
         dropdownPopup.update();
@@ -606,7 +606,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                             }
                         }
 
-                        tagAdapter.setSelectedItems(detail.child.acqierement);
+                        tagAdapter.setSelected(detail.child.acqierement);
 
                         if (!TextUtils.isEmpty(detail.child.birthdaystr)) {
                             // The dialog preset expects "year-month-day". Any other shape still
@@ -616,9 +616,9 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                                 String year = birthdays[0];
                                 String month = birthdays[1];
                                 String day = birthdays[2];
-                                getBirthdayDialog().setYear(year);
-                                getBirthdayDialog().setMonth(month);
-                                getBirthdayDialog().setDay(day);
+                                getBirthdayDialog().selectYear(year);
+                                getBirthdayDialog().selectMonth(month);
+                                getBirthdayDialog().selectDay(day);
                             }
                             birthdayView.setText(detail.child.birthdaystr);
                         }
@@ -638,12 +638,12 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                         // server has no cover.
                         coverList.clear();
                         coverList.add(null);
-                        coverAdapter.setAddable(true);
+                        coverAdapter.setAddEnabled(true);
                         if(!TextUtils.isEmpty(detail.child.cover)) {
                             coverList.add(0, detail.child.cover);
                         }
-                        coverAdapter.setAddable(false);
-                        coverAdapter.setItems(coverList);
+                        coverAdapter.setAddEnabled(false);
+                        coverAdapter.setData(coverList);
                     }
                     break;
             }
@@ -668,15 +668,15 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                     // The new cover goes in front of the add slot. coverPath stays a plain path
                     // for the uploader.
                     coverList.add(0, "file://" + coverPath);
-                    coverAdapter.setAddable(false);
-                    coverAdapter.setItems(coverList);
+                    coverAdapter.setAddEnabled(false);
+                    coverAdapter.setData(coverList);
                     break;
             }
         }
     }
 
     @Override
-    public final void onEnterConfirmed(BaseEnterDialog dialog, String tag) {
+    public final void onConfirm(BaseEnterDialog dialog, String tag) {
         // Dialog identity picks the field to update. Height and weight get their unit appended
         // here, and submit strips it again.
         if (dialog == nameDialog) {
