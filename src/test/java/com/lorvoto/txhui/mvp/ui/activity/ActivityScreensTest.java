@@ -20,9 +20,11 @@ import com.google.gson.Gson;
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.SignedIn;
+import com.lorvoto.txhui.app.TPApplication;
 import com.lorvoto.txhui.utils.IntentUtil;
 
 import okhttp3.HttpUrl;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -59,6 +61,12 @@ public class ActivityScreensTest {
     public void signIn() {
         server.requests().clear();
         SignedIn.as(17, "小雨妈妈");
+    }
+
+    /** The user is kept in preferences that outlive the test's application: sign out as the app does. */
+    @After
+    public void signOut() {
+        TPApplication.Companion.clearUserData();
     }
 
     private Activity openDetail() {

@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.SignedIn;
+import com.lorvoto.txhui.app.TPApplication;
 import com.lorvoto.txhui.app.DiscoveryCommentEvent;
 import com.lorvoto.txhui.app.service.DownService;
 import com.lorvoto.txhui.mvp.model.entity.Dynamic;
@@ -29,6 +30,7 @@ import com.lorvoto.txhui.utils.AppConstants;
 import java.net.URLDecoder;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -64,6 +66,12 @@ public class CommentScreensTest {
     public void signIn() {
         server.requests().clear();
         SignedIn.as(17, "小雨妈妈");
+    }
+
+    /** The user is kept in preferences that outlive the test's application: sign out as the app does. */
+    @After
+    public void signOut() {
+        TPApplication.Companion.clearUserData();
     }
 
     private Activity openVideo() {

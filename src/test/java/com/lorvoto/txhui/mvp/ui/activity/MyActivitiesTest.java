@@ -20,10 +20,12 @@ import com.google.gson.Gson;
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.SignedIn;
+import com.lorvoto.txhui.app.TPApplication;
 import com.lorvoto.txhui.mvp.model.entity.ActivityEnroll;
 import com.lorvoto.txhui.utils.AppConstants;
 
 import okhttp3.HttpUrl;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -56,6 +58,12 @@ public class MyActivitiesTest {
     public void signIn() {
         server.requests().clear();
         SignedIn.as(17, "小雨妈妈");
+    }
+
+    /** The user is kept in preferences that outlive the test's application: sign out as the app does. */
+    @After
+    public void signOut() {
+        TPApplication.Companion.clearUserData();
     }
 
     /** Job 41: the "all" tab lists activity/enrolls (status 6) with each order's state; a row opens the enrollment. */

@@ -19,8 +19,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.SignedIn;
+import com.lorvoto.txhui.app.TPApplication;
 
 import okhttp3.HttpUrl;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -58,6 +60,12 @@ public class MyListsTest {
     public void signIn() {
         server.requests().clear();
         SignedIn.as(17, "小雨妈妈");
+    }
+
+    /** The user is kept in preferences that outlive the test's application: sign out as the app does. */
+    @After
+    public void signOut() {
+        TPApplication.Companion.clearUserData();
     }
 
     private static Activity open(Class<? extends Activity> screen) {

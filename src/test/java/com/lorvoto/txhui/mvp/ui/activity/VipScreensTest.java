@@ -22,12 +22,14 @@ import android.widget.TextView;
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.SignedIn;
+import com.lorvoto.txhui.app.TPApplication;
 import com.lorvoto.txhui.mvp.ui.fragment.VIPCenterFragment;
 import com.lorvoto.txhui.utils.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -55,6 +57,12 @@ public class VipScreensTest {
     public void signIn() {
         server.requests().clear();
         SignedIn.as(17, "小雨妈妈");
+    }
+
+    /** The user is kept in preferences that outlive the test's application: sign out as the app does. */
+    @After
+    public void signOut() {
+        TPApplication.Companion.clearUserData();
     }
 
     /** The page of the VIP centre's tab at this index (0 gold VIP, 1 certified child star). */
@@ -118,6 +126,7 @@ public class VipScreensTest {
     @Test
     public void questionOpensTheFaq() {
         Activity vip = start(new Intent(app, VIPActivity.class));
+        waitFor(() -> findText(tab(vip, 1), "* 认证童星申请流程？"));
         tap(tab(vip, 1), "* 认证童星申请流程？");
         Intent faq = shadowOf(app).getNextStartedActivity();
         assertEquals(AllProblemActivity.class.getName(), faq.getComponent().getClassName());

@@ -22,6 +22,7 @@ import android.widget.EditText;
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.SignedIn;
+import com.lorvoto.txhui.app.TPApplication;
 import com.lorvoto.txhui.mvp.ui.activity.AllCommentActivity;
 import com.lorvoto.txhui.mvp.ui.activity.ClassifyActivity;
 import com.lorvoto.txhui.mvp.ui.activity.MainActivity;
@@ -30,6 +31,7 @@ import com.lorvoto.txhui.mvp.ui.activity.SearchDiscoveryActivity;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -65,6 +67,12 @@ public class DiscoveryFragmentTest {
     public void signIn() {
         server.requests().clear();
         SignedIn.as(17, "小雨妈妈");
+    }
+
+    /** The user is kept in preferences that outlive the test's application: sign out as the app does. */
+    @After
+    public void signOut() {
+        TPApplication.Companion.clearUserData();
     }
 
     /** Job 28: the feed of GET discovery (type 0, page 1) shows; a like posts praise/add; the shortcuts and rows open their screens. */

@@ -36,6 +36,7 @@ import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -68,6 +69,12 @@ public class UserFragmentTest {
         main = start(new Intent(app, MainActivity.class));
         click(((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(4));
         page = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(UserFragment.class.getName()).getView();
+    }
+
+    /** The user is kept in preferences that outlive the test's application: sign out as the app does. */
+    @After
+    public void signOut() {
+        TPApplication.Companion.clearUserData();
     }
 
     /** Job 58: the Me tab shows the user's page from GET me, and its entries open the user's pages. */
