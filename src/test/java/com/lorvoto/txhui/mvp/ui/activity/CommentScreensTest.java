@@ -65,7 +65,7 @@ public class CommentScreensTest {
     @Before
     public void signIn() {
         server.requests().clear();
-        SignedIn.as(17, "小雨妈妈");
+        SignedIn.as("{\"id\":17,\"nickname\":\"小雨妈妈\"}");
     }
 
     /** The user is kept in preferences that outlive the test's application: sign out as the app does. */

@@ -65,7 +65,7 @@ public class UserFragmentTest {
 
     @Before
     public void openMeTab() {
-        SignedIn.as(17, "小雨妈妈");
+        SignedIn.as("{\"id\":17,\"nickname\":\"小雨妈妈\"}");
         main = start(new Intent(app, MainActivity.class));
         click(((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(4));
         page = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(UserFragment.class.getName()).getView();
