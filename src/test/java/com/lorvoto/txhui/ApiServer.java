@@ -53,6 +53,16 @@ public class ApiServer extends ExternalResource {
         return HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8());
     }
 
+    /** Whether a request to the path and query under the API address ("a?b=1" for /api/a?b=1) has come. */
+    public boolean asked(String pathAndQuery) {
+        for (RecordedRequest each : requests) {
+            if (each.getPath().equals("/api/" + pathAndQuery)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public List<RecordedRequest> requests() {
         return requests;
     }

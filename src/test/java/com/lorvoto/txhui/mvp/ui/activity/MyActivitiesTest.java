@@ -24,7 +24,6 @@ import com.lorvoto.txhui.app.TPApplication;
 import com.lorvoto.txhui.mvp.model.entity.ActivityEnroll;
 import com.lorvoto.txhui.utils.AppConstants;
 
-import okhttp3.HttpUrl;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -70,9 +69,7 @@ public class MyActivitiesTest {
     @Test
     public void myActivitiesListTheEnrollments() {
         Activity screen = start(new Intent(app, MyActivityActivity.class));
-        HttpUrl url = server.request("activity/enrolls").getRequestUrl();
-        assertEquals("6", url.queryParameter("status"));
-        assertEquals("1", url.queryParameter("page"));
+        waitFor(() -> server.asked("activity/enrolls?status=6&page=1&page_size=10"));
         View list = screen.findViewById(R.id.viewPager).findViewById(R.id.rcv_list);
         waitFor(() -> findText(list, "亲子运动会"));
         assertTrue(findText(list, "待支付"));

@@ -83,13 +83,7 @@ public class DiscoveryFragmentTest {
         View tab = main.getSupportFragmentManager().findFragmentByTag(DiscoveryFragment.class.getName()).getView();
         View feed = tab.findViewById(R.id.viewPager);
         waitFor(() -> findText(feed, "今天拍了广告"));
-        boolean firstPageOfAll = false;
-        for (RecordedRequest each : server.requests()) {
-            HttpUrl url = each.getRequestUrl();
-            firstPageOfAll |= url.encodedPath().equals("/api/discovery") && "0".equals(url.queryParameter("type"))
-                    && "1".equals(url.queryParameter("page")) && "10".equals(url.queryParameter("page_size"));
-        }
-        assertTrue(firstPageOfAll);
+        waitFor(() -> server.asked("discovery?type=0&page=1&page_size=10"));
 
         tap(feed, "4");
         assertEquals("type=6&target_id=11", server.request("praise/add").getBody().readUtf8());
@@ -134,8 +128,7 @@ public class DiscoveryFragmentTest {
     @Test
     public void organizationsListTheirType() {
         Activity screen = start(new Intent(app, OrganizationActivity.class));
-        HttpUrl url = server.request("organization/get").getRequestUrl();
-        assertEquals("1", url.queryParameter("type"));
+        waitFor(() -> server.asked("organization/get?type=1&page=1&page_size=10"));
         View list = screen.findViewById(R.id.viewPager);
         waitFor(() -> findText(list, "小星星摄影"));
         assertTrue(findText(list, "北京市 朝阳区"));
