@@ -21,7 +21,7 @@ public final class SignedIn {
         User user = new Gson().fromJson(userJson, User.class);
         TPApplication app = TPApplication.Companion.getInstance();
         PreferenceHelper.getInstance(app).put(IntentUtil.getTokenKey(), "token-" + user.getId());
-        app.setUser(user);
+        app.setMainUser(user);
         return user;
     }
 }

@@ -10,9 +10,9 @@ import android.widget.EditText;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
-import com.lorvoto.txhui.api.ApiRequest;
+import com.lorvoto.txhui.request.ApiRequest;
 import com.lorvoto.txhui.bean.User;
-import com.lorvoto.txhui.preference.SessionManager;
+import com.lorvoto.txhui.session.SessionManager;
 import com.lorvoto.txhui.util.ImageOptions;
 import com.lorvoto.txhui.widget.CircularImage;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -113,11 +113,11 @@ public class LoginAuthActivity extends BaseAnalyticActivity implements View.OnCl
 	 */
 	private void logout() {
 		App.getInstance().setUser((User) null);
-		SessionManager.getInstance().setAccount("");
-		SessionManager.getInstance().setPassword("");
+		SessionManager.getInstance().saveAccount("");
+		SessionManager.getInstance().savePassword("");
 		SessionManager.getInstance().setToken("");
 		SessionManager.getInstance().setLoginType(-1, null);
-		ActivityNavigator.sendAction(this, 3, null);
+		ActivityNavigator.sendEvent(this, 3, null);
 		finish();
 	}
 
@@ -175,8 +175,8 @@ public class LoginAuthActivity extends BaseAnalyticActivity implements View.OnCl
 					User user = App.getInstance().getUser();
 					user.mobile = this.phone;
 					App.getInstance().setUser(user);
-					ActivityNavigator.sendAction(this, 9, null);
-					ActivityNavigator.sendAction(this, 3, null);
+					ActivityNavigator.sendEvent(this, 9, null);
+					ActivityNavigator.sendEvent(this, 3, null);
 					ToastUtils.show(this, "绑定成功");
 					openActivity(MainActivity.class);
 					break;

@@ -15,11 +15,11 @@ import com.lorvoto.txhui.activity.fragment.MeFragment;
 import com.lorvoto.txhui.activity.fragment.MessageFragment;
 import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.request.ChildStarLoader;
-import com.lorvoto.txhui.request.UpdateRequest;
+import com.lorvoto.txhui.bean.VersionBiz;
 import com.lorvoto.txhui.base.BaseAnalyticFragmentActivity;
 import com.lorvoto.txhui.bean.ChildStar;
 import com.lorvoto.txhui.bean.User;
-import com.lorvoto.txhui.manager.SessionManager;
+import com.lorvoto.txhui.session.SessionManager;
 import com.lorvoto.txhui.jpush.JReceiver;
 import com.lorvoto.txhui.jpush.PushHelper;
 import com.lorvoto.txhui.jpush.PushListener;
@@ -51,7 +51,7 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
 
     private ChildStarLoader dataRequest;
 
-    private UpdateRequest updateRequest;
+    private VersionBiz updateRequest;
 
     private ArrayList<ChildStar> childStars = new ArrayList<ChildStar>();
     /**
@@ -65,7 +65,7 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
         setContentView(R.layout.activity_main);
         // A logged-in user registers push with the app's push id; otherwise the session's push id
         // is used.
-        if (App.getInstance().isLogin()) {
+        if (App.getInstance().isLoggedIn()) {
             PushHelper.register(this, App.getInstance().getPushId());
         } else {
             PushHelper.register(this, SessionManager.getInstance().getPushId());
@@ -107,10 +107,10 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
             onResponse(null, response);
         }else {
             if(updateRequest == null){
-                updateRequest = new UpdateRequest();
+                updateRequest = new VersionBiz();
                 updateRequest.setListener(this);
             }
-            updateRequest.send();
+            updateRequest.getVersion();
         }
 
         JReceiver.addListener(pushListener);
@@ -118,7 +118,7 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
         // Must run after initViews, because switchTab touches all four tab buttons.
         switchTab(0);
 
-        if(App.getInstance().isLogin()&&!App.getInstance().getUser().isEffective()){
+        if(App.getInstance().isLoggedIn()&&!App.getInstance().getUser().isEffective()){
             CreateRoleActivity.start(this);
         }
 
@@ -134,15 +134,15 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
         super.onResume();
         // The flag is cleared only when the role screen actually opens; otherwise it stays set for
         // the next resume.
-        if (pendingRoleCheck && App.getInstance().isLogin() && !App.getInstance().getUser().isEffective()) {
+        if (pendingRoleCheck && App.getInstance().isLoggedIn() && !App.getInstance().getUser().isEffective()) {
             pendingRoleCheck = false;
             CreateRoleActivity.start(this);
         }
     }
 
     @Override
-    public final void onEvent(int requestCode, Bundle data) {
-        super.onEvent(requestCode, data);
+    public final void onResult(int requestCode, Bundle data) {
+        super.onResult(requestCode, data);
         // Event 3 opens the Me tab, 7 returns to Home, 9 defers the role check to the next
         // onResume.
         switch (requestCode) {
@@ -287,7 +287,7 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
                 break;
             case R.id.tabMessage:
                 //检查是否登录
-                if(!App.getInstance().isLogin()) {
+                if(!App.getInstance().isLoggedIn()) {
                     ToastUtils.show(this, R.string.tip_login_first);
                     LoginActivity.launch(this);
                 }else
@@ -295,7 +295,7 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
                 break;
             case R.id.tabRelease:
 
-                if(!App.getInstance().isLogin()){
+                if(!App.getInstance().isLoggedIn()){
                     ToastUtils.show(this, R.string.tip_login_first);
                     LoginActivity.launch(this);
                     return;
@@ -306,10 +306,10 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
                 switch (user.type){
                     case 0:
                         //需要检查用户是否有注册宝贝
-                        dataRequest.send();
+                        dataRequest.loadChildStars();
                         break;
                     case 1:
-                        launchActivity(ReleaseQuickNoticeActivity.class);
+                        openActivity(ReleaseQuickNoticeActivity.class);
                 }
                 break;
         }
@@ -345,7 +345,7 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
      */
     private PushListener pushListener = new PushListener() {
         @Override
-        public void onReceive(String eventType, String message) {
+        public void onPushReceived(int eventType) {
         }
     };
 }

@@ -15,8 +15,8 @@ import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.base.BaseAnalyticActivity;
 import com.lorvoto.txhui.bean.User;
-import com.lorvoto.txhui.api.ApiRequest;
-import com.lorvoto.txhui.manager.SessionManager;
+import com.lorvoto.txhui.request.ApiRequest;
+import com.lorvoto.txhui.session.SessionManager;
 import com.quanenix.lib.http.listener.ResponseListener;
 import com.quanenix.lib.http.model.Request;
 import com.quanenix.lib.http.model.Response;
@@ -34,7 +34,7 @@ public class RegisterActivity extends BaseAnalyticActivity implements View.OnCli
     private boolean passwordHidden = true;
     private EditText inviteCodeEdit;
     @Override
-    public final void initLayout(Bundle savedInstanceState) {
+    public final void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_nuwa_register);
 
     }
@@ -115,7 +115,7 @@ public class RegisterActivity extends BaseAnalyticActivity implements View.OnCli
     }
     private String phone;
     @Override
-    public final void onRequestResult(Request request, Response response) {
+    public final void onResponse(Request request, Response response) {
         if (response.isFailure()) {
             switch (request.requestCode) {
                 case RES_GET_CODE:
@@ -138,10 +138,10 @@ public class RegisterActivity extends BaseAnalyticActivity implements View.OnCli
                         User user = (User) response.data;
                         user.mobile = phone;
                         App.getInstance().setUser(user);
-                        SessionManager.getInstance().savePhone(phoneEdit.getText().toString());
+                        SessionManager.getInstance().saveAccount(phoneEdit.getText().toString());
                         SessionManager.getInstance().savePassword(passwordEdit.getText().toString());
-                        ActivityNavigator.dispatch(RegisterActivity.this, 9, null);
-                        ActivityNavigator.dispatch(this, 3,null);
+                        ActivityNavigator.sendEvent(RegisterActivity.this, 9, null);
+                        ActivityNavigator.sendEvent(this, 3,null);
                         ToastUtils.show(this,R.string.login_success);
                         openActivity(MainActivity.class);
                     }

@@ -45,9 +45,9 @@ import com.lorvoto.txhui.util.ImageOptions;
 import com.lorvoto.txhui.widget.CircularImage;
 import com.lorvoto.txhui.widget.GridViewEx;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.quanenix.lib.http.callback.ResponseListener;
-import com.quanenix.lib.http.entity.Request;
-import com.quanenix.lib.http.entity.Response;
+import com.quanenix.lib.http.listener.ResponseListener;
+import com.quanenix.lib.http.model.Request;
+import com.quanenix.lib.http.model.Response;
 import com.quanenix.lib.utils.CollectionUtils;
 import com.quanenix.lib.utils.FileUtils;
 import com.quanenix.lib.utils.ToastUtils;
@@ -138,13 +138,13 @@ public class MeBadyDetailFragment
   }
 
   @Override
-  public final View onCreateContentView(LayoutInflater inflater, ViewGroup group)
+  public final View createContentView(LayoutInflater inflater, ViewGroup group)
   {
     return inflater.inflate(2130968656, group, false);
   }
 
   @Override
-  public final void initView()
+  public final void initViews()
   {
     this.train2ClearImage = ((ImageView)findView(2131558727));
     this.train2ClearImage.setOnClickListener(this);
@@ -224,7 +224,7 @@ public class MeBadyDetailFragment
     else {
       // Code 3 sends the detail reply to the branch in onResponse that fills the form.
       this.childStarLoader.addRequestCode(3);
-      this.childStarLoader.load(this.childStarId);
+      this.childStarLoader.loadDetail(this.childStarId);
     }
     new InitDataTask(this, (byte) 0).start(new Void[0]);
   }
