@@ -6,8 +6,13 @@ package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
 public interface IWXAPI {
     boolean registerApp(String appId);
 
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+
+    /** Sends the request to WeChat; false where WeChat cannot take it. */
+    boolean sendReq(BaseReq req);
 }
