@@ -68,6 +68,7 @@ public class PaymentRecordActivity extends BaseAnalyticActivity implements Respo
     }
     @Override
     public final void onResponse(Request req, Response resp) {
+        listView.onRefreshComplete();
         // On failure a fixed string resource is shown, not the server's message.
         if(resp.isFailed()){
             ToastUtils.show(this,2131099773);
