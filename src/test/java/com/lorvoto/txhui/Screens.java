@@ -1,5 +1,6 @@
 package com.lorvoto.txhui;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Test helpers for screens: start an activity from an intent as Android does, let the main looper run the
- * answers of the io threads until a condition holds, find a shown text, the latest toast or popup.
+ * answers of the io threads until a condition holds, find a shown text and tap it as a user would (the view or the
+ * row holding it), read the latest toast or popup.
  */
 public final class Screens {
 
@@ -68,20 +70,39 @@ public final class Screens {
 
     /** Whether the view or a shown child of it is a TextView showing exactly the text. */
     public static boolean findText(View view, String text) {
+        return viewWithText(view, text) != null;
+    }
+
+    /** The view or the first shown child of it that is a TextView showing exactly the text, else null. */
+    public static View viewWithText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
-            return false;
+            return null;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (findText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    /**
+     * Taps the shown view under the root (a screen, a list, a popup's content) with exactly this text, or its nearest
+     * ancestor that handles clicks (the row or button holding the text); asserts that the text shows.
+     */
+    public static void tap(View root, String text) {
+        View view = root == null ? null : viewWithText(root, text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
     }
 
     /** The text of the latest toast (ToastUtils shows it in a TextView of its own), null when none was shown. */
@@ -96,6 +117,12 @@ public final class Screens {
         return popup == null || !popup.isShowing() ? null : popup.getContentView();
     }
 
+    /** Whether the popup window shown latest is showing this text. */
+    public static boolean popupShows(String text) {
+        View popup = popup();
+        return popup != null && findText(popup, text);
+    }
+
     /** Loads the province list as MainActivity does on the way in (the area pickers of later screens read it). */
     public static void areasLoaded() {
         TPApplication app = TPApplication.Companion.getInstance();
@@ -103,7 +130,10 @@ public final class Screens {
         waitFor(() -> app.getAreaData() != null);
     }
 
-    /** Taps the view, then lets the main looper run as it does between two taps of a user. */
+    /**
+     * Taps the view, then lets the main looper run as it does between two taps of a user (ButterKnife's click
+     * listeners refuse all clicks until their posted re-enable has run).
+     */
     public static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
@@ -139,17 +169,6 @@ public final class Screens {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         launch.accept(host);
         return start(shadowOf(host).getNextStartedActivity());
-    }
-
-    /** Taps each shown text view under the root that shows exactly the text (the items of sheets and dialogs). */
-    public static void clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            click(root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickText(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
     }
 
     /** A small file of the name in the app's cache, standing for a picked photo or video. */

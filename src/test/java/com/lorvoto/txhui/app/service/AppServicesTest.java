@@ -1,7 +1,7 @@
 package com.lorvoto.txhui.app.service;
 
+import static com.lorvoto.txhui.Screens.toast;
 import static com.lorvoto.txhui.Screens.waitFor;
-import static com.lorvoto.txhui.Taps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

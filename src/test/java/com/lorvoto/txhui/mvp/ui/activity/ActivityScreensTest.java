@@ -2,9 +2,9 @@ package com.lorvoto.txhui.mvp.ui.activity;
 
 import static com.lorvoto.txhui.Screens.findText;
 import static com.lorvoto.txhui.Screens.start;
+import static com.lorvoto.txhui.Screens.tap;
+import static com.lorvoto.txhui.Screens.toast;
 import static com.lorvoto.txhui.Screens.waitFor;
-import static com.lorvoto.txhui.Taps.toast;
-import static com.lorvoto.txhui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

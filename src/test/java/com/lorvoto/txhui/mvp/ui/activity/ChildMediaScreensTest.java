@@ -1,11 +1,11 @@
 package com.lorvoto.txhui.mvp.ui.activity;
 
 import static com.lorvoto.txhui.Screens.click;
-import static com.lorvoto.txhui.Screens.clickText;
 import static com.lorvoto.txhui.Screens.file;
 import static com.lorvoto.txhui.Screens.findText;
 import static com.lorvoto.txhui.Screens.opened;
 import static com.lorvoto.txhui.Screens.pick;
+import static com.lorvoto.txhui.Screens.tap;
 import static com.lorvoto.txhui.Screens.tapRow;
 import static com.lorvoto.txhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -147,7 +147,7 @@ public class ChildMediaScreensTest {
         assertEquals("1/1", ((TextView) viewer.findViewById(R.id.tv_title)).getText().toString());
 
         viewer.findViewById(R.id.preview_image).performLongClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
 
         HttpUrl form = ApiServer.form(server.request("child_star/photo/delete"));
         assertEquals("88", form.queryParameter("child_star_id"));

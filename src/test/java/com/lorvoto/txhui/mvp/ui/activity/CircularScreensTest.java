@@ -2,7 +2,7 @@ package com.lorvoto.txhui.mvp.ui.activity;
 
 import static com.lorvoto.txhui.Screens.areasLoaded;
 import static com.lorvoto.txhui.Screens.findText;
-import static com.lorvoto.txhui.Screens.popup;
+import static com.lorvoto.txhui.Screens.popupShows;
 import static com.lorvoto.txhui.Screens.start;
 import static com.lorvoto.txhui.Screens.toast;
 import static com.lorvoto.txhui.Screens.waitFor;
@@ -104,7 +104,7 @@ public class CircularScreensTest {
         assertEquals("7", form.queryParameter("circular_role_id"));
         assertEquals("88", form.queryParameter("child_star_id"));
         assertEquals("200", form.queryParameter("price"));
-        waitFor(() -> popup() != null && findText(popup(), "已报名成功"));
+        waitFor(() -> popupShows("已报名成功"));
     }
 
     /** Job 10, refused: the server's reason for refusing the sign-up is shown. */

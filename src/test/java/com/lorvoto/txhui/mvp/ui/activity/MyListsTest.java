@@ -1,10 +1,10 @@
 package com.lorvoto.txhui.mvp.ui.activity;
 
 import static com.lorvoto.txhui.Screens.findText;
+import static com.lorvoto.txhui.Screens.popup;
 import static com.lorvoto.txhui.Screens.start;
+import static com.lorvoto.txhui.Screens.tap;
 import static com.lorvoto.txhui.Screens.waitFor;
-import static com.lorvoto.txhui.Taps.popup;
-import static com.lorvoto.txhui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -2,13 +2,14 @@ package com.lorvoto.txhui.mvp.ui.activity;
 
 import static com.lorvoto.txhui.Screens.areasLoaded;
 import static com.lorvoto.txhui.Screens.click;
-import static com.lorvoto.txhui.Screens.clickText;
 import static com.lorvoto.txhui.Screens.file;
 import static com.lorvoto.txhui.Screens.findText;
 import static com.lorvoto.txhui.Screens.opened;
 import static com.lorvoto.txhui.Screens.pick;
 import static com.lorvoto.txhui.Screens.popup;
+import static com.lorvoto.txhui.Screens.popupShows;
 import static com.lorvoto.txhui.Screens.start;
+import static com.lorvoto.txhui.Screens.tap;
 import static com.lorvoto.txhui.Screens.toast;
 import static com.lorvoto.txhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -103,7 +104,7 @@ public class PostingScreensTest {
         assertEquals("2030-08-01", sent.get("deadline_at").getAsString());
         assertEquals("北京市,朝阳区", sent.get("address").getAsString());
         assertEquals("<p>拍摄三天</p>", sent.get("description").getAsString());
-        waitFor(() -> popup() != null && findText(popup(), "发布通告成功"));
+        waitFor(() -> popupShows("发布通告成功"));
     }
 
     /** Job 12, empty body: nothing is posted, the screen asks for the detail. */
@@ -160,7 +161,7 @@ public class PostingScreensTest {
         JsonObject sentRole = sent.getAsJsonArray("circular_roles").get(0).getAsJsonObject();
         assertEquals("女主角", sentRole.get("name").getAsString());
         assertEquals(2, sentRole.get("total").getAsInt());
-        waitFor(() -> popup() != null && findText(popup(), "发布付费演成功"));
+        waitFor(() -> popupShows("发布付费演成功"));
     }
 
     /** Job 14: the activity's form and body go out with the poster uploaded first; its detail opens. */
@@ -181,7 +182,7 @@ public class PostingScreensTest {
         click(post.findViewById(R.id.cb_free));
         click(post.findViewById(R.id.cb_need_phone));
         click(post.findViewById(R.id.iv_back));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
         pick(post, file("poster.jpg"), PictureConfig.TYPE_IMAGE);
         writeBody(post, post.findViewById(R.id.et_detail), "<p>欢迎参加</p>");
 
@@ -238,7 +239,7 @@ public class PostingScreensTest {
         assertEquals("501", form.queryParameter("id_cover"));
         assertEquals("王导", form.queryParameter("name"));
         assertEquals(AppConstants.getCrewRoles().get(0), form.queryParameter("role"));
-        waitFor(() -> popup() != null && findText(popup(), "提交认证成功，请等待审核"));
+        waitFor(() -> popupShows("提交认证成功，请等待审核"));
     }
 
     /** PostCircularActivity for the third circular type as the publish menu opens it, its base fields filled. */

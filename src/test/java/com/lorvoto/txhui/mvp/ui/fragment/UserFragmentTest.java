@@ -1,11 +1,11 @@
 package com.lorvoto.txhui.mvp.ui.fragment;
 
+import static com.lorvoto.txhui.Screens.click;
 import static com.lorvoto.txhui.Screens.findText;
+import static com.lorvoto.txhui.Screens.popupShows;
 import static com.lorvoto.txhui.Screens.start;
+import static com.lorvoto.txhui.Screens.tap;
 import static com.lorvoto.txhui.Screens.waitFor;
-import static com.lorvoto.txhui.Taps.click;
-import static com.lorvoto.txhui.Taps.popupShows;
-import static com.lorvoto.txhui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
