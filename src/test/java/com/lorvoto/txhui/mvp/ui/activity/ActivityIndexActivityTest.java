@@ -2,6 +2,7 @@ package com.lorvoto.txhui.mvp.ui.activity;
 
 import static com.lorvoto.txhui.Screens.findText;
 import static com.lorvoto.txhui.Screens.start;
+import static com.lorvoto.txhui.Screens.viewWithText;
 import static com.lorvoto.txhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
@@ -72,26 +72,11 @@ public class ActivityIndexActivityTest {
         Activity address = start(picker.intent);
         View root = address.getWindow().getDecorView();
         waitFor(() -> findText(root, "深圳市"));
-        ((View) withText(root, "广州").getParent()).performClick();
+        ((View) viewWithText(root, "广州").getParent()).performClick();
         assertTrue(address.isFinishing());
         shadowOf(index).receiveResult(picker.intent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         waitFor(() -> server.requests().stream().map(RecordedRequest::getRequestUrl)
                 .anyMatch(url -> url.encodedPath().equals("/api/activity/index") && "广州".equals(url.queryParameter("address"))));
         assertEquals("广州", ((TextView) index.findViewById(R.id.tv_address)).getText().toString());
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
