@@ -20,14 +20,13 @@ import com.google.gson.Gson;
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.SignedIn;
-import com.lorvoto.txhui.app.TPApplication;
 import com.lorvoto.txhui.utils.IntentUtil;
 
 import okhttp3.HttpUrl;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -57,17 +56,8 @@ public class ActivityScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void signIn() {
-        server.requests().clear();
-        SignedIn.as("{\"id\":17,\"nickname\":\"小雨妈妈\"}");
-    }
-
-    /** The user is kept in preferences that outlive the test's application: sign out as the app does. */
-    @After
-    public void signOut() {
-        TPApplication.Companion.clearUserData();
-    }
+    @Rule
+    public final TestRule signedIn = SignedIn.eachTest(server, "{\"id\":17,\"nickname\":\"小雨妈妈\"}");
 
     private Activity openDetail() {
         Object activity = new Gson().fromJson(ACTIVITY, com.lorvoto.txhui.mvp.model.entity.Activity.class);

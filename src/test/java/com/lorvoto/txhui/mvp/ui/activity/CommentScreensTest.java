@@ -21,7 +21,6 @@ import com.google.gson.Gson;
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.SignedIn;
-import com.lorvoto.txhui.app.TPApplication;
 import com.lorvoto.txhui.app.DiscoveryCommentEvent;
 import com.lorvoto.txhui.app.service.DownService;
 import com.lorvoto.txhui.mvp.model.entity.Dynamic;
@@ -30,10 +29,10 @@ import com.lorvoto.txhui.utils.AppConstants;
 import java.net.URLDecoder;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -62,17 +61,8 @@ public class CommentScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void signIn() {
-        server.requests().clear();
-        SignedIn.as("{\"id\":17,\"nickname\":\"小雨妈妈\"}");
-    }
-
-    /** The user is kept in preferences that outlive the test's application: sign out as the app does. */
-    @After
-    public void signOut() {
-        TPApplication.Companion.clearUserData();
-    }
+    @Rule
+    public final TestRule signedIn = SignedIn.eachTest(server, "{\"id\":17,\"nickname\":\"小雨妈妈\"}");
 
     private Activity openVideo() {
         Dynamic video = new Gson().fromJson("{\"id\":11,\"content\":\"朵朵的才艺视频\",\"files\":[{\"id\":1,"

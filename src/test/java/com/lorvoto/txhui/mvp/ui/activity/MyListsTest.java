@@ -19,13 +19,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.SignedIn;
-import com.lorvoto.txhui.app.TPApplication;
 
 import okhttp3.HttpUrl;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -56,17 +55,8 @@ public class MyListsTest {
             .answer("collect/get", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"page\":1,\"page_size\":10,\"total\":1,\"list\":[" + CIRCULAR + "]}}")
             .answer("collect/delete", "{\"code\":0,\"msg\":\"ok\",\"data\":{}}");
 
-    @Before
-    public void signIn() {
-        server.requests().clear();
-        SignedIn.as("{\"id\":17,\"nickname\":\"小雨妈妈\"}");
-    }
-
-    /** The user is kept in preferences that outlive the test's application: sign out as the app does. */
-    @After
-    public void signOut() {
-        TPApplication.Companion.clearUserData();
-    }
+    @Rule
+    public final TestRule signedIn = SignedIn.eachTest(server, "{\"id\":17,\"nickname\":\"小雨妈妈\"}");
 
     private static Activity open(Class<? extends Activity> screen) {
         return start(new Intent(RuntimeEnvironment.getApplication(), screen));

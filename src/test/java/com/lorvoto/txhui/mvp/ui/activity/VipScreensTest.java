@@ -22,17 +22,16 @@ import android.widget.TextView;
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.SignedIn;
-import com.lorvoto.txhui.app.TPApplication;
 import com.lorvoto.txhui.mvp.ui.fragment.VIPCenterFragment;
 import com.lorvoto.txhui.utils.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -53,17 +52,8 @@ public class VipScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void signIn() {
-        server.requests().clear();
-        SignedIn.as("{\"id\":17,\"nickname\":\"小雨妈妈\"}");
-    }
-
-    /** The user is kept in preferences that outlive the test's application: sign out as the app does. */
-    @After
-    public void signOut() {
-        TPApplication.Companion.clearUserData();
-    }
+    @Rule
+    public final TestRule signedIn = SignedIn.eachTest(server, "{\"id\":17,\"nickname\":\"小雨妈妈\"}");
 
     /** The page of the VIP centre's tab at this index (0 gold VIP, 1 certified child star). */
     private static View tab(Activity vip, int index) {

@@ -22,7 +22,6 @@ import android.widget.EditText;
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.SignedIn;
-import com.lorvoto.txhui.app.TPApplication;
 import com.lorvoto.txhui.mvp.ui.activity.AllCommentActivity;
 import com.lorvoto.txhui.mvp.ui.activity.ClassifyActivity;
 import com.lorvoto.txhui.mvp.ui.activity.MainActivity;
@@ -31,10 +30,10 @@ import com.lorvoto.txhui.mvp.ui.activity.SearchDiscoveryActivity;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -63,17 +62,8 @@ public class DiscoveryFragmentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void signIn() {
-        server.requests().clear();
-        SignedIn.as("{\"id\":17,\"nickname\":\"小雨妈妈\"}");
-    }
-
-    /** The user is kept in preferences that outlive the test's application: sign out as the app does. */
-    @After
-    public void signOut() {
-        TPApplication.Companion.clearUserData();
-    }
+    @Rule
+    public final TestRule signedIn = SignedIn.eachTest(server, "{\"id\":17,\"nickname\":\"小雨妈妈\"}");
 
     /** Job 28: the feed of GET discovery (type 0, page 1) shows; a like posts praise/add; the shortcuts and rows open their screens. */
     @Test
