@@ -1,5 +1,6 @@
 package com.lorvoto.txhui.mvp.ui.activity;
 
+import static com.lorvoto.txhui.Screens.areasLoaded;
 import static com.lorvoto.txhui.Screens.findText;
 import static com.lorvoto.txhui.Screens.start;
 import static com.lorvoto.txhui.Screens.waitFor;
@@ -69,10 +70,8 @@ public class ChildrenInfoActivityTest {
     public void openTheChildAsItsParent() {
         server.requests().clear();
         Application app = RuntimeEnvironment.getApplication();
-        TPApplication tp = TPApplication.Companion.getInstance();
         SignedIn.as("{\"id\":17,\"nickname\":\"小雨妈妈\"}");
-        tp.initArea(); // as MainActivity does on start: the child form's area picker reads the provinces
-        waitFor(() -> tp.getAreaData() != null);
+        areasLoaded(); // the child form's area picker reads the provinces
         info = (ChildrenInfoActivity) start(new Intent(app, ChildrenInfoActivity.class).putExtra(AppConstants.getIntentChildId(), 12));
         assertEquals("12", server.request("child_star/detail").getRequestUrl().queryParameter("child_star_id"));
         waitFor(() -> ((RecyclerView) page(0).findViewById(R.id.rcv_movie_photo)).getAdapter() != null);
