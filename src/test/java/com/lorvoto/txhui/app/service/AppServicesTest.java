@@ -23,6 +23,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,24 +47,24 @@ public class AppServicesTest {
             .answer("child_star/dynamic/add/video", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"id\":12,\"content\":\"第一次登台\","
                     + "\"files\":[{\"id\":88,\"url\":\"http://cdn.example/v/88.mp4\"}]}}");
 
-    private final MockWebServer qiniu = new MockWebServer();
+    @Rule
+    public final MockWebServer qiniu = new MockWebServer();
+
     private final UploadListener listener = new UploadListener();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server.requests().clear();
-        qiniu.start();
         System.setProperty("http.proxyHost", qiniu.getHostName());
         System.setProperty("http.proxyPort", String.valueOf(qiniu.getPort()));
         EventBus.getDefault().register(listener);
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         EventBus.getDefault().unregister(listener);
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-        qiniu.shutdown();
     }
 
     /** Job 57: DownService writes the video of the given address to the given path and says so. */

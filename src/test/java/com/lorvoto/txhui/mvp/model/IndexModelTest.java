@@ -19,8 +19,8 @@ import java.util.Scanner;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import retrofit2.HttpException;
 
@@ -30,19 +30,14 @@ import retrofit2.HttpException;
  */
 public class IndexModelTest {
 
-    private MockWebServer server;
+    @Rule
+    public final MockWebServer server = new MockWebServer();
+
     private IndexModel model;
 
     @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
+    public void setUp() {
         model = new IndexModel(GlobalConfiguration.repositoryManager(server.url("/api/").toString()), null, null);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     @Test

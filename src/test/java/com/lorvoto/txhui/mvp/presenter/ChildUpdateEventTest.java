@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.lorvoto.txhui.TrampolineSchedulers;
 import com.lorvoto.txhui.app.GlobalConfiguration;
 import com.lorvoto.txhui.mvp.contract.AddExperienceContract;
 import com.lorvoto.txhui.mvp.model.AddExperienceModel;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,6 +21,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,25 +40,23 @@ import org.simple.eventbus.ThreadMode;
 @Config(application = Application.class)
 public class ChildUpdateEventTest {
 
-    private MockWebServer server;
+    @Rule
+    public final TrampolineSchedulers schedulers = new TrampolineSchedulers();
+
+    @Rule
+    public final MockWebServer server = new MockWebServer();
+
     private final ChildListener listener = new ChildListener();
     private final ExperienceView view = new ExperienceView();
 
     @Before
-    public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        server = new MockWebServer();
-        server.start();
+    public void setUp() {
         EventBus.getDefault().register(listener);
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         EventBus.getDefault().unregister(listener);
-        server.shutdown();
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     @Test

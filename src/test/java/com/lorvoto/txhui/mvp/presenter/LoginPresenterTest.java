@@ -10,14 +10,12 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import com.lorvoto.txhui.TrampolineSchedulers;
 import com.lorvoto.txhui.app.GlobalConfiguration;
 import com.lorvoto.txhui.mvp.contract.LoginContract;
 import com.lorvoto.txhui.mvp.model.LoginModel;
 import com.lorvoto.txhui.mvp.model.entity.Register;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -25,8 +23,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,28 +40,22 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class LoginPresenterTest {
 
-    private MockWebServer server;
+    @Rule
+    public final TrampolineSchedulers schedulers = new TrampolineSchedulers();
+
+    @Rule
+    public final MockWebServer server = new MockWebServer();
+
     private LoginPresenter presenter;
     private final RecordingLoginView view = new RecordingLoginView();
     private final List<Throwable> errors = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        server = new MockWebServer();
-        server.start();
+    public void setUp() {
         RxErrorHandler errorHandler = RxErrorHandler.builder().with(RuntimeEnvironment.getApplication())
                 .responseErrorListener((context, t) -> errors.add(t)).build();
         LoginModel model = new LoginModel(GlobalConfiguration.repositoryManager(server.url("/api/").toString()), null, null);
         presenter = new LoginPresenter(model, view, errorHandler, null, null, null);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     @Test

@@ -8,21 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.lorvoto.txhui.TrampolineSchedulers;
 import com.lorvoto.txhui.app.GlobalConfiguration;
 import com.lorvoto.txhui.mvp.contract.CircularSearchContract;
 import com.lorvoto.txhui.mvp.model.SearchCircularModel;
 import com.lorvoto.txhui.mvp.model.entity.ListCircular;
 import com.lorvoto.txhui.mvp.ui.layout.CircularFilterLayout;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,22 +35,16 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class SearchCircularPresenterTest {
 
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final TrampolineSchedulers schedulers = new TrampolineSchedulers();
 
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
+    @Rule
+    public final MockWebServer server = new MockWebServer();
 
     @Test
     public void filterBecomesQueryAndListReachesView() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{\"page\":2,\"page_size\":10,"
                 + "\"total\":11,\"list\":[{\"id\":301,\"title\":\"少儿广告\",\"address\":\"北京市,朝阳区\",\"price\":200}]}}"));
-        server.start();
         final ListCircular[] shown = new ListCircular[1];
         final int[] failed = {-1};
         CircularSearchContract.View view = new CircularSearchContract.View() {
