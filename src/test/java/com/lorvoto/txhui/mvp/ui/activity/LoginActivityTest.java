@@ -1,22 +1,18 @@
 package com.lorvoto.txhui.mvp.ui.activity;
 
+import static com.lorvoto.txhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
+import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
-import com.lorvoto.txhui.app.GlobalConfiguration;
 import com.lorvoto.txhui.app.TPApplication;
 import com.lorvoto.txhui.utils.IntentUtil;
 import com.lorvoto.txhui.utils.perference.PreferenceHelper;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,39 +25,24 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private static MockWebServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        System.setProperty(GlobalConfiguration.BASE_URL_PROPERTY, server.url("/api/").toString());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty(GlobalConfiguration.BASE_URL_PROPERTY);
-        server.shutdown();
-    }
+    @ClassRule
+    public static final ApiServer server = new ApiServer().answer("login", "{\"code\":0,\"msg\":\"登录成功\",\"data\":"
+            + "{\"token\":\"tk-8f3a\",\"user\":{\"id\":17,\"nickname\":\"小雨妈妈\"}}}");
 
     /** Job 3: a phone login. */
     @Test
-    public void phoneLoginKeepsTheTokenAndUser() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"登录成功\",\"data\":"
-                + "{\"token\":\"tk-8f3a\",\"user\":{\"id\":17,\"nickname\":\"小雨妈妈\"}}}"));
+    public void phoneLoginKeepsTheTokenAndUser() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13800138000");
         ((EditText) activity.findViewById(R.id.et_pass)).setText("secret123");
         activity.findViewById(R.id.btn_login).performClick();
 
-        RecordedRequest request = server.takeRequest();
+        server.request("login");
+        RecordedRequest request = server.requests().get(0); // the screen's first request
         assertEquals("/api/login", request.getPath());
         assertEquals("phone_number=13800138000&password=secret123", request.getBody().readUtf8());
-        for (int i = 0; i < 50 && TPApplication.Companion.getInstance().getMainUser() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> TPApplication.Companion.getInstance().getMainUser() != null);
         assertEquals("tk-8f3a", PreferenceHelper.getInstance(activity).getString(IntentUtil.getTokenKey()));
         assertEquals(17, TPApplication.Companion.getInstance().getMainUser().getId());
     }
