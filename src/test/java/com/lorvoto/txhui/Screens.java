@@ -7,15 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.internal.DebouncingOnClickListener;
 import com.lorvoto.txhui.app.TPApplication;
+import com.lorvoto.txhui.mvp.ui.activity.MainActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -53,6 +58,13 @@ public final class Screens {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts MainActivity, taps its tab at the index and returns the tab's fragment (tagged with its class name). */
+    public static Fragment openMainTab(int index, Class<? extends Fragment> fragment) {
+        FragmentActivity main = (FragmentActivity) start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(index));
+        return main.getSupportFragmentManager().findFragmentByTag(fragment.getName());
     }
 
     /** Lets the main looper run until the condition holds (5 s at most), and asserts it. */
@@ -103,6 +115,13 @@ public final class Screens {
             view = (View) view.getParent();
         }
         click(view);
+    }
+
+    /** Types the keyword into the screen's search box (R.id.et_search) and presses the keyboard's search key. */
+    public static void searchFor(Activity screen, String keyword) {
+        EditText box = screen.findViewById(R.id.et_search);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** The text of the latest toast (ToastUtils shows it in a TextView of its own), null when none was shown. */

@@ -1,6 +1,7 @@
 package com.lorvoto.txhui.mvp.ui.activity;
 
 import static com.lorvoto.txhui.Screens.findText;
+import static com.lorvoto.txhui.Screens.searchFor;
 import static com.lorvoto.txhui.Screens.start;
 import static com.lorvoto.txhui.Screens.tap;
 import static com.lorvoto.txhui.Screens.toast;
@@ -13,8 +14,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.lorvoto.txhui.ApiServer;
@@ -69,9 +68,7 @@ public class ActivityScreensTest {
     @Test
     public void searchListsActivitiesAndOpensOne() {
         Activity search = start(new Intent(app, SearchActivityActivity.class));
-        EditText box = search.findViewById(R.id.et_search);
-        box.setText("亲子");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchFor(search, "亲子");
         HttpUrl url = server.request("activity/query").getRequestUrl();
         assertEquals("亲子", url.queryParameter("keyword"));
         assertEquals("1", url.queryParameter("page"));

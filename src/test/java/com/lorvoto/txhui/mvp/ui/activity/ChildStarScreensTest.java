@@ -3,6 +3,8 @@ package com.lorvoto.txhui.mvp.ui.activity;
 import static com.lorvoto.txhui.Screens.areasLoaded;
 import static com.lorvoto.txhui.Screens.click;
 import static com.lorvoto.txhui.Screens.findText;
+import static com.lorvoto.txhui.Screens.openMainTab;
+import static com.lorvoto.txhui.Screens.searchFor;
 import static com.lorvoto.txhui.Screens.start;
 import static com.lorvoto.txhui.Screens.tapRow;
 import static com.lorvoto.txhui.Screens.waitFor;
@@ -13,12 +15,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
@@ -59,9 +58,7 @@ public class ChildStarScreensTest {
     /** Job 18: the child-star tab lists the children found, the boy filter asks again for boys, a row opens the child. */
     @Test
     public void childTabListsFiltersAndOpensChild() {
-        FragmentActivity main = (FragmentActivity) start(new Intent(app, MainActivity.class));
-        click(((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(1));
-        Fragment tab = main.getSupportFragmentManager().findFragmentByTag(ChildrenStarFragment.class.getName());
+        Fragment tab = openMainTab(1, ChildrenStarFragment.class);
         waitFor(() -> findText(tab.getView(), "童童"));
 
         View boy = tab.getView().findViewById(R.id.cb_sex_boy);
@@ -81,9 +78,7 @@ public class ChildStarScreensTest {
     @Test
     public void searchListsChildrenAndOpensChild() {
         Activity search = start(new Intent(app, SearchChildActivity.class));
-        EditText field = search.findViewById(R.id.et_search);
-        field.setText("童童");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchFor(search, "童童");
 
         HttpUrl url = server.request("child_star/query").getRequestUrl();
         assertEquals("童童", url.queryParameter("keyword"));

@@ -3,6 +3,7 @@ package com.lorvoto.txhui.mvp.ui.activity;
 import static com.lorvoto.txhui.Screens.areasLoaded;
 import static com.lorvoto.txhui.Screens.findText;
 import static com.lorvoto.txhui.Screens.popupShows;
+import static com.lorvoto.txhui.Screens.searchFor;
 import static com.lorvoto.txhui.Screens.start;
 import static com.lorvoto.txhui.Screens.toast;
 import static com.lorvoto.txhui.Screens.waitFor;
@@ -14,9 +15,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
-import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.lorvoto.txhui.ApiServer;
@@ -80,9 +79,7 @@ public class CircularScreensTest {
     public void searchListsCircularsAndOpensDetail() {
         areasLoaded();
         Activity search = start(new Intent(app, SearchCircularActivity.class));
-        EditText field = search.findViewById(R.id.et_search);
-        field.setText("广告");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchFor(search, "广告");
 
         RecyclerView rows = search.findViewById(R.id.rcv_notice);
         waitFor(() -> server.requests().stream().anyMatch(r -> "广告".equals(r.getRequestUrl().queryParameter("keyword"))));

@@ -1,6 +1,7 @@
 package com.lorvoto.txhui.mvp.ui.activity;
 
 import static com.lorvoto.txhui.Screens.findText;
+import static com.lorvoto.txhui.Screens.searchFor;
 import static com.lorvoto.txhui.Screens.start;
 import static com.lorvoto.txhui.Screens.toast;
 import static com.lorvoto.txhui.Screens.waitFor;
@@ -12,8 +13,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
@@ -52,9 +51,7 @@ public class SearchIndexActivityTest {
     @Test
     public void keywordSearchShowsSectionsAndOpensCircular() {
         Activity search = start(new Intent(app, SearchIndexActivity.class));
-        EditText field = search.findViewById(R.id.et_search);
-        field.setText("广告");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchFor(search, "广告");
 
         assertEquals("广告", server.request("search").getRequestUrl().queryParameter("keyword"));
         waitFor(() -> findText(search.findViewById(R.id.layout_circular), "少儿广告拍摄"));
@@ -71,9 +68,7 @@ public class SearchIndexActivityTest {
     @Test
     public void blankKeywordIsNotSearched() {
         Activity search = start(new Intent(app, SearchIndexActivity.class));
-        EditText field = search.findViewById(R.id.et_search);
-        field.setText("  ");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchFor(search, "  ");
 
         assertEquals("搜索关键字不能为空!", toast());
         assertTrue(server.requests().stream().noneMatch(r -> r.getPath().startsWith("/api/search")));

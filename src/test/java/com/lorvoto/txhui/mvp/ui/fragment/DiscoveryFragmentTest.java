@@ -2,6 +2,8 @@ package com.lorvoto.txhui.mvp.ui.fragment;
 
 import static com.lorvoto.txhui.Screens.click;
 import static com.lorvoto.txhui.Screens.findText;
+import static com.lorvoto.txhui.Screens.openMainTab;
+import static com.lorvoto.txhui.Screens.searchFor;
 import static com.lorvoto.txhui.Screens.start;
 import static com.lorvoto.txhui.Screens.tap;
 import static com.lorvoto.txhui.Screens.toast;
@@ -13,18 +15,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.SignedIn;
 import com.lorvoto.txhui.mvp.ui.activity.AllCommentActivity;
 import com.lorvoto.txhui.mvp.ui.activity.ClassifyActivity;
-import com.lorvoto.txhui.mvp.ui.activity.MainActivity;
 import com.lorvoto.txhui.mvp.ui.activity.OrganizationActivity;
 import com.lorvoto.txhui.mvp.ui.activity.SearchDiscoveryActivity;
 
@@ -68,9 +65,7 @@ public class DiscoveryFragmentTest {
     /** Job 28: the feed of GET discovery (type 0, page 1) shows; a like posts praise/add; the shortcuts and rows open their screens. */
     @Test
     public void discoveryTabShowsTheFeedAndActsOnIt() {
-        FragmentActivity main = (FragmentActivity) start(new Intent(app, MainActivity.class));
-        click(((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(3));
-        View tab = main.getSupportFragmentManager().findFragmentByTag(DiscoveryFragment.class.getName()).getView();
+        View tab = openMainTab(3, DiscoveryFragment.class).getView();
         View feed = tab.findViewById(R.id.viewPager);
         waitFor(() -> findText(feed, "今天拍了广告"));
         waitFor(() -> server.asked("discovery?type=0&page=1&page_size=10"));
@@ -104,9 +99,7 @@ public class DiscoveryFragmentTest {
     @Test
     public void emptyKeywordIsRefused() {
         Activity search = start(new Intent(app, SearchDiscoveryActivity.class));
-        EditText box = search.findViewById(R.id.et_search);
-        box.setText("  ");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchFor(search, "  ");
         ShadowLooper.idleMainLooper();
         assertEquals("搜索关键字不能为空!", toast());
         for (RecordedRequest each : server.requests()) {

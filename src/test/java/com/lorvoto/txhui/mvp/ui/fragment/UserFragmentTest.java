@@ -1,7 +1,7 @@
 package com.lorvoto.txhui.mvp.ui.fragment;
 
-import static com.lorvoto.txhui.Screens.click;
 import static com.lorvoto.txhui.Screens.findText;
+import static com.lorvoto.txhui.Screens.openMainTab;
 import static com.lorvoto.txhui.Screens.popupShows;
 import static com.lorvoto.txhui.Screens.start;
 import static com.lorvoto.txhui.Screens.tap;
@@ -15,8 +15,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.support.v4.app.FragmentActivity;
-import android.view.ViewGroup;
 
 import cn.jpush.android.api.JPushInterface;
 import com.lorvoto.txhui.ApiServer;
@@ -24,7 +22,6 @@ import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.SignedIn;
 import com.lorvoto.txhui.app.TPApplication;
 import com.lorvoto.txhui.mvp.ui.activity.CustomizedMQConversationActivity;
-import com.lorvoto.txhui.mvp.ui.activity.MainActivity;
 import com.lorvoto.txhui.mvp.ui.activity.MessageActivity;
 import com.lorvoto.txhui.mvp.ui.activity.MessageListActivity;
 import com.lorvoto.txhui.mvp.ui.activity.MyActivityActivity;
@@ -60,15 +57,12 @@ public class UserFragmentTest {
                     + "\"official\":{\"count\":2,\"notice\":{\"id\":9,\"type\":1,\"content\":\"暑期大赛开始报名\"}}}}");
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private Activity main;
     private View page;
 
     @Before
     public void openMeTab() {
         SignedIn.as("{\"id\":17,\"nickname\":\"小雨妈妈\"}");
-        main = start(new Intent(app, MainActivity.class));
-        click(((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(4));
-        page = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(UserFragment.class.getName()).getView();
+        page = openMainTab(4, UserFragment.class).getView();
     }
 
     /** The user is kept in preferences that outlive the test's application: sign out as the app does. */
