@@ -1,10 +1,11 @@
 package com.lorvoto.txhui.mvp.ui.activity;
 
 import static com.lorvoto.txhui.Screens.findText;
+import static com.lorvoto.txhui.Screens.searchFor;
 import static com.lorvoto.txhui.Screens.start;
+import static com.lorvoto.txhui.Screens.tap;
+import static com.lorvoto.txhui.Screens.toast;
 import static com.lorvoto.txhui.Screens.waitFor;
-import static com.lorvoto.txhui.Taps.toast;
-import static com.lorvoto.txhui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,21 +14,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.SignedIn;
-import com.lorvoto.txhui.app.TPApplication;
 import com.lorvoto.txhui.utils.IntentUtil;
 
 import okhttp3.HttpUrl;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -57,17 +55,8 @@ public class ActivityScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void signIn() {
-        server.requests().clear();
-        SignedIn.as("{\"id\":17,\"nickname\":\"小雨妈妈\"}");
-    }
-
-    /** The user is kept in preferences that outlive the test's application: sign out as the app does. */
-    @After
-    public void signOut() {
-        TPApplication.Companion.clearUserData();
-    }
+    @Rule
+    public final TestRule signedIn = SignedIn.eachTest(server, "{\"id\":17,\"nickname\":\"小雨妈妈\"}");
 
     private Activity openDetail() {
         Object activity = new Gson().fromJson(ACTIVITY, com.lorvoto.txhui.mvp.model.entity.Activity.class);
@@ -79,9 +68,7 @@ public class ActivityScreensTest {
     @Test
     public void searchListsActivitiesAndOpensOne() {
         Activity search = start(new Intent(app, SearchActivityActivity.class));
-        EditText box = search.findViewById(R.id.et_search);
-        box.setText("亲子");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchFor(search, "亲子");
         HttpUrl url = server.request("activity/query").getRequestUrl();
         assertEquals("亲子", url.queryParameter("keyword"));
         assertEquals("1", url.queryParameter("page"));

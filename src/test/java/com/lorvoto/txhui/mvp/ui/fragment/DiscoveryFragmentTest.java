@@ -1,11 +1,13 @@
 package com.lorvoto.txhui.mvp.ui.fragment;
 
+import static com.lorvoto.txhui.Screens.click;
 import static com.lorvoto.txhui.Screens.findText;
+import static com.lorvoto.txhui.Screens.openMainTab;
+import static com.lorvoto.txhui.Screens.searchFor;
 import static com.lorvoto.txhui.Screens.start;
+import static com.lorvoto.txhui.Screens.tap;
+import static com.lorvoto.txhui.Screens.toast;
 import static com.lorvoto.txhui.Screens.waitFor;
-import static com.lorvoto.txhui.Taps.toast;
-import static com.lorvoto.txhui.Taps.click;
-import static com.lorvoto.txhui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,28 +15,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.SignedIn;
-import com.lorvoto.txhui.app.TPApplication;
 import com.lorvoto.txhui.mvp.ui.activity.AllCommentActivity;
 import com.lorvoto.txhui.mvp.ui.activity.ClassifyActivity;
-import com.lorvoto.txhui.mvp.ui.activity.MainActivity;
 import com.lorvoto.txhui.mvp.ui.activity.OrganizationActivity;
 import com.lorvoto.txhui.mvp.ui.activity.SearchDiscoveryActivity;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -63,24 +59,13 @@ public class DiscoveryFragmentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void signIn() {
-        server.requests().clear();
-        SignedIn.as("{\"id\":17,\"nickname\":\"小雨妈妈\"}");
-    }
-
-    /** The user is kept in preferences that outlive the test's application: sign out as the app does. */
-    @After
-    public void signOut() {
-        TPApplication.Companion.clearUserData();
-    }
+    @Rule
+    public final TestRule signedIn = SignedIn.eachTest(server, "{\"id\":17,\"nickname\":\"小雨妈妈\"}");
 
     /** Job 28: the feed of GET discovery (type 0, page 1) shows; a like posts praise/add; the shortcuts and rows open their screens. */
     @Test
     public void discoveryTabShowsTheFeedAndActsOnIt() {
-        FragmentActivity main = (FragmentActivity) start(new Intent(app, MainActivity.class));
-        click(((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(3));
-        View tab = main.getSupportFragmentManager().findFragmentByTag(DiscoveryFragment.class.getName()).getView();
+        View tab = openMainTab(3, DiscoveryFragment.class).getView();
         View feed = tab.findViewById(R.id.viewPager);
         waitFor(() -> findText(feed, "今天拍了广告"));
         waitFor(() -> server.asked("discovery?type=0&page=1&page_size=10"));
@@ -114,9 +99,7 @@ public class DiscoveryFragmentTest {
     @Test
     public void emptyKeywordIsRefused() {
         Activity search = start(new Intent(app, SearchDiscoveryActivity.class));
-        EditText box = search.findViewById(R.id.et_search);
-        box.setText("  ");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchFor(search, "  ");
         ShadowLooper.idleMainLooper();
         assertEquals("搜索关键字不能为空!", toast());
         for (RecordedRequest each : server.requests()) {
