@@ -123,7 +123,7 @@ public class SearchActivity extends BaseAnalyticActivity implements View.OnClick
 	
 	@Override
 	public final void initContentView(Bundle savedInstanceState) {
-		setContentView(R.layout.activity_search);
+		setContentView(R.layout.activity_search_star);
 	}
 	@Override
 	public final void initViews() {
