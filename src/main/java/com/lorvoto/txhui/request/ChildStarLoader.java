@@ -44,6 +44,21 @@ public class ChildStarLoader extends BaseBiz {
                 "province", province, "city", city);
     }
 
+    /** A page of the child stars of one tab of the child-star screen (type 0, 1 or 2). */
+    public void loadStars(int page, int type) {
+        post("childStar", "loadStars", ChildStarDetailContent[].class, "page", page, "type", type);
+    }
+
+    /** Deletes one of the user's children. */
+    public void deleteChildStar(String childStarId) {
+        post("childStar", "deleteChildStar", null, "childstarid", childStarId);
+    }
+
+    /** Deletes one of a child's experiences or works. */
+    public void deleteExperience(String experienceId) {
+        post("childStar", "deleteExperience", null, "experienceid", experienceId);
+    }
+
     /** Searches with the fields of ChildStarSearch.toMap. */
     public void searchStars(Map<String, String> params) {
         post("childStar", "searchStars", ChildStarDetailContent[].class, "search", params);
