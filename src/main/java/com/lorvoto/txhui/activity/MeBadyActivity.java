@@ -92,7 +92,7 @@ public class MeBadyActivity extends BaseAnalyticFragmentActivity implements Resp
         deleteButton.setVisibility(View.INVISIBLE);
 
         starList = (RecyclerView)findViewById(R.id.recyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         starList.setLayoutManager(layoutManager);
         starAdapter = new ChildStarAdapter3(this);

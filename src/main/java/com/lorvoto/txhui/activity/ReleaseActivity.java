@@ -40,7 +40,7 @@ public class ReleaseActivity extends BaseAnalyticActivity implements View.OnClic
         findViewById(R.id.menu_close).getBackground().setAlpha(127);
         findViewById(R.id.menu_close).setOnClickListener(this);
         recyclerView = (RecyclerView) findViewById(R.id.child_star_recycler);
-        LinearLayoutManager manager = new LinearLayoutManager();
+        LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
         adapter = new ChildStarAdapter(this);

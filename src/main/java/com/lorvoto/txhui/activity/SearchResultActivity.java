@@ -95,7 +95,7 @@ public class SearchResultActivity extends BaseAnalyticActivity implements Adapte
 			long id) {
 		ChildStarDetailContent data = (ChildStarDetailContent)parent.getItemAtPosition(position);
 		if (data != null) {
-			StarDetailActivity.start(this, data);
+			StarDetailActivity.startWithAnnounceItem(this, data);
 		}
 	}
 	@Override

@@ -111,7 +111,7 @@ public class ChildStarHomeFragment extends BaseAnalyticFragment implements Adapt
         if (!isAdded()) return;
         ChildStarDetailContent babyRankItem = (ChildStarDetailContent) parent.getItemAtPosition(position);
         if (babyRankItem != null) {
-            StarDetailActivity.start(getActivity(), babyRankItem);
+            StarDetailActivity.startWithAnnounceItem(getActivity(), babyRankItem);
         }
     }
 

@@ -586,7 +586,7 @@ public class MeBadyDetailFragment
         FragmentActivity activity = getActivity();
         // Only a newly created child star is added to the hosting activity's list.
         if ((activity instanceof MeBadyActivity) && (isNew))
-          ((MeBadyActivity)activity).addChildStar(star);
+          ((MeBadyActivity)activity).addStar(star);
 
         sendEvent(16, null);
         ToastUtils.show(getActivity(), isNew ? 2131099683 : 2131099830);
