@@ -42,6 +42,11 @@ public class AnnounceDataRequest extends BaseBiz {
         post("announceData", "deleteAnnounces", null, "announceids", announceIds);
     }
 
+    /** Stops the recruiting of one of the user's notices. */
+    public void stopRecruit(String announceId) {
+        post("announceData", "stopRecruit", null, "announceid", announceId);
+    }
+
     /** The children signed up for a notice. */
     public void loadSignupList(String announceId) {
         post("announceData", "loadSignupList", ChildStarDetailContent[].class, "announceid", announceId);

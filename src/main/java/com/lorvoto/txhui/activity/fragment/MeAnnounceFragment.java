@@ -70,7 +70,7 @@ public class MeAnnounceFragment extends BaseAnalyticFragment implements Response
     private List<UserApplys> applys = new ArrayList<UserApplys>();
 
     @Override
-    public final void loadMore() {
+    public final void onLoadMore() {
         if (!isAdded()) {
             return;
         }

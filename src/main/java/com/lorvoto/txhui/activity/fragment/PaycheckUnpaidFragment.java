@@ -85,7 +85,7 @@ public class PaycheckUnpaidFragment extends BaseAnalyticFragment
     }
 
     @Override
-    public final void loadMore() {
+    public final void onLoadMore() {
         // The page advances before the request and stays advanced even if the request fails.
         page++;
         // Request codes tag the replies: 1 replaces the list and 2 appends to it. For example,
