@@ -104,6 +104,7 @@ public class PaycheckUnpaidFragment extends BaseAnalyticFragment
     @Override
     public final void onResponse(Request request, Response response) {
         if (isAdded()){
+            listView.onRefreshComplete();
             if(response.isFailed())
                 ToastUtils.show(getActivity(), response.message);
             // Only a HomeTops[] payload changes the list; an empty array on refresh clears it.
