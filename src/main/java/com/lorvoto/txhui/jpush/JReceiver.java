@@ -11,6 +11,8 @@ import com.lorvoto.txhui.activity.MessageDetailActivity;
 
 import java.util.ArrayList;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -29,16 +31,16 @@ public class JReceiver extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         // Runs for every action, before the branch is chosen.
         Log.d("JReceiver", "onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
-        if (cn.jpush.android.api.d.b.equals(intent.getAction())) {
-            String regId = bundle.getString(cn.jpush.android.api.d.l);
+        if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+            String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
             Log.d("JReceiver", "接收Registration Id : " + regId);
-        } else if (cn.jpush.android.api.d.e.equals(intent.getAction())) {
-            Log.d("JReceiver", "接收到推送下来的自定义消息: " + bundle.getString(cn.jpush.android.api.d.t));
-        } else if (cn.jpush.android.api.d.f.equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
+            Log.d("JReceiver", "接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
+        } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             Log.d("JReceiver", "接收到推送下来的通知");
-            int notificationId = bundle.getInt(cn.jpush.android.api.d.x);
+            int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
             Log.d("JReceiver", "接收到推送下来的通知的ID: " + notificationId);
-            String json = intent.getStringExtra(cn.jpush.android.api.d.w);
+            String json = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
             JSONObject object = null;
             try {
                 // The extra must be a JSON object whose objecttype is numeric. Otherwise this
@@ -57,9 +59,9 @@ public class JReceiver extends BroadcastReceiver {
                 }
             }
 
-        } else if (cn.jpush.android.api.d.g.equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Log.d("JReceiver", "用户点击打开了通知");
-            String extra = intent.getStringExtra(cn.jpush.android.api.d.w);
+            String extra = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
             try {
                 JSONObject jsonObject = new JSONObject(extra);
                 jsonObject.optString("objectid");
@@ -99,7 +101,7 @@ public class JReceiver extends BroadcastReceiver {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (!cn.jpush.android.api.d.E.equals(intent.getAction())) {
+        } else if (!JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
             Log.d("JReceiver", "Unhandled intent - " + intent.getAction());
         }
     }
@@ -109,7 +111,7 @@ public class JReceiver extends BroadcastReceiver {
         try {
             for (String key : bundle.keySet()) {
                 // This key holds an int, and getString returns null for a non-String value.
-                if (key.equals(cn.jpush.android.api.d.x)) {
+                if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID)) {
                     sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));
                 } else {
                     sb.append("\nkey:" + key + ", value:" + bundle.getString(key));
