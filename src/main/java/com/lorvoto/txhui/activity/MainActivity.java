@@ -62,7 +62,7 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
 
     @Override
     public final void initContentView(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_main_tabs);
         // A logged-in user registers push with the app's push id; otherwise the session's push id
         // is used.
         if (App.getInstance().isLoggedIn()) {
@@ -176,8 +176,8 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
         // Only the Home and child-star fragments receive onShow and onHide; the message and Me
         // fragments never get these calls.
         if(pageIdx!=0&&pageIdx!=1){
-            if(childStarFragment!=null)childStarFragment.onHide();
-            if(homeFragment!=null)homeFragment.onHide();
+            if(childStarFragment!=null)childStarFragment.hideCurrentFragment();
+            if(homeFragment!=null)homeFragment.hideCurrentFragment();
         }
 
         switch (pageIdx){
@@ -188,10 +188,10 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
                     homeFragment = new HomeFragment();
                     transaction.add(R.id.container, homeFragment);
                 }else{
-                    homeFragment.onShow();
+                    homeFragment.showCurrentFragment();
                 }
                 if(childStarFragment!=null){
-                    childStarFragment.onHide();
+                    childStarFragment.hideCurrentFragment();
                 }
                 currentFragment = homeFragment;
                 break;
@@ -201,11 +201,11 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
                     childStarFragment = new ChildStarFragment();
                     transaction.add(R.id.container,childStarFragment);
                 }else{
-                    childStarFragment.onShow();
+                    childStarFragment.showCurrentFragment();
                 }
 
                 if(homeFragment!=null){
-                    homeFragment.onHide();
+                    homeFragment.hideCurrentFragment();
                 }
 
                 currentFragment = childStarFragment;
