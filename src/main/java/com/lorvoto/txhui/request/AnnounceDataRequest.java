@@ -51,6 +51,12 @@ public class AnnounceDataRequest extends BaseBiz {
         post("announceData", "updateSignupState", null, "applyid", applyId, "state", state);
     }
 
+    /** Signs the user's children (their ids joined by commas) up for a role of a notice. */
+    public void join(String announceId, String performerId, String childStarIds) {
+        post("announceData", "join", null, "announceid", announceId, "performerid", performerId,
+                "childstarids", childStarIds);
+    }
+
     /** The notices whose fees are unpaid or paid, by type. */
     public void requestPaychecks(int page, int type) {
         post("announceData", "requestPaychecks", HomeTops[].class, "page", page, "type", type);
