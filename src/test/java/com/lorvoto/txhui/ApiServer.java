@@ -3,6 +3,7 @@ package com.lorvoto.txhui;
 import static org.junit.Assert.assertNotNull;
 
 import com.lorvoto.txhui.app.GlobalConfiguration;
+import com.lorvoto.txhui.biz.BaseBiz;
 
 import java.util.List;
 import java.util.Map;
@@ -16,9 +17,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.rules.ExternalResource;
 
 /**
- * Test fixture: a local server that the app's API address points at while a test class runs (use it as a
- * {@code @ClassRule}, so the address is set before the Application is made). It answers each path (query left out)
- * with the body given for it, else 404, and records every request.
+ * Test fixture: a local server that the app's API address, and the older version's host, point at while a test class
+ * runs (use it as a {@code @ClassRule}, so the address is set before the Application is made). It answers each path
+ * (query left out) with the body given for it, else 404, and records every request.
  */
 public class ApiServer extends ExternalResource {
 
@@ -32,12 +33,34 @@ public class ApiServer extends ExternalResource {
         return this;
     }
 
+    /**
+     * Answers the older version's request ("api/login" for /mobile/api/login.html) from now on with its envelope:
+     * the status (200 is success), the message and the data (JSON, or null).
+     */
+    public ApiServer mobile(String path, int status, String message, String data) {
+        answers.put(mobilePath(path), "{\"status\":" + status + ",\"message\":\"" + message + "\",\"data\":" + data + "}");
+        return this;
+    }
+
     /** The first request to the path under the API address, once it has come (the main looper runs meanwhile). */
     public RecordedRequest request(String path) {
+        return requestTo("/api/" + path);
+    }
+
+    /** The first request of the older version to the path ("api/login"), once it has come; its body is JSON. */
+    public RecordedRequest mobileRequest(String path) {
+        return requestTo(mobilePath(path));
+    }
+
+    private static String mobilePath(String path) {
+        return "/mobile/" + path + ".html";
+    }
+
+    private RecordedRequest requestTo(String path) {
         RecordedRequest[] found = new RecordedRequest[1];
         Screens.waitFor(() -> {
             for (RecordedRequest each : requests) {
-                if (each.getRequestUrl().encodedPath().equals("/api/" + path)) {
+                if (each.getRequestUrl().encodedPath().equals(path)) {
                     found[0] = each;
                     return true;
                 }
@@ -84,11 +107,13 @@ public class ApiServer extends ExternalResource {
         });
         server.start();
         System.setProperty(GlobalConfiguration.BASE_URL_PROPERTY, server.url("/api/").toString());
+        System.setProperty(BaseBiz.HOST_PROPERTY, server.url("/").toString());
     }
 
     @Override
     protected void after() {
         System.clearProperty(GlobalConfiguration.BASE_URL_PROPERTY);
+        System.clearProperty(BaseBiz.HOST_PROPERTY);
         try {
             server.shutdown();
         } catch (java.io.IOException e) {

@@ -1,6 +1,7 @@
 package com.lorvoto.txhui;
 
 import com.google.gson.Gson;
+import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.app.TPApplication;
 import com.lorvoto.txhui.mvp.model.entity.User;
 import com.lorvoto.txhui.utils.IntentUtil;
@@ -46,5 +47,15 @@ public final class SignedIn {
                 TPApplication.Companion.clearUserData();
             }
         };
+    }
+
+    /**
+     * Logs in to the older version as the user the JSON describes (bean.User, as its server sends it), kept as its
+     * login screens keep one (App's user, which SessionManager keeps for the next start). App.logout() forgets it.
+     */
+    public static com.lorvoto.txhui.bean.User inOlderVersion(String userJson) {
+        com.lorvoto.txhui.bean.User user = new Gson().fromJson(userJson, com.lorvoto.txhui.bean.User.class);
+        App.getInstance().setUser(user);
+        return user;
     }
 }
