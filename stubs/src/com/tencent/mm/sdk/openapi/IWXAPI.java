@@ -6,8 +6,13 @@ package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
 public interface IWXAPI {
     boolean registerApp(String appId);
 
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+
+    /** Hands a request (sign-in, share) to WeChat; false when it could not be sent. */
+    boolean sendReq(BaseReq req);
 }

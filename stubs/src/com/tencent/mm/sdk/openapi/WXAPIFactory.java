@@ -1,12 +1,15 @@
 /*
  * Plain stand-in for the old WeChat SDK (com.tencent.mm.sdk, not served by any registry here):
  * makes the IWXAPI. WeChat is never reachable in this build: registerApp answers false,
- * and handleIntent answers false without calling the handler (no WeChat response can arrive).
+ * handleIntent answers false without calling the handler (no WeChat response can arrive), and
+ * sendReq answers false (no request reaches WeChat).
  */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public final class WXAPIFactory {
     private WXAPIFactory() {
@@ -28,6 +31,11 @@ public final class WXAPIFactory {
 
         @Override
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+            return false;
+        }
+
+        @Override
+        public boolean sendReq(BaseReq req) {
             return false;
         }
     }

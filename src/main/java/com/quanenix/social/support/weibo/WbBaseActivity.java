@@ -3,10 +3,10 @@ package com.quanenix.social.support.weibo;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.sina.weibo.sdk.api.share.f;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.quanenix.social.share.ShareResponseHandler;
 
-public class WbBaseActivity extends Activity implements f {
+public class WbBaseActivity extends Activity implements IWeiboHandler.Response {
 
 	// 新浪回调到此activity
 	@Override
@@ -18,7 +18,7 @@ public class WbBaseActivity extends Activity implements f {
 	}
 
 	@Override
-	public final void a() {
+	public final void onResponse(com.sina.weibo.sdk.api.share.BaseResponse response) {
 		finish();
 	}
 

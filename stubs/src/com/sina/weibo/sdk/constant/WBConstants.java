@@ -1,0 +1,19 @@
+/*
+ * Plain stand-in for the Sina Weibo SDK (com.sina.weibo.sdk, not served by any registry here): the
+ * error codes of Weibo's answers.
+ */
+package com.sina.weibo.sdk.constant;
+
+public final class WBConstants {
+    private WBConstants() {
+    }
+
+    public static final class ErrorCode {
+        public static final int ERR_OK = 0;
+        public static final int ERR_CANCEL = 1;
+        public static final int ERR_FAIL = 2;
+
+        private ErrorCode() {
+        }
+    }
+}
