@@ -89,7 +89,7 @@ public class ChoosePhotoActivity extends BaseAnalyticActivity implements View.On
     /**
      * 从Fragment发起请求
      */
-    public static void startFromFragment(Fragment fragment, int requestCode, boolean isCrop) {
+    public static void start(Fragment fragment, int requestCode, boolean isCrop) {
         Intent intent = new Intent(fragment.getActivity(), ChoosePhotoActivity.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("extra:isCrop", isCrop);

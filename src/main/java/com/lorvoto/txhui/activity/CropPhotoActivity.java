@@ -69,7 +69,7 @@ public class CropPhotoActivity extends BaseAnalyticActivity implements View.OnCl
     /**
      * Both start variants use request code 3, so callers can tell crop results apart by that code.
      */
-    public static void start3(Activity activity, String filePath) {
+    public static void start(Activity activity, String filePath) {
         Bundle bundle = new Bundle();
         bundle.putString("extra:filePath", filePath);
 
@@ -78,7 +78,7 @@ public class CropPhotoActivity extends BaseAnalyticActivity implements View.OnCl
         activity.startActivityForResult(intent, 3);
     }
 
-    public static void start2(Fragment fragment, String filePath) {
+    public static void start(Fragment fragment, String filePath) {
         Bundle bundle = new Bundle();
         bundle.putString("extra:filePath", filePath);
 

@@ -146,7 +146,7 @@ public class EditProfileActivity extends BaseAnalyticActivity implements View.On
                 // bound do nothing when tapped.
                 if (user != null) {
                     if (TextUtils.isEmpty(user.wbid)) {
-                        ActivityNavigator.putPendingData(this, Boolean.valueOf(true), EditProfileActivity.class);
+                        ActivityNavigator.setFlag(this, true, EditProfileActivity.class);
                         socialLogin = SocialLogin.login(this,
                                 2, socialListener);
                     }
@@ -155,7 +155,7 @@ public class EditProfileActivity extends BaseAnalyticActivity implements View.On
             case R.id.rl_wx_status:
                 if (user != null) {
                     if (TextUtils.isEmpty(user.wxid)) {
-                        ActivityNavigator.putPendingData(this, Boolean.valueOf(true), EditProfileActivity.class);
+                        ActivityNavigator.setFlag(this, true, EditProfileActivity.class);
                         socialLogin = SocialLogin.login(this,
                                 1, socialListener);
                     }
@@ -164,7 +164,7 @@ public class EditProfileActivity extends BaseAnalyticActivity implements View.On
             case R.id.rl_qq_status:
                 if (user != null) {
                     if (TextUtils.isEmpty(user.qqid)) {
-                        ActivityNavigator.putPendingData(this, Boolean.valueOf(true), EditProfileActivity.class);
+                        ActivityNavigator.setFlag(this, true, EditProfileActivity.class);
                         socialLogin = SocialLogin.login(this,
                                 3, socialListener);
                     }

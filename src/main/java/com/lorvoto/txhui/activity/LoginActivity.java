@@ -47,7 +47,7 @@ public class LoginActivity extends BaseAnalyticFragmentActivity implements View.
 
 	@Override
 	public final void initContentView(Bundle bundle) {
-		setContentView(R.layout.activity_login);
+		setContentView(R.layout.activity_login_tabs);
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseAnalyticFragmentActivity implements View.
 				case 2: {
 					SinaLogin sinaOAuth = (SinaLogin) oauth;
 					if (sinaOAuth.getAuthHandler() != null) {
-						sinaOAuth.getAuthHandler().a(requestCode, resultCode, data);
+						sinaOAuth.getAuthHandler().authorizeCallBack(requestCode, resultCode, data);
 					}
 					break;
 				}
@@ -158,10 +158,10 @@ public class LoginActivity extends BaseAnalyticFragmentActivity implements View.
 					// request code of the QQ login result
 					if (requestCode == 11101) {
 						QQLogin qqOAuth = (QQLogin) oauth;
-						com.tencent.tauth.b listener = qqOAuth.getUiListener();
-						com.tencent.open.a.h.c("openSDK_LOG.Tencent", "handleResultData() data = null ? " + (data == null) + ", listener = null ? " + (listener == null));
-						com.tencent.connect.common.e.a();
-						com.tencent.connect.common.e.a(data, listener);
+						com.tencent.tauth.IUiListener listener = qqOAuth.getUiListener();
+						com.tencent.open.log.SLog.i("openSDK_LOG.Tencent", "handleResultData() data = null ? " + (data == null) + ", listener = null ? " + (listener == null));
+						com.tencent.connect.common.UIListenerManager listenerManager = com.tencent.connect.common.UIListenerManager.getInstance();
+						listenerManager.handleDataToListener(data, listener);
 					}
 				}
 			}

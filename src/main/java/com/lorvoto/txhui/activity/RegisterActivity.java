@@ -61,7 +61,7 @@ public class RegisterActivity extends BaseAnalyticActivity implements View.OnCli
         presenter = new ApiRequest();
         presenter.setListener(this);
         presenter.setLoadingActivity(getClass());
-        countDownTimer = new CountdownTimer(new CountDownCallback(RegisterActivity.this));
+        countDownTimer = new CountdownTimer(new CountdownCallback(RegisterActivity.this));
     }
 
     @Override

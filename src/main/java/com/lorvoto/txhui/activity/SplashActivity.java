@@ -33,7 +33,7 @@ public class SplashActivity extends BaseAnalyticActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R.layout.activity_splash);
+        setContentView(R.layout.activity_splash_image);
     }
 
 
@@ -77,7 +77,7 @@ public class SplashActivity extends BaseAnalyticActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImageLoader.getInstance().destroy();
+        ImageLoader.getInstance().clearMemoryCache();
         // timerHandler is only set in initData. Removing the callback keeps the pending jump task
         // from running after the activity is destroyed.
         if (timerHandler != null) {

@@ -94,6 +94,9 @@ public class SessionManager {
         preferences().edit().putString(PUSH_ID, pushId).apply();
     }
 
+    /** True until the first-run guide was shown. */
+    public boolean isShowGuide() { return preferences().getBoolean(SHOW_GUIDE, true); }
+
     public void setShowGuide(Boolean show) {
         preferences().edit().putBoolean(SHOW_GUIDE, show).apply();
     }

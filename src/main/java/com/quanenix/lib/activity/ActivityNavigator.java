@@ -9,10 +9,13 @@ import java.util.List;
 
 /**
  * Knows every live screen (through its ActivityDelegate): sends events to all of them, closes
- * them all, and shows or hides the loading indicator of one activity. Used on the main thread.
+ * them all, shows or hides the loading indicator of one activity, and marks a screen as waiting
+ * for an answer from outside the app. Used on the main thread.
  */
 public final class ActivityNavigator {
     private static final List<ActivityDelegate> delegates = new ArrayList<ActivityDelegate>();
+    /** The screens setFlag marked as waiting. */
+    private static final List<Activity> waiting = new ArrayList<Activity>();
 
     private ActivityNavigator() {
     }
@@ -25,6 +28,9 @@ public final class ActivityNavigator {
 
     static void unregister(ActivityDelegate delegate) {
         delegates.remove(delegate);
+        if (delegate.isActivity()) {
+            waiting.remove(delegate.getActivity());
+        }
     }
 
     /**
@@ -60,6 +66,27 @@ public final class ActivityNavigator {
         ActivityDelegate delegate = find(activity);
         if (delegate != null) {
             delegate.requestDone();
+        }
+    }
+
+    /**
+     * Marks the live screen of the class as waiting (true) for an answer from outside the app, such
+     * as a social sign-in started from it, or clears the mark (false): while marked it shows its
+     * loading indicator (again each time it comes back to the front), as one request more. Marking
+     * a marked screen, or clearing an unmarked one, changes nothing.
+     */
+    public static void setFlag(Context sender, boolean flag, Class<? extends Activity> activityClass) {
+        for (ActivityDelegate delegate : new ArrayList<ActivityDelegate>(delegates)) {
+            if (!delegate.isActivity() || delegate.getActivity().getClass() != activityClass) {
+                continue;
+            }
+            Activity activity = delegate.getActivity();
+            if (flag && !waiting.contains(activity)) {
+                waiting.add(activity);
+                delegate.showLoading();
+            } else if (!flag && waiting.remove(activity)) {
+                delegate.requestDone();
+            }
         }
     }
 

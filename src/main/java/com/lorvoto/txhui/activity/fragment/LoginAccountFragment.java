@@ -161,15 +161,15 @@ public class LoginAccountFragment extends BaseAnalyticFragment implements OnClic
                 break;
             case R.id.weixin_btn:
                 ActivityNavigator.setFlag(getActivity(), true, LoginActivity.class);
-                socialLogin = SocialLogin.login(getActivity(), 3, socialCallback);
+                socialLogin = SocialLogin.login(getActivity(), 1, socialCallback);
                 break;
             case R.id.weibo_btn:
                 ActivityNavigator.setFlag(getActivity(), true, LoginActivity.class);
-                socialLogin = SocialLogin.login(getActivity(), 1, socialCallback);
+                socialLogin = SocialLogin.login(getActivity(), 2, socialCallback);
                 break;
             case R.id.qq_btn:
                 ActivityNavigator.setFlag(getActivity(), true, LoginActivity.class);
-                socialLogin = SocialLogin.login(getActivity(), 2, socialCallback);
+                socialLogin = SocialLogin.login(getActivity(), 3, socialCallback);
                 break;
         }
     }
