@@ -42,6 +42,11 @@ public class AnnounceDataRequest extends BaseBiz {
         post("announceData", "deleteAnnounces", null, "announceids", announceIds);
     }
 
+    /** Stops the recruiting of one of the user's notices. */
+    public void stopRecruit(String announceId) {
+        post("announceData", "stopRecruit", null, "announceid", announceId);
+    }
+
     /** The children signed up for a notice. */
     public void loadSignupList(String announceId) {
         post("announceData", "loadSignupList", ChildStarDetailContent[].class, "announceid", announceId);
@@ -49,6 +54,12 @@ public class AnnounceDataRequest extends BaseBiz {
 
     public void updateSignupState(String applyId, int state) {
         post("announceData", "updateSignupState", null, "applyid", applyId, "state", state);
+    }
+
+    /** Signs the user's children (their ids joined by commas) up for a role of a notice. */
+    public void join(String announceId, String performerId, String childStarIds) {
+        post("announceData", "join", null, "announceid", announceId, "performerid", performerId,
+                "childstarids", childStarIds);
     }
 
     /** The notices whose fees are unpaid or paid, by type. */

@@ -13,6 +13,6 @@ public interface IWXAPI {
 
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 
-    /** Hands a request (sign-in, share) to WeChat; false when it could not be sent. */
+    /** Hands a request (sign-in, share, payment) to WeChat; false where WeChat cannot take it. */
     boolean sendReq(BaseReq req);
 }

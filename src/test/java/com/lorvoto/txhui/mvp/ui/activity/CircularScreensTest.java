@@ -2,7 +2,8 @@ package com.lorvoto.txhui.mvp.ui.activity;
 
 import static com.lorvoto.txhui.Screens.areasLoaded;
 import static com.lorvoto.txhui.Screens.findText;
-import static com.lorvoto.txhui.Screens.popup;
+import static com.lorvoto.txhui.Screens.popupShows;
+import static com.lorvoto.txhui.Screens.searchFor;
 import static com.lorvoto.txhui.Screens.start;
 import static com.lorvoto.txhui.Screens.toast;
 import static com.lorvoto.txhui.Screens.waitFor;
@@ -14,9 +15,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
-import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.lorvoto.txhui.ApiServer;
@@ -80,9 +79,7 @@ public class CircularScreensTest {
     public void searchListsCircularsAndOpensDetail() {
         areasLoaded();
         Activity search = start(new Intent(app, SearchCircularActivity.class));
-        EditText field = search.findViewById(R.id.et_search);
-        field.setText("广告");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchFor(search, "广告");
 
         RecyclerView rows = search.findViewById(R.id.rcv_notice);
         waitFor(() -> server.requests().stream().anyMatch(r -> "广告".equals(r.getRequestUrl().queryParameter("keyword"))));
@@ -104,7 +101,7 @@ public class CircularScreensTest {
         assertEquals("7", form.queryParameter("circular_role_id"));
         assertEquals("88", form.queryParameter("child_star_id"));
         assertEquals("200", form.queryParameter("price"));
-        waitFor(() -> popup() != null && findText(popup(), "已报名成功"));
+        waitFor(() -> popupShows("已报名成功"));
     }
 
     /** Job 10, refused: the server's reason for refusing the sign-up is shown. */
