@@ -13,6 +13,6 @@ public interface IWXAPI {
 
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 
-    /** Sends the request to WeChat; false where WeChat cannot take it. */
+    /** Hands a request (sign-in, share, payment) to WeChat; false where WeChat cannot take it. */
     boolean sendReq(BaseReq req);
 }

@@ -2,7 +2,7 @@
  * Plain stand-in for the old WeChat SDK (com.tencent.mm.sdk, not served by any registry here):
  * makes the IWXAPI. WeChat is never reachable in this build: registerApp answers false,
  * handleIntent answers false without calling the handler (no WeChat response can arrive), and
- * sendReq answers false (WeChat takes no request, so no payment is ever made).
+ * sendReq answers false (WeChat takes no request: no sign-in, share or payment is ever made).
  */
 package com.tencent.mm.sdk.openapi;
 
