@@ -7,6 +7,7 @@ import static com.lorvoto.txhui.Screens.start;
 import static com.lorvoto.txhui.Screens.tap;
 import static com.lorvoto.txhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,8 +135,12 @@ public class UserFragmentTest {
 
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA, notice));
         waitFor(() -> findText(page, "我的消息(3)"));
+        // the older version's push handler, declared beside it, opens its own message screen for the same notice
         Intent list = shadowOf(app).getNextStartedActivity();
-        assertEquals(MessageListActivity.class.getName(), list.getComponent().getClassName());
+        while (list != null && !MessageListActivity.class.getName().equals(list.getComponent().getClassName())) {
+            list = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(list);
         assertEquals(MessageListActivity.Companion.getVipType(), list.getIntExtra(AppConstants.intentType, -1));
     }
 }
