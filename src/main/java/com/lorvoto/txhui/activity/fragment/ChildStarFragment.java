@@ -62,7 +62,7 @@ public class ChildStarFragment extends BaseAnalyticFragment implements View.OnCl
      * The same value is passed to ChildStarHomeFragment.newInstance as that tab's type.
      */
     private synchronized void selectTab(int tabType) {
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // Null only on the very first call, when nothing is shown yet.
         if (currentFragment != null) {
@@ -122,7 +122,7 @@ public class ChildStarFragment extends BaseAnalyticFragment implements View.OnCl
      */
     public final void hideCurrentFragment() {
         if (currentFragment != null) {
-            FragmentManager fm = getActivity().getSupportFragmentManager();
+            FragmentManager fm = getChildFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.hide(currentFragment);
             ft.commit();
@@ -131,7 +131,7 @@ public class ChildStarFragment extends BaseAnalyticFragment implements View.OnCl
 
     public final void showCurrentFragment() {
         if (currentFragment != null) {
-            FragmentManager fm = getActivity().getSupportFragmentManager();
+            FragmentManager fm = getChildFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.show(currentFragment);
             ft.commit();
