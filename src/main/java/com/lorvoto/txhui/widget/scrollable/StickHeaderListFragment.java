@@ -25,6 +25,7 @@ public abstract class StickHeaderListFragment extends Fragment implements AbsLis
     private View loadingView;
     private boolean loadMoreEnabled;
     private boolean loadingMore;
+    private boolean lastRowInSight;
 
     public void setTitle(String title) {
         this.title = title;
@@ -91,10 +92,13 @@ public abstract class StickHeaderListFragment extends Fragment implements AbsLis
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (loadMoreEnabled && !loadingMore && visibleItemCount > 0
-                && firstVisibleItem + visibleItemCount >= totalItemCount) {
+        // Only a coming into sight loads: a list laid out again while its last row stays in sight (after a failed
+        // page, say) asks for nothing.
+        boolean inSight = visibleItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount;
+        if (loadMoreEnabled && !loadingMore && inSight && !lastRowInSight) {
             onLoadMore(listView);
         }
+        lastRowInSight = inSight;
     }
 
     @Override
@@ -107,5 +111,6 @@ public abstract class StickHeaderListFragment extends Fragment implements AbsLis
         listView = null;
         loadingView = null;
         loadingMore = false;
+        lastRowInSight = false;
     }
 }
