@@ -136,6 +136,19 @@ public class ChildStarTabTest {
         assertEquals("102", ((AnnounceItem) profile.getSerializableExtra("extra:id")).getId());
     }
 
+    /** A star's profile needs a login: logged out, a tap on a star opens the login screen instead, saying why. */
+    @Test
+    public void aProfileAsksToLogInFirst() throws Exception {
+        server.mobile("childStar/loadStars", 200, "", TWO_STARS);
+        Activity main = StarFamily.mainAt(R.id.tabChildStar);
+        PullToRefreshGridView grid = shownGrid(main);
+        waitFor(() -> findText(grid, "雨宝"));
+        StarFamily.tapItem(grid.getRefreshableView(), 0);
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(main.getString(R.string.login_required), StarFamily.toast());
+    }
+
     /** The grid of the tab that shows (each tab has its own). */
     private static PullToRefreshGridView shownGrid(Activity main) {
         waitFor(() -> main.findViewById(R.id.mGridView) != null);

@@ -10,9 +10,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.lorvoto.txhui.ApiServer;
+import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.Screens;
 import com.quanenix.lib.widget.pulltorefresh.PullToRefreshAdapterViewBase;
 
@@ -23,6 +25,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,6 +145,32 @@ final class StarFamily {
             }
         }
         throw new AssertionError(text);
+    }
+
+    /** Types the text into the input dialog that shows (ModifyNameDialog) and confirms it. */
+    static void typeInDialog(String text) {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.modify_name_input)).setText(text);
+        confirmDialog();
+    }
+
+    /** Confirms the input dialog that shows, with what it shows. */
+    static void confirmDialog() {
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+    }
+
+    /** Turns the wheel of the list dialog that shows (ChooseListDialog) to the value, and confirms it. */
+    static void wheelTo(String value) {
+        ListView wheel = ShadowDialog.getLatestDialog().findViewById(R.id.list_item_12);
+        for (int i = 0; i < wheel.getCount(); i++) {
+            if (value.equals(wheel.getItemAtPosition(i))) {
+                // the wheel shows five rows, the chosen one in the middle
+                wheel.setSelection(i - 2);
+                ShadowLooper.idleMainLooper();
+                confirmDialog();
+                return;
+            }
+        }
+        throw new AssertionError(value);
     }
 
     /** The photo picker (ChoosePhotoActivity) the screen opened last hands back the file. */
