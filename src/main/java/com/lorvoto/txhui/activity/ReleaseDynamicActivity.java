@@ -156,7 +156,7 @@ public class ReleaseDynamicActivity extends BaseAnalyticActivity implements View
                 break;
             case R.id.remove_image_button:
                 int position = (Integer) view.getTag();
-                selectedImages.remove(position);
+                selectedImages.remove(selectedImages.size() - 1 - position); // the grid shows the newest first
                 imagePaths.remove(position);
                 adapter.setData(imagePaths);
                 break;

@@ -159,7 +159,7 @@ public class ReleaseExperienceActivity extends BaseAnalyticActivity implements V
                 break;
             case R.id.remove_image_button:
                 int position = (Integer) view.getTag();
-                selectedImages.remove(position);
+                selectedImages.remove(selectedImages.size() - 1 - position); // the grid shows the newest first
                 imagePaths.remove(position);
                 adapter.setData(imagePaths);
                 break;

@@ -4,6 +4,7 @@ import static com.lorvoto.txhui.Screens.findText;
 import static com.lorvoto.txhui.Screens.waitFor;
 import static com.lorvoto.txhui.activity.StarFamily.sentNo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.Screens;
 import com.lorvoto.txhui.SignedIn;
+import com.lorvoto.txhui.interfaces.AnnounceItem;
 
 import java.io.File;
 import org.json.JSONObject;
@@ -68,7 +70,7 @@ public class MyChildTest {
         assertEquals("102", opened.getStringExtra("extra:id"));
     }
 
-    /** Job 38: the pictures picked are uploaded, the dynamic posted with their addresses, the profile opened. */
+    /** Job 38: the pictures picked (less one removed again) are uploaded, the dynamic posted with their addresses, the profile opened. */
     @Test
     public void job38PostAPhotoDynamic() throws Exception {
         server.mobile("file/upload", 200, "", "{\"items\":[{\"httppath\":\"https://cdn.example/up/a.jpg\",\"oldfilename\":"
@@ -83,12 +85,16 @@ public class MyChildTest {
         assertEquals(post.getString(R.string.select_image), StarFamily.toast());
         addPicture(post, Screens.file("a.jpg"));
         addPicture(post, Screens.file("b.jpg"));
+        addPicture(post, Screens.file("c.jpg"));
+        // the grid shows the newest first: c is removed again
+        Screens.click(((AbsListView) post.findViewById(R.id.image_grid)).getChildAt(0).findViewById(R.id.remove_image_button));
         ((EditText) post.findViewById(R.id.star_title_edit)).setText("周末拍摄");
         ((EditText) post.findViewById(R.id.info_edit)).setText("第一次拍广告");
         Screens.click(post.findViewById(R.id.top_right_button));
 
         String upload = server.mobileRequest("file/upload").getBody().clone().readUtf8();
         assertTrue(upload.contains("filename=\"a.jpg\"") && upload.contains("filename=\"b.jpg\""));
+        assertFalse(upload.contains("filename=\"c.jpg\""));
         JSONObject published = sentNo(server, "childStar/publish", 1);
         assertEquals(1, published.getInt("type"));
         assertEquals("102", published.getString("childstarid"));
@@ -98,7 +104,9 @@ public class MyChildTest {
         assertEquals("https://cdn.example/up/b.jpg", published.getJSONArray("images").getString(1));
         waitFor(post::isFinishing);
         assertEquals(post.getString(R.string.release_success), StarFamily.toast());
-        assertEquals(StarDetailActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
+        Intent profile = shadowOf(post).getNextStartedActivity();
+        assertEquals(StarDetailActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("102", ((AnnounceItem) profile.getSerializableExtra("extra:id")).getId());
     }
 
     /** Job 39: a growth experience is posted the same way, as type 0. */
