@@ -199,13 +199,14 @@ public class LoginAccountFragment extends BaseAnalyticFragment implements OnClic
                         }
                         break;
                     default:
-                        if (toggleState) {
+                        if (!toggleState) {
                             SessionManager.getInstance().saveAccount(accountInput.getText().toString());
                             SessionManager.getInstance().savePassword(passwordInput.getText().toString());
                         }
 
                         break;
                 }
+                App.getInstance().setUser((User) response.data);
                 PushHelper.setAlias(getActivity(), App.getInstance().getUserId());
                 sendEvent(3, null);
                 User user = (User) response.data;
