@@ -1,0 +1,164 @@
+package com.lorvoto.txhui.activity;
+
+import static com.lorvoto.txhui.Screens.waitFor;
+import static com.lorvoto.txhui.activity.AccountScreens.USER;
+import static com.lorvoto.txhui.activity.AccountScreens.json;
+import static com.lorvoto.txhui.activity.AccountScreens.opened;
+import static com.lorvoto.txhui.activity.AccountScreens.openedScreen;
+import static com.lorvoto.txhui.activity.AccountScreens.seconds;
+import static com.lorvoto.txhui.activity.AccountScreens.start;
+import static com.lorvoto.txhui.activity.AccountScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.lorvoto.txhui.ApiServer;
+import com.lorvoto.txhui.R;
+import com.lorvoto.txhui.Screens;
+import com.lorvoto.txhui.app.App;
+import com.lorvoto.txhui.bean.User;
+import com.lorvoto.txhui.session.SessionManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Jobs 1-3 of the older version: the splash's silent re-login (by account or by a social login's token) and
+ * update check, the first-run guide, and the choice between register, log in and look around.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    @ClassRule
+    public static final ApiServer server = new ApiServer();
+
+    @After
+    public void leave() {
+        AccountScreens.closeAll();
+    }
+
+    /** The state a former run left: its user kept, the guide seen. */
+    private static void lastRunKept(int loginType) {
+        server.clear();
+        SessionManager session = SessionManager.getInstance();
+        session.setUser(new Gson().fromJson(USER, User.class));
+        session.setShowGuide(false);
+        session.setLoginType(loginType, loginType == SessionManager.LOGIN_ACCOUNT ? null : "小星星妈妈");
+        session.saveAccount("13800138000");
+        session.savePassword("secret");
+        session.setToken("qq-openid-1001");
+    }
+
+    private static SplashActivity splash() {
+        return (SplashActivity) start(SplashActivity.class);
+    }
+
+    /**
+     * Job 1: the user of the last run logs in again with the kept account and password, and the update check finds
+     * a newer version; Main opens and offers it (without asking again).
+     */
+    @Test
+    public void job1SplashLogsInAgainByAccountAndChecksForUpdates() throws Exception {
+        lastRunKept(SessionManager.LOGIN_ACCOUNT);
+        server.mobile("api/login", 200, "", USER);
+        server.mobile("setting/getVersionInfo", 200, "", "{\"versionCode\":7,\"versionName\":\"2.1\","
+                + "\"downloadUrl\":\"http://127.0.0.1/app.apk\",\"description\":\"新增童星频道\"}");
+        SplashActivity splash = splash();
+        JSONObject sent = json(server.mobileRequest("api/login"));
+        assertEquals("13800138000", sent.getString("account"));
+        assertEquals("secret", sent.getString("password"));
+        assertEquals("1", json(server.mobileRequest("setting/getVersionInfo")).getString("apptype"));
+        waitFor(() -> App.getInstance().isLoggedIn() && splash.updateInfo != null);
+        assertEquals("1001", App.getInstance().getUserId());
+        seconds(3);
+        assertTrue(splash.isFinishing());
+        openedScreen(MainActivity.class);
+        AlertDialog offer = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.getClass() == AlertDialog.class).findFirst().get();
+        assertTrue(offer.isShowing());
+        assertEquals("新增童星频道", shadowOf(offer).getMessage().toString());
+        assertEquals(1, server.requests().stream().filter(r -> r.getPath().contains("getVersionInfo")).count());
+    }
+
+    /** Job 1: after a social login, the kept token and platform log in again. */
+    @Test
+    public void job1SplashLogsInAgainByToken() throws Exception {
+        lastRunKept(3);
+        server.mobile("api/loginByToken", 200, "", USER);
+        splash();
+        JSONObject sent = json(server.mobileRequest("api/loginByToken"));
+        assertEquals("qq-openid-1001", sent.getString("token"));
+        assertEquals(3, sent.getInt("logintype"));
+        waitFor(() -> App.getInstance().isLoggedIn());
+        seconds(3);
+        opened(MainActivity.class);
+    }
+
+    /** Job 1's rule: a refused re-login leaves nobody logged in, and the splash asks to register or log in. */
+    @Test
+    public void refusedReLoginLeadsToTheChoice() {
+        lastRunKept(SessionManager.LOGIN_ACCOUNT);
+        server.mobile("api/login", 401, "密码错误", "null");
+        splash();
+        server.mobileRequest("api/login");
+        seconds(3);
+        opened(ChooseRuleActivity.class);
+        assertFalse(App.getInstance().isLoggedIn());
+    }
+
+    /** Job 2: on a first run the splash shows the guide; its last picture leads to the choice, and it is seen once. */
+    @Test
+    public void job2FirstRunGuide() {
+        server.clear();
+        splash();
+        seconds(3);
+        GuideActivity guide = openedScreen(GuideActivity.class);
+        assertFalse(SessionManager.getInstance().isShowGuide());
+        ViewPager pager = guide.findViewById(R.id.guidePager);
+        assertEquals(5, pager.getAdapter().getCount());
+        pager.setCurrentItem(4);
+        ShadowLooper.idleMainLooper();
+        View last = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            last = pager.getChildAt(i).hasOnClickListeners() ? pager.getChildAt(i) : last;
+        }
+        Screens.click(last);
+        opened(ChooseRuleActivity.class);
+        assertTrue(guide.isFinishing());
+
+        splash();
+        seconds(3);
+        opened(ChooseRuleActivity.class);
+    }
+
+    /** Job 3: the choice opens registration, the login, or Main (and closes). Back on the guide leads here too. */
+    @Test
+    public void job3ChooseRegisterLoginOrSkip() {
+        GuideActivity guide = (GuideActivity) start(GuideActivity.class);
+        guide.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ChooseRuleActivity choice = openedScreen(ChooseRuleActivity.class);
+        tap(choice, R.id.choose_rule_register);
+        opened(RegisterActivity.class);
+        tap(choice, R.id.choose_rule_login);
+        opened(LoginActivity.class);
+        assertFalse(choice.isFinishing());
+        tap(choice, R.id.choose_rule_skip);
+        opened(MainActivity.class);
+        assertTrue(choice.isFinishing());
+        assertNull(App.getInstance().getUser());
+    }
+}
