@@ -16,11 +16,13 @@ import android.widget.TextView;
 
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.Screens;
+import com.lorvoto.txhui.jpush.JReceiver;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import java.time.Duration;
@@ -83,13 +85,22 @@ final class AccountScreens {
 
     /**
      * Destroys the screens the test started, as leaving the app does: screens outliving their test would still hear
-     * the events and loading marks of the next one (ActivityNavigator keeps every live screen).
+     * the events and loading marks of the next one (ActivityNavigator keeps every live screen). The push listeners
+     * MainActivity registers (JReceiver keeps them for the life of the process, never removing one) go too, so that
+     * the pushes of later tests don't reach the screens of this one.
      */
     static void closeAll() {
         for (ActivityController<? extends Activity> each : STARTED) {
             each.pause().stop().destroy();
         }
         STARTED.clear();
+        try {
+            Field listeners = JReceiver.class.getDeclaredField("listeners");
+            listeners.setAccessible(true);
+            ((List<?>) listeners.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Forgets the screens the app opened so far (those a screen opens by itself on its way in). */
