@@ -5,13 +5,26 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+import com.lorvoto.txhui.activity.ChooseRuleActivity;
+import com.lorvoto.txhui.activity.GuideActivity;
+import com.lorvoto.txhui.activity.LoginActivity;
+import com.lorvoto.txhui.activity.MainActivity;
+import com.lorvoto.txhui.activity.MessageDetailActivity;
+import com.lorvoto.txhui.activity.SplashActivity;
 
 import com.zhouwei.mzbanner.MZBannerView;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command (not part of the test run: surefire takes only *Test classes): starts the app the way
  * Android does, the Application from the manifest and then the activity of its MAIN/LAUNCHER filter, twice (a first
- * run, where the guide is swiped to its last page and its "立即体验" tapped, and the next one), saves a PNG of each
- * screen under target/ and prints the texts it shows.
+ * run, where the guide is swiped to its last page and its "立即体验" tapped, and the next one), then the older
+ * version's start from an opened JPush notification (see olderVersion), saves a PNG of each screen under target/ and
+ * prints the texts it shows.
  * The API base URL comes from the system property txhui.api.base_url (the start command points it at stubs/server).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +70,57 @@ public class StartApp {
             }
             activity.finish();
         }
+        olderVersion(app);
+    }
+
+    /**
+     * The older version's start: a notification opened as JPush delivers it (to the manifest's receivers, among them
+     * jpush.JReceiver), its message screen, whose Back opens the old splash; on this first run the guide, the choice
+     * of login, an account login the server answers and the old MainActivity with each of its four tabs.
+     */
+    private void olderVersion(Application app) throws Exception {
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 1)
+                .putExtra(JPushInterface.EXTRA_ALERT, "您报名的通告有了新进展")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"objectid\":\"n201\",\"objecttype\":\"1\"}"));
+        ShadowLooper.idleMainLooper();
+        Activity messages = show(next(app, MessageDetailActivity.class), "old-messages");
+        messages.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        show(next(app, SplashActivity.class), "old-splash");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Activity guide = show(next(app, GuideActivity.class), "old-guide");
+        ViewPager pager = guide.findViewById(R.id.guidePager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        capture(guide, "old-guide-last");
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View picture = pager.getChildAt(i).findViewById(R.id.rule);
+            if (picture.hasOnClickListeners()) {
+                picture.performClick();
+            }
+        }
+        Activity choose = show(next(app, ChooseRuleActivity.class), "old-choose-rule");
+        choose.findViewById(R.id.choose_rule_login).performClick();
+        Activity login = show(next(app, LoginActivity.class), "old-login");
+        ((EditText) login.findViewById(R.id.account)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.password)).setText("123456");
+        login.findViewById(R.id.login_btn).performClick();
+        Activity main = show(next(app, MainActivity.class), "old-main-home");
+        int[] tabs = {R.id.tabChildStar, R.id.tabMessage, R.id.tabMe};
+        String[] names = {"old-main-child-star", "old-main-messages", "old-main-me"};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            capture(main, names[i]);
+        }
+    }
+
+    /** The next activity started of the class (other activities started meanwhile, e.g. by the main push handler, are passed). */
+    private static Intent next(Application app, Class<? extends Activity> cls) {
+        for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+            if (intent.getComponent().getClassName().equals(cls.getName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " not started");
     }
 
     private Activity show(Intent intent, String name) throws Exception {
