@@ -104,6 +104,11 @@ public class StartApp {
         ((EditText) login.findViewById(R.id.account)).setText("13800138000");
         ((EditText) login.findViewById(R.id.password)).setText("123456");
         login.findViewById(R.id.login_btn).performClick();
+        for (int i = 0; i < 50 && !login.isFinishing(); i++) {
+            // the server's answer to the login closes the screen and opens MainActivity
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
         Activity main = show(next(app, MainActivity.class), "old-main-home");
         int[] tabs = {R.id.tabChildStar, R.id.tabMessage, R.id.tabMe};
         String[] names = {"old-main-child-star", "old-main-messages", "old-main-me"};
