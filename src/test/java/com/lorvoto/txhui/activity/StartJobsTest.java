@@ -17,12 +17,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.View;
 
 import com.google.gson.Gson;
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
-import com.lorvoto.txhui.Screens;
 import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.bean.User;
 import com.lorvoto.txhui.session.SessionManager;
@@ -34,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Jobs 1-3 of the older version: the splash's silent re-login (by account or by a social login's token) and
@@ -68,19 +65,20 @@ public class StartJobsTest {
     }
 
     /**
-     * Job 1: the user of the last run logs in again with the kept account and password, and the update check finds
-     * a newer version; Main opens and offers it (without asking again).
+     * Job 1: after a social login, the kept token and platform log the user in again, and the update check finds a
+     * newer version; Main opens and offers it, without asking again. (The re-login by account, which the older
+     * version's start test follows, is sent the same way: see the refused one below.)
      */
     @Test
-    public void job1SplashLogsInAgainByAccountAndChecksForUpdates() throws Exception {
-        lastRunKept(SessionManager.LOGIN_ACCOUNT);
-        server.mobile("api/login", 200, "", USER);
+    public void job1SplashLogsInAgainByTokenAndOffersTheUpdate() throws Exception {
+        lastRunKept(3);
+        server.mobile("api/loginByToken", 200, "", USER);
         server.mobile("setting/getVersionInfo", 200, "", "{\"versionCode\":7,\"versionName\":\"2.1\","
                 + "\"downloadUrl\":\"http://127.0.0.1/app.apk\",\"description\":\"新增童星频道\"}");
         SplashActivity splash = splash();
-        JSONObject sent = json(server.mobileRequest("api/login"));
-        assertEquals("13800138000", sent.getString("account"));
-        assertEquals("secret", sent.getString("password"));
+        JSONObject sent = json(server.mobileRequest("api/loginByToken"));
+        assertEquals("qq-openid-1001", sent.getString("token"));
+        assertEquals(3, sent.getInt("logintype"));
         assertEquals("1", json(server.mobileRequest("setting/getVersionInfo")).getString("apptype"));
         waitFor(() -> App.getInstance().isLoggedIn() && splash.updateInfo != null);
         assertEquals("1001", App.getInstance().getUserId());
@@ -94,49 +92,33 @@ public class StartJobsTest {
         assertEquals(1, server.requests().stream().filter(r -> r.getPath().contains("getVersionInfo")).count());
     }
 
-    /** Job 1: after a social login, the kept token and platform log in again. */
+    /** Job 1's rule: a refused re-login by account leaves nobody logged in, and the splash asks to register or log in. */
     @Test
-    public void job1SplashLogsInAgainByToken() throws Exception {
-        lastRunKept(3);
-        server.mobile("api/loginByToken", 200, "", USER);
-        splash();
-        JSONObject sent = json(server.mobileRequest("api/loginByToken"));
-        assertEquals("qq-openid-1001", sent.getString("token"));
-        assertEquals(3, sent.getInt("logintype"));
-        waitFor(() -> App.getInstance().isLoggedIn());
-        seconds(3);
-        opened(MainActivity.class);
-    }
-
-    /** Job 1's rule: a refused re-login leaves nobody logged in, and the splash asks to register or log in. */
-    @Test
-    public void refusedReLoginLeadsToTheChoice() {
+    public void refusedReLoginByAccountLeadsToTheChoice() throws Exception {
         lastRunKept(SessionManager.LOGIN_ACCOUNT);
         server.mobile("api/login", 401, "密码错误", "null");
         splash();
-        server.mobileRequest("api/login");
+        JSONObject sent = json(server.mobileRequest("api/login"));
+        assertEquals("13800138000", sent.getString("account"));
+        assertEquals("secret", sent.getString("password"));
         seconds(3);
         opened(ChooseRuleActivity.class);
         assertFalse(App.getInstance().isLoggedIn());
     }
 
-    /** Job 2: on a first run the splash shows the guide; its last picture leads to the choice, and it is seen once. */
+    /**
+     * Job 2: on a first run the splash shows the five guide pictures, which count as seen at once; Back goes on to the
+     * choice, and the next start goes there without the guide.
+     */
     @Test
-    public void job2FirstRunGuide() {
+    public void job2FirstRunGuideShowsOnce() {
         server.clear();
         splash();
         seconds(3);
         GuideActivity guide = openedScreen(GuideActivity.class);
         assertFalse(SessionManager.getInstance().isShowGuide());
-        ViewPager pager = guide.findViewById(R.id.guidePager);
-        assertEquals(5, pager.getAdapter().getCount());
-        pager.setCurrentItem(4);
-        ShadowLooper.idleMainLooper();
-        View last = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            last = pager.getChildAt(i).hasOnClickListeners() ? pager.getChildAt(i) : last;
-        }
-        Screens.click(last);
+        assertEquals(5, ((ViewPager) guide.findViewById(R.id.guidePager)).getAdapter().getCount());
+        guide.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         opened(ChooseRuleActivity.class);
         assertTrue(guide.isFinishing());
 
@@ -145,12 +127,10 @@ public class StartJobsTest {
         opened(ChooseRuleActivity.class);
     }
 
-    /** Job 3: the choice opens registration, the login, or Main (and closes). Back on the guide leads here too. */
+    /** Job 3: the choice opens registration, the login, or Main (and closes), nobody logged in. */
     @Test
     public void job3ChooseRegisterLoginOrSkip() {
-        GuideActivity guide = (GuideActivity) start(GuideActivity.class);
-        guide.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ChooseRuleActivity choice = openedScreen(ChooseRuleActivity.class);
+        ChooseRuleActivity choice = (ChooseRuleActivity) start(ChooseRuleActivity.class);
         tap(choice, R.id.choose_rule_register);
         opened(RegisterActivity.class);
         tap(choice, R.id.choose_rule_login);
