@@ -23,7 +23,6 @@ import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.SignedIn;
 import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.bean.ChildStar;
-import com.lorvoto.txhui.jpush.JReceiver;
 import com.quanenix.lib.widget.pulltorefresh.PullToRefreshListView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -38,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -165,9 +165,9 @@ public class MainScreenTest {
         assertCount(main, R.id.msg_2_count, null);
         assertCount(main, R.id.notice_count, "2");
 
-        Intent pushed = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
-                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"objecttype\":\"2\",\"objectid\":\"o9\"}");
-        new JReceiver().onReceive(app, pushed);
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"objecttype\":\"2\",\"objectid\":\"o9\"}"));
+        ShadowLooper.idleMainLooper();
         assertCount(main, R.id.msg_2_count, "1");
 
         tap(counts, "通告消息");
