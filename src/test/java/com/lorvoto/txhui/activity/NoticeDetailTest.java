@@ -104,6 +104,7 @@ public class NoticeDetailTest {
     @Test
     public void detailShowsTheNoticeAndActsOnIt() throws Exception {
         server.mobile("collect/collect", 200, "", "null")
+                .mobile("collect/cancelCollect", 200, "", "null")
                 .mobile("childStar/sendComment", 200, "", "null")
                 .mobile("announceData/join", 200, "", "null");
         Activity detail = detail();
@@ -118,6 +119,9 @@ public class NoticeDetailTest {
         assertEquals("n201", jsonOf(server.mobileRequest("collect/collect")).getString("id"));
         assertEquals("11", text(detail, R.id.item_text_collect_count));
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.btn_collect).performClick();
+        assertEquals("n201", jsonOf(server.mobileRequest("collect/cancelCollect")).getString("id"));
+        assertEquals("10", text(detail, R.id.item_text_collect_count));
 
         detail.findViewById(R.id.btn_comment).performClick();
         Dialog comment = ShadowDialog.getLatestDialog();
