@@ -43,18 +43,18 @@ public class JReceiver extends BroadcastReceiver {
             String json = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
             JSONObject object = null;
             try {
-                // The extra must be a JSON object whose objecttype is numeric. Otherwise this
-                // branch throws out of onReceive.
+                // The extra must be a JSON object; one without objecttype (a notification of the
+                // main version, which the same broadcasts bring) is not this version's: left alone.
                 object = new JSONObject(json);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             String objecttype = object.optString("objecttype");
-            if (listeners.size() > 0) {
+            if (listeners.size() > 0 && object.has("objecttype")) {
                 for (int i = 0; i < listeners.size(); i++) {
                     PushListener listener = listeners.get(i);
                     // objecttype is parsed per listener, so with no listeners nothing is parsed. A
-                    // missing objecttype yields "", which parseInt rejects.
+                    // non-numeric objecttype is rejected by parseInt.
                     listener.onPushReceived(Integer.parseInt(objecttype));
                 }
             }

@@ -152,7 +152,10 @@ public class MainScreenTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 41: the Messages tab shows each category's unread count and latest text; a pushed message adds one. */
+    /**
+     * Job 41: the Messages tab shows each category's unread count and latest text; a pushed message adds one to its
+     * category, a notification of the main version (no object type) to none.
+     */
     @Test
     public void messageCentreShowsCountsAndCountsPushes() {
         Activity main = main(ENTERPRISE);
@@ -167,6 +170,10 @@ public class MainScreenTest {
 
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).addCategory(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"objecttype\":\"2\",\"objectid\":\"o9\"}"));
+        ShadowLooper.idleMainLooper();
+        assertCount(main, R.id.msg_2_count, "1");
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":1,\"extra\":{}}"));
         ShadowLooper.idleMainLooper();
         assertCount(main, R.id.msg_2_count, "1");
 
