@@ -25,13 +25,11 @@ import android.webkit.WebView;
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.SignedIn;
-import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.bean.Banner;
 import com.lorvoto.txhui.interfaces.AnnounceItem;
 import com.quanenix.lib.widget.pulltorefresh.PullToRefreshListView;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -69,11 +67,6 @@ public class HomeNoticesTest {
         server.clear();
         server.mobile("setting/getVersionInfo", 200, "", "null").mobile("home/loadHome", 200, "", HOME);
         SignedIn.inOlderVersion(USER);
-    }
-
-    @After
-    public void logOut() {
-        App.getInstance().logout();
     }
 
     private Activity home() {

@@ -21,7 +21,6 @@ import android.widget.ListView;
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.SignedIn;
-import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.bean.ChildStar;
 import com.quanenix.lib.widget.pulltorefresh.PullToRefreshListView;
 
@@ -29,7 +28,6 @@ import cn.jpush.android.api.JPushInterface;
 import java.util.List;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -63,11 +61,6 @@ public class MainScreenTest {
         server.mobile("setting/getVersionInfo", 200, "", "null")
                 .mobile("home/loadHome", 200, "", "null")
                 .mobile("message/load", 200, "", MESSAGE);
-    }
-
-    @After
-    public void logOut() {
-        App.getInstance().logout();
     }
 
     private Activity main(String user) {

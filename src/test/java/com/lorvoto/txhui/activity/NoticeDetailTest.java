@@ -26,7 +26,6 @@ import com.lorvoto.txhui.app.App;
 import com.quanenix.lib.widget.pulltorefresh.PullToRefreshListView;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -69,11 +68,6 @@ public class NoticeDetailTest {
                 .mobile("childStar/loadChildStars", 200, "", CHILDREN)
                 .mobile("announceData/loadComments", 200, "", COMMENTS);
         SignedIn.inOlderVersion(USER);
-    }
-
-    @After
-    public void logOut() {
-        App.getInstance().logout();
     }
 
     /** The notice's detail, opened from its row on Home, once it has shown. */
