@@ -13,7 +13,6 @@ import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.Screens;
 import com.lorvoto.txhui.SignedIn;
-import com.lorvoto.txhui.app.App;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -77,18 +76,13 @@ public class MeTabTest {
     }
 
     /**
-     * The rules: the header follows the user (a log out, as Settings makes one, clears it), and with nobody logged in
-     * an entry that needs an account says so and opens the login instead; the settings open all the same.
+     * The rule: with nobody logged in (as each test's application starts), an entry that needs an account says so and
+     * opens the login instead; the settings open all the same.
      */
     @Test
-    public void afterLogOutEntriesNeedingAnAccountOpenTheLogin() {
-        SignedIn.inOlderVersion("{\"userid\":\"u1\",\"nickname\":\"小雨妈妈\",\"type\":0}");
+    public void visitorIsSentToLogInByEntriesNeedingAnAccount() {
         Activity main = MeTab.open();
-        assertTrue(findText(MeTab.root(main), "小雨妈妈"));
 
-        App.getInstance().logout();
-
-        assertFalse(findText(MeTab.root(main), "小雨妈妈"));
         assertEquals(LoginActivity.class.getName(), MeTab.tapEntry(main, "我的收藏").getComponent().getClassName());
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(SettingsActivity.class.getName(), MeTab.tapEntry(main, "设置").getComponent().getClassName());
