@@ -18,7 +18,6 @@ import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.Screens;
 import com.lorvoto.txhui.SignedIn;
-import com.lorvoto.txhui.app.App;
 import com.lorvoto.txhui.interfaces.AnnounceItem;
 
 import java.util.ArrayList;
@@ -52,9 +51,10 @@ public class MyNoticesTest {
     private static final String NOTICES = "[{\"announceid\":\"101\",\"title\":\"儿童电影招募\",\"paymoney\":\"800\"},"
             + "{\"announceid\":\"102\",\"title\":\"童装广告拍摄\",\"paymoney\":\"500\"}]";
 
+    /** The test's screens go as leaving the app does, so that the events of later tests don't reach them. */
     @After
-    public void logout() {
-        App.getInstance().logout();
+    public void closeScreens() {
+        AccountScreens.closeAll();
         server.clear();
     }
 
@@ -149,7 +149,7 @@ public class MyNoticesTest {
         Screens.waitFor(() -> Screens.findText(paid, "已支付"));
 
         Screens.click(row(unpaid, "童装广告拍摄").findViewById(R.id.contact_btn));
-        Activity pay = Screens.start(shadowOf(paychecks).getNextStartedActivityForResult().intent);
+        Activity pay = AccountScreens.start(shadowOf(paychecks).getNextStartedActivityForResult().intent);
         assertTrue(pay instanceof ChoosePayActivity);
         assertTrue(Screens.findText(pay.getWindow().getDecorView(), "500"));
         Screens.click(pay.findViewById(R.id.command_pay_btn));
@@ -177,7 +177,7 @@ public class MyNoticesTest {
         server.mobile("announceData/loadSignupList", 200, "", "[{\"applyid\":\"501\",\"name\":\"王小米\",\"state\":2},"
                 + "{\"applyid\":\"502\",\"name\":\"李朵朵\"}]");
         server.mobile("announceData/updateSignupState", 403, "报名已取消", "null");
-        Activity signups = Screens.start(new Intent(RuntimeEnvironment.getApplication(), SignupListActivity.class)
+        Activity signups = AccountScreens.start(new Intent(RuntimeEnvironment.getApplication(), SignupListActivity.class)
                 .putExtra("EXTRA:KEY", "101"));
         View root = signups.getWindow().getDecorView();
         Screens.waitFor(() -> Screens.findText(root, "王小米"));
@@ -191,14 +191,14 @@ public class MyNoticesTest {
     /** Logs in as the user, opens the old MainActivity's Me tab, taps the entry and starts the screen it opens. */
     private static FragmentActivity fromMeTab(String user, int entry) {
         SignedIn.inOlderVersion(user);
-        Activity main = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = AccountScreens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Screens.click(main.findViewById(R.id.tabMe));
         Screens.click(main.findViewById(entry));
         return (FragmentActivity) next(main);
     }
 
     private static Activity next(Activity from) {
-        return Screens.start(shadowOf(from).getNextStartedActivity());
+        return AccountScreens.start(shadowOf(from).getNextStartedActivity());
     }
 
     /** The page at the index of the screen's pager (as FragmentPagerAdapter tags the fragments it makes). */

@@ -17,7 +17,6 @@ import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.Screens;
 import com.lorvoto.txhui.SignedIn;
-import com.lorvoto.txhui.app.App;
 
 import java.io.File;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -46,9 +45,10 @@ public class PublishNoticeTest {
     private static final String PARENT = "{\"userid\":\"u8\",\"type\":0,\"nickname\":\"米米妈妈\",\"mobile\":\"13700000000\"}";
     private static final String ENTERPRISE = "{\"userid\":\"u9\",\"type\":1,\"nickname\":\"星光影视\",\"mobile\":\"13800000000\"}";
 
+    /** The test's screens go as leaving the app does, so that the events of later tests don't reach them. */
     @After
-    public void logout() {
-        App.getInstance().logout();
+    public void closeScreens() {
+        AccountScreens.closeAll();
         server.clear();
     }
 
@@ -68,7 +68,7 @@ public class PublishNoticeTest {
         SignedIn.inOlderVersion(PARENT);
         server.mobile("childStar/loadChildStars", 200, "", "[{\"childstarid\":\"7\",\"name\":\"王小米\"},"
                 + "{\"childstarid\":\"8\",\"name\":\"李朵朵\"}]");
-        Activity main = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = AccountScreens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Screens.click(main.findViewById(R.id.tabRelease));
         server.mobileRequest("childStar/loadChildStars");
         Screens.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null
@@ -85,7 +85,7 @@ public class PublishNoticeTest {
                 + "{\"state\":\"success\",\"oldfilename\":\"cover.jpg\",\"httppath\":\"/upload/c1.jpg\"},"
                 + "{\"state\":\"success\",\"oldfilename\":\"role.jpg\",\"httppath\":\"/upload/r1.jpg\"}]}");
         server.mobile("announceData/publish", 200, "", "null");
-        Activity main = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = AccountScreens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Screens.click(main.findViewById(R.id.tabRelease));
         Activity form = next(main);
         assertTrue(form instanceof ReleaseQuickNoticeActivity);
@@ -196,7 +196,7 @@ public class PublishNoticeTest {
     /** The screen the form opened for a result, started. */
     private static Activity forResult(Activity form) {
         shadowOf(form).getNextStartedActivity();
-        return Screens.start(shadowOf(form).peekNextStartedActivityForResult().intent);
+        return AccountScreens.start(shadowOf(form).peekNextStartedActivityForResult().intent);
     }
 
     /** Hands the result the editor closed with to the form that opened it. */
@@ -208,7 +208,7 @@ public class PublishNoticeTest {
 
     @Test
     public void quickFormStopsAtAnEmptyFieldOrAnAgeOutOfRange() {
-        Activity form = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ReleaseQuickNoticeActivity.class));
+        Activity form = AccountScreens.start(new Intent(RuntimeEnvironment.getApplication(), ReleaseQuickNoticeActivity.class));
         Screens.click(form.findViewById(R.id.submit));
         assertEquals("请输入通告标题", ShadowToast.getTextOfLatestToast());
         fillQuickForm(form);
@@ -226,7 +226,7 @@ public class PublishNoticeTest {
     @Test
     public void refusedPublishShowsTheServersMessageAndKeepsTheForm() {
         server.mobile("announceData/publish", 400, "通告标题已存在", "null");
-        Activity form = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ReleaseQuickNoticeActivity.class));
+        Activity form = AccountScreens.start(new Intent(RuntimeEnvironment.getApplication(), ReleaseQuickNoticeActivity.class));
         fillQuickForm(form);
         Screens.click(form.findViewById(R.id.submit));
         server.mobileRequest("announceData/publish");
@@ -236,13 +236,13 @@ public class PublishNoticeTest {
 
     @Test
     public void crewAndRoleEditorsKeepAnIncompleteEntry() {
-        Activity crew = Screens.start(new Intent(RuntimeEnvironment.getApplication(), CrewEditActivity.class));
+        Activity crew = AccountScreens.start(new Intent(RuntimeEnvironment.getApplication(), CrewEditActivity.class));
         type(crew, R.id.et_crew_edit_money, "200000");
         Screens.click(crew.findViewById(R.id.btn_submit));
         assertEquals("请输入周期时间", ShadowToast.getTextOfLatestToast());
         assertFalse(crew.isFinishing());
 
-        Activity roles = Screens.start(new Intent(RuntimeEnvironment.getApplication(), RuleEditActivity.class));
+        Activity roles = AccountScreens.start(new Intent(RuntimeEnvironment.getApplication(), RuleEditActivity.class));
         addRole(roles, "角色1", "小主角", "1", "", "6", "8");
         Screens.click(roles.findViewById(R.id.addbtn));
         assertEquals("请输入总片酬", ShadowToast.getTextOfLatestToast());
@@ -287,7 +287,7 @@ public class PublishNoticeTest {
     }
 
     private static Activity next(Activity from) {
-        return Screens.start(shadowOf(from).getNextStartedActivity());
+        return AccountScreens.start(shadowOf(from).getNextStartedActivity());
     }
 
     private static void type(Activity screen, int id, String text) {
