@@ -17,6 +17,7 @@ import com.lorvoto.txhui.Screens;
 import com.lorvoto.txhui.SignedIn;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class MeFavTest {
     public static final ApiServer server = new ApiServer()
             .mobile("collect/loadFavNotices", 200, "", "[{\"announceid\":\"a1\",\"title\":\"儿童剧招募\"},"
                     + "{\"announceid\":\"a2\",\"title\":\"童装平面拍摄\"}]");
+
+    @After
+    public void closeScreens() {
+        AccountScreens.closeAll();
+    }
 
     @Before
     public void signIn() {

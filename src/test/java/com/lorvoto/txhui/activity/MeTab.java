@@ -7,14 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.Screens;
-
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Test fixture of the Me family: the older version's MainActivity on its Me tab, the way its user gets there (the
- * "我的" button of the tab bar), and the screen an entry of the tab (or of a screen it opened) opens.
+ * "我的" button of the tab bar), and the screen an entry of the tab (or of a screen it opened) opens; the screens are
+ * started through AccountScreens, whose closeAll destroys them after the test.
  */
 final class MeTab {
 
@@ -23,9 +21,7 @@ final class MeTab {
 
     /** The older version's MainActivity, its Me tab shown. */
     static Activity open() {
-        Activity main = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Screens.click(main.findViewById(R.id.tabMe));
-        return main;
+        return AccountScreens.meTab();
     }
 
     /** The intent the screen starts when its entry showing the text is tapped (null: none). */
@@ -38,7 +34,7 @@ final class MeTab {
     static Activity openEntry(Activity screen, String text) {
         Intent next = tapEntry(screen, text);
         assertNotNull(text, next);
-        return Screens.start(next);
+        return AccountScreens.start(next);
     }
 
     static View root(Activity screen) {

@@ -16,6 +16,7 @@ import com.lorvoto.txhui.SignedIn;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class MeTabTest {
 
     @ClassRule
     public static final ApiServer server = new ApiServer();
+
+    @After
+    public void closeScreens() {
+        AccountScreens.closeAll();
+    }
 
     /** Job 47, parent (type 0): the header shows the user, each entry opens its screen. */
     @Test

@@ -20,6 +20,7 @@ import com.lorvoto.txhui.SignedIn;
 import com.quanenix.lib.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class MemberPayTest {
             .mobile("memberList/send", 200, "", "[{\"memberid\":\"m1\",\"name\":\"月度会员\",\"money\":\"30\"},"
                     + "{\"memberid\":\"m2\",\"name\":\"季度会员\",\"money\":\"80\"},{\"memberid\":\"m3\",\"name\":\"年度会员\",\"money\":\"288\"}]")
             .mobile("paymentHistory/submitPay", 200, "", "{\"payid\":\"201706010001\",\"backurl\":\"http://pay.example/notify\",\"money\":\"80\"}");
+
+    @After
+    public void closeScreens() {
+        AccountScreens.closeAll();
+    }
 
     @Before
     public void signIn() {
