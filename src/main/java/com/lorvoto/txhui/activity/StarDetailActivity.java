@@ -309,8 +309,8 @@ public class StarDetailActivity extends BaseAnalyticFragmentActivity implements
 
     @Override
     protected void onDestroy() {
-        // The image loader is torn down before the superclass call.
-        ImageLoader.getInstance().destroy();
+        // The image loader's memory is freed before the superclass call (the loader itself serves every screen).
+        ImageLoader.getInstance().clearMemoryCache();
         System.gc();
         super.onDestroy();
     }

@@ -22,6 +22,7 @@ import com.lorvoto.txhui.interfaces.AnnounceItem;
 import com.quanenix.lib.widget.pulltorefresh.PullToRefreshGridView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -43,6 +44,11 @@ public class ChildStarTabTest {
     @Before
     public void setUp() {
         server.clear();
+    }
+
+    @After
+    public void tearDown() {
+        AccountScreens.closeAll();
     }
 
     /** Job 32: each tab loads its first page, a pull loads it again, the list's end loads the next page after it. */

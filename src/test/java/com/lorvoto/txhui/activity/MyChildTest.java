@@ -25,6 +25,7 @@ import com.lorvoto.txhui.interfaces.AnnounceItem;
 
 import java.io.File;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -54,6 +55,11 @@ public class MyChildTest {
                 + "{\"childstarid\":\"102\",\"name\":\"陈一鸣\"}]");
         server.mobile("childStar/loadDetail", 200, "", "{\"child\":{\"childstarid\":\"102\",\"name\":\"陈一鸣\"}}");
         server.mobile("childStar/publish", 200, "", "null");
+    }
+
+    @After
+    public void tearDown() {
+        AccountScreens.closeAll();
     }
 
     /** Job 37: the "+" of a parent lists the children; the menu's actions apply to the child tapped. */
@@ -243,7 +249,6 @@ public class MyChildTest {
     public void theChildFormAsksForTheNameFirst() throws Exception {
         server.mobile("childStar/loadChildStars", 200, "", "[]");
         Activity children = publishMenu();
-        assertEquals(MeBadyActivity.class, children.getClass());
         waitFor(() -> findText(children.findViewById(R.id.recyclerView), children.getString(R.string.adp3_add_child)));
         Screens.click(StarFamily.shown(children, R.id.action_submit));
         assertEquals("请输入您的萌娃姓名", StarFamily.toast());

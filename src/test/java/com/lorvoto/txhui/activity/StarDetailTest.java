@@ -25,11 +25,14 @@ import com.lorvoto.txhui.SignedIn;
 import com.quanenix.lib.widget.pulltorefresh.PullToRefreshGridView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -57,6 +60,11 @@ public class StarDetailTest {
                 + "{\"childstarid\":\"102\",\"name\":\"陈一鸣\"}]");
         server.mobile("childStar/loadDetail", 200, "", DETAIL);
         server.mobile("childStar/loadExperiences", 200, "", "[]");
+    }
+
+    @After
+    public void tearDown() {
+        AccountScreens.closeAll();
     }
 
     /** Job 34: a star of the tab opens its profile, which shows the star and collects it. */
@@ -148,6 +156,24 @@ public class StarDetailTest {
             Thread.sleep(50);
         }
         assertEquals(1, StarFamily.sent(server, "childStar/loadExperiences").size());
+    }
+
+    /** Job 34: back from a profile, the Child-star tab goes on showing stars (the pictures' loader still serves). */
+    @Test
+    public void job34BackFromAProfileTheTabGoesOn() throws Exception {
+        Activity main = StarFamily.mainAt(R.id.tabChildStar);
+        waitFor(() -> main.findViewById(R.id.mGridView) != null);
+        PullToRefreshGridView grid = (PullToRefreshGridView) StarFamily.shown(main, R.id.mGridView);
+        waitFor(() -> findText(grid, "陈一鸣"));
+        StarFamily.tapItem(grid.getRefreshableView(), 1);
+        ActivityController<StarDetailActivity> profile =
+                Robolectric.buildActivity(StarDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        waitFor(() -> findText(profile.get().findViewById(R.id.collectCount), "7"));
+        profile.pause().stop().destroy();
+
+        Screens.click(StarFamily.shown(main, R.id.btn_area));
+        assertEquals(1, sentNo(server, "childStar/loadStars", 2).getInt("type"));
+        waitFor(() -> findText(main.getWindow().getDecorView(), "林小雨"));
     }
 
     private Activity openProfile() {

@@ -24,7 +24,6 @@ import java.util.List;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -39,21 +38,21 @@ final class StarFamily {
     private StarFamily() {
     }
 
-    /** The older version's MainActivity, its tab (a view id of its dock) tapped. */
+    /** The older version's MainActivity, its tab (a view id of its dock) tapped (AccountScreens.closeAll ends it). */
     static Activity mainAt(int tab) {
-        Activity main = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = AccountScreens.start(MainActivity.class);
         Screens.click(main.findViewById(tab));
         return main;
     }
 
-    /** The activity the screen started last, started in turn (asserts that it started one). */
+    /** The activity the screen started last, started in turn (asserts that it started one; closeAll ends it). */
     static Activity next(Activity screen) {
         Intent intent = null;
         for (Intent each = shadowOf(screen).getNextStartedActivity(); each != null; each = shadowOf(screen).getNextStartedActivity()) {
             intent = each;
         }
         assertNotNull(intent);
-        return Screens.start(intent);
+        return AccountScreens.start(intent);
     }
 
     /** The view of the id that shows on the screen (the home and child-star tabs use the same ids). */
