@@ -4,20 +4,18 @@ import static com.lorvoto.txhui.Screens.findText;
 import static com.lorvoto.txhui.Screens.waitFor;
 import static com.lorvoto.txhui.activity.StarFamily.sentNo;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
+import android.widget.EditText;
 
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.Screens;
 import com.lorvoto.txhui.SignedIn;
-import com.lorvoto.txhui.bean.UserApplys;
 import com.lorvoto.txhui.interfaces.AnnounceItem;
 import com.quanenix.lib.widget.pulltorefresh.PullToRefreshGridView;
 
@@ -108,7 +106,7 @@ public class ChildStarTabTest {
         Screens.click(StarFamily.shown(main, R.id.tv_search));
         Activity form = StarFamily.next(main);
 
-        ((android.widget.EditText) form.findViewById(R.id.child_star_name_edit)).setText("雨");
+        ((EditText) form.findViewById(R.id.child_star_name_edit)).setText("雨");
         Screens.click(form.findViewById(R.id.sex_female_radio));
         Screens.click(form.findViewById(R.id.verify_yes_radio));
         Screens.click(form.findViewById(R.id.type_text));
