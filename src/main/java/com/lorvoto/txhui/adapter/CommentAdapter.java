@@ -1,10 +1,7 @@
 package com.lorvoto.txhui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,7 +10,6 @@ import com.lorvoto.txhui.bean.Comment;
 import com.lorvoto.txhui.util.ImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,48 +17,26 @@ import java.util.List;
  * the writer's avatar and nickname, the time and the text, shortened to two lines (the whole list
  * is one tap away).
  */
-public class CommentAdapter extends BaseAdapter {
-    private final LayoutInflater inflater;
-    private final List<Comment> items = new ArrayList<>();
+public class CommentAdapter extends ListRowAdapter<Comment> {
 
     public CommentAdapter(Context context) {
-        this.inflater = LayoutInflater.from(context);
+        this(context, R.layout.item_topic_comment);
+    }
+
+    protected CommentAdapter(Context context, int rowLayout) {
+        super(context, rowLayout);
     }
 
     public void setItems(List<Comment> items) {
-        this.items.clear();
-        if (items != null) {
-            this.items.addAll(items);
-        }
-        notifyDataSetChanged();
+        setData(items);
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Comment getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_topic_comment, parent, false);
-        }
-        Comment comment = items.get(position);
+    protected void bindRow(View row, Comment comment, int position) {
         ImageLoader.getInstance().displayImage(comment.portrail,
-                (ImageView) convertView.findViewById(R.id.comment_avatar), ImageOptions.getAvatarOptions());
-        ((TextView) convertView.findViewById(R.id.comment_nickname)).setText(comment.nickname);
-        ((TextView) convertView.findViewById(R.id.comment_time)).setText(comment.createtime);
-        ((TextView) convertView.findViewById(R.id.comment_content)).setText(comment.content);
-        return convertView;
+                (ImageView) row.findViewById(R.id.comment_avatar), ImageOptions.getAvatarOptions());
+        ((TextView) row.findViewById(R.id.comment_nickname)).setText(comment.nickname);
+        ((TextView) row.findViewById(R.id.comment_time)).setText(comment.createtime);
+        ((TextView) row.findViewById(R.id.comment_content)).setText(comment.content);
     }
 }

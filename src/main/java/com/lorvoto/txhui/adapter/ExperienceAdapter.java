@@ -2,10 +2,7 @@ package com.lorvoto.txhui.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,7 +12,6 @@ import com.lorvoto.txhui.bean.Experiences;
 import com.lorvoto.txhui.util.ImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,29 +23,24 @@ import java.util.List;
  * public.xml). setData numbers the posts by their row (Experiences.index), which the screen uses
  * to update or remove one.
  */
-public class ExperienceAdapter extends BaseAdapter {
+public class ExperienceAdapter extends ListRowAdapter<Experiences> {
     private static final int[] IMAGE_IDS = {R.id.experience_image_1, R.id.experience_image_2, R.id.experience_image_3};
 
-    private final Context context;
-    private final List<Experiences> items = new ArrayList<>();
     private View.OnClickListener clickListener;
     private boolean deletable;
     private String displayName;
     private String portrait;
 
     public ExperienceAdapter(Context context) {
-        this.context = context;
+        super(context, R.layout.item_experience);
     }
 
+    @Override
     public void setData(List<Experiences> items) {
-        this.items.clear();
-        if (items != null) {
-            this.items.addAll(items);
-        }
+        super.setData(items);
         for (int i = 0; i < this.items.size(); i++) {
             this.items.get(i).index = i;
         }
-        notifyDataSetChanged();
     }
 
     /**
@@ -85,36 +76,17 @@ public class ExperienceAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Experiences getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_experience, parent, false);
-        }
-        Experiences item = items.get(position);
-        ImageLoader.getInstance().displayImage(portrait, (ImageView) convertView.findViewById(R.id.experience_portrait),
+    protected void bindRow(View row, Experiences item, int position) {
+        ImageLoader.getInstance().displayImage(portrait, (ImageView) row.findViewById(R.id.experience_portrait),
                 ImageOptions.getAvatarOptions());
-        ((TextView) convertView.findViewById(R.id.experience_name)).setText(displayName);
-        ((TextView) convertView.findViewById(R.id.experience_time)).setText(item.time);
-        TextView label = (TextView) convertView.findViewById(R.id.experience_label);
+        ((TextView) row.findViewById(R.id.experience_name)).setText(displayName);
+        ((TextView) row.findViewById(R.id.experience_time)).setText(item.time);
+        TextView label = (TextView) row.findViewById(R.id.experience_label);
         label.setText(item.label);
         label.setVisibility(TextUtils.isEmpty(item.label) ? View.GONE : View.VISIBLE);
-        ((TextView) convertView.findViewById(R.id.experience_memo)).setText(item.memo);
+        ((TextView) row.findViewById(R.id.experience_memo)).setText(item.memo);
         for (int i = 0; i < IMAGE_IDS.length; i++) {
-            ImageView image = (ImageView) convertView.findViewById(IMAGE_IDS[i]);
+            ImageView image = (ImageView) row.findViewById(IMAGE_IDS[i]);
             if (item.images != null && i < item.images.size()) {
                 DetailImage picture = item.images.get(i);
                 image.setVisibility(View.VISIBLE);
@@ -126,17 +98,16 @@ public class ExperienceAdapter extends BaseAdapter {
                 image.setVisibility(View.GONE);
             }
         }
-        TextView comment = (TextView) convertView.findViewById(R.id.experience_comment);
+        TextView comment = (TextView) row.findViewById(R.id.experience_comment);
         comment.setText(context.getString(R.string.adp3_comment_count, item.commentnum));
-        TextView like = (TextView) convertView.findViewById(R.id.experience_like);
+        TextView like = (TextView) row.findViewById(R.id.experience_like);
         like.setText(String.valueOf(item.goodnum));
         like.setCompoundDrawablesWithIntrinsicBounds(item.good == 1 ? R.mipmap.ic_like_select : R.mipmap.ic_like_nor, 0, 0, 0);
-        View delete = convertView.findViewById(R.id.experience_delete);
+        View delete = row.findViewById(R.id.experience_delete);
         delete.setVisibility(deletable ? View.VISIBLE : View.GONE);
-        for (View button : new View[]{convertView.findViewById(R.id.experience_share), comment, like, delete}) {
+        for (View button : new View[]{row.findViewById(R.id.experience_share), comment, like, delete}) {
             button.setTag(item);
             button.setOnClickListener(clickListener);
         }
-        return convertView;
     }
 }

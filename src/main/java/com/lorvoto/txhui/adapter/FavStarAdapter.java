@@ -22,7 +22,7 @@ public class FavStarAdapter extends SelectableListAdapter<ChildStarDetailContent
     }
 
     @Override
-    protected void bindRow(View row, ChildStarDetailContent star) {
+    protected void bindRow(View row, ChildStarDetailContent star, int position) {
         ImageLoader.getInstance().displayImage(star.portrait, (ImageView) row.findViewById(R.id.fav_star_portrait),
                 ImageOptions.getAvatarOptions());
         ((TextView) row.findViewById(R.id.fav_star_name)).setText(star.getDetailTitle());

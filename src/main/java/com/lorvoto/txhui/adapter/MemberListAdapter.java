@@ -2,17 +2,13 @@ package com.lorvoto.txhui.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.bean.Member;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,23 +16,18 @@ import java.util.List;
  * chosen. The selected position counts rows of this adapter (the list's header not included);
  * -1 while no plan is chosen, as it is again after new plans are set.
  */
-public class MemberListAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<Member> items = new ArrayList<>();
+public class MemberListAdapter extends ListRowAdapter<Member> {
     private int selectedPosition = -1;
 
     public MemberListAdapter(Context context) {
-        this.context = context;
+        super(context, R.layout.item_member_list);
     }
 
     /** New plans, none chosen. */
+    @Override
     public void setData(List<Member> items) {
-        this.items.clear();
-        if (items != null) {
-            this.items.addAll(items);
-        }
         selectedPosition = -1;
-        notifyDataSetChanged();
+        super.setData(items);
     }
 
     public int getSelectedPosition() {
@@ -49,32 +40,12 @@ public class MemberListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Member getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_member_list, parent, false);
-        }
-        Member member = items.get(position);
-        ((TextView) convertView.findViewById(R.id.member_name)).setText(member.name);
-        ((TextView) convertView.findViewById(R.id.member_money)).setText(
+    protected void bindRow(View row, Member member, int position) {
+        ((TextView) row.findViewById(R.id.member_name)).setText(member.name);
+        ((TextView) row.findViewById(R.id.member_money)).setText(
                 TextUtils.isEmpty(member.money) ? null : context.getString(R.string.adp2_money, member.money));
-        ((TextView) convertView.findViewById(R.id.member_content)).setText(member.content);
-        ((ImageView) convertView.findViewById(R.id.member_check)).setImageResource(
+        ((TextView) row.findViewById(R.id.member_content)).setText(member.content);
+        ((ImageView) row.findViewById(R.id.member_check)).setImageResource(
                 position == selectedPosition ? R.drawable.ico_check : R.drawable.ico_uncheck);
-        return convertView;
     }
 }

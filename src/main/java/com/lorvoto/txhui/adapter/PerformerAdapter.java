@@ -2,17 +2,13 @@ package com.lorvoto.txhui.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.bean.Performers;
 import com.lorvoto.txhui.option.HeightSource;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,24 +18,18 @@ import java.util.List;
  * set here. While the notice's state is other than 0 (recruiting) the buttons are disabled and
  * send no clicks.
  */
-public class PerformerAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<Performers> items = new ArrayList<>();
+public class PerformerAdapter extends ListRowAdapter<Performers> {
     private final List<String> heights;
     private View.OnClickListener clickListener;
     private int state;
 
     public PerformerAdapter(Context context) {
-        this.context = context;
+        super(context, R.layout.item_performer);
         this.heights = new HeightSource(context).getDatas();
     }
 
     public void setItems(List<Performers> items) {
-        this.items.clear();
-        if (items != null) {
-            this.items.addAll(items);
-        }
-        notifyDataSetChanged();
+        setData(items);
     }
 
     /**
@@ -59,42 +49,22 @@ public class PerformerAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Performers getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_performer, parent, false);
-        }
-        Performers role = items.get(position);
-        ((TextView) convertView.findViewById(R.id.performer_name)).setText(role.name);
-        ((TextView) convertView.findViewById(R.id.performer_require)).setText(
+    protected void bindRow(View row, Performers role, int position) {
+        ((TextView) row.findViewById(R.id.performer_name)).setText(role.name);
+        ((TextView) row.findViewById(R.id.performer_require)).setText(
                 context.getString(R.string.adp2_performer_require, sex(role.sex), age(role), height(role.height)));
-        ((TextView) convertView.findViewById(R.id.performer_count)).setText(
+        ((TextView) row.findViewById(R.id.performer_count)).setText(
                 context.getString(R.string.adp2_performer_count, role.num, role.enrollnum));
-        ((TextView) convertView.findViewById(R.id.performer_pay)).setText(
+        ((TextView) row.findViewById(R.id.performer_pay)).setText(
                 TextUtils.isEmpty(role.paycheck) ? null : context.getString(R.string.adp2_performer_pay, role.paycheck));
-        ((TextView) convertView.findViewById(R.id.performer_memo)).setText(role.memo);
+        ((TextView) row.findViewById(R.id.performer_memo)).setText(role.memo);
 
-        TextView join = (TextView) convertView.findViewById(R.id.btn_join);
+        TextView join = (TextView) row.findViewById(R.id.btn_join);
         boolean open = state == 0;
         join.setEnabled(open);
         join.setText(open ? R.string.adp2_join : R.string.adp2_join_closed);
         join.setTag(position);
         join.setOnClickListener(open ? clickListener : null);
-        return convertView;
     }
 
     /** 0 boy, 1 girl (as the forms send it), anything else either. */

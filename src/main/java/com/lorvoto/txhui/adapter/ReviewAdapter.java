@@ -20,7 +20,7 @@ public class ReviewAdapter extends SelectableListAdapter<HomeTops> {
     }
 
     @Override
-    protected void bindRow(View row, HomeTops notice) {
+    protected void bindRow(View row, HomeTops notice, int position) {
         ((TextView) row.findViewById(R.id.review_title)).setText(notice.title);
         ((TextView) row.findViewById(R.id.review_type)).setText(notice.typename);
         ((TextView) row.findViewById(R.id.review_date)).setText(

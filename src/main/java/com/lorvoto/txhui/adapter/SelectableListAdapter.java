@@ -1,10 +1,8 @@
 package com.lorvoto.txhui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.lorvoto.txhui.R;
@@ -19,27 +17,12 @@ import java.util.Set;
  * edit mode every row shows a check (view select_check of the row layout) that a tap turns on or
  * off; select-all marks every row; getSelected gives the marked rows in list order.
  */
-public abstract class SelectableListAdapter<T> extends BaseAdapter {
-    protected final Context context;
-    private final int rowLayout;
-    private final List<T> items = new ArrayList<>();
+public abstract class SelectableListAdapter<T> extends ListRowAdapter<T> {
     private final Set<T> selected = new HashSet<>();
     private boolean editMode;
 
     protected SelectableListAdapter(Context context, int rowLayout) {
-        this.context = context;
-        this.rowLayout = rowLayout;
-    }
-
-    /** Shows the item in the row's own views. */
-    protected abstract void bindRow(View row, T item);
-
-    public void setData(List<T> items) {
-        this.items.clear();
-        if (items != null) {
-            this.items.addAll(items);
-        }
-        notifyDataSetChanged();
+        super(context, rowLayout);
     }
 
     /** Shows or hides the rows' checks. */
@@ -70,28 +53,10 @@ public abstract class SelectableListAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public T getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(rowLayout, parent, false);
-        }
+        View row = super.getView(position, convertView, parent);
         final T item = items.get(position);
-        bindRow(convertView, item);
-        ImageView check = (ImageView) convertView.findViewById(R.id.select_check);
+        ImageView check = (ImageView) row.findViewById(R.id.select_check);
         check.setVisibility(editMode ? View.VISIBLE : View.GONE);
         check.setImageResource(selected.contains(item) ? R.drawable.ico_check : R.drawable.ico_uncheck);
         check.setOnClickListener(new View.OnClickListener() {
@@ -103,6 +68,6 @@ public abstract class SelectableListAdapter<T> extends BaseAdapter {
                 notifyDataSetChanged();
             }
         });
-        return convertView;
+        return row;
     }
 }

@@ -2,10 +2,7 @@ package com.lorvoto.txhui.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lorvoto.txhui.R;
@@ -21,14 +18,12 @@ import java.util.Set;
  * {@link #initialize()} (the star's detail page) the tags only show the star's own skills, all of
  * them marked.
  */
-public class SkillAdapter extends BaseAdapter {
-    private final LayoutInflater inflater;
-    private final List<String> items = new ArrayList<>();
+public class SkillAdapter extends ListRowAdapter<String> {
     private final Set<String> selected = new HashSet<>();
     private boolean displayOnly;
 
     public SkillAdapter(Context context) {
-        this.inflater = LayoutInflater.from(context);
+        super(context, R.layout.item_skill);
     }
 
     /**
@@ -36,17 +31,6 @@ public class SkillAdapter extends BaseAdapter {
      */
     public void initialize() {
         displayOnly = true;
-        notifyDataSetChanged();
-    }
-
-    /**
-     * The tags to show.
-     */
-    public void setData(List<String> items) {
-        this.items.clear();
-        if (items != null) {
-            this.items.addAll(items);
-        }
         notifyDataSetChanged();
     }
 
@@ -76,34 +60,15 @@ public class SkillAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public String getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_skill, parent, false);
-        }
-        final String item = items.get(position);
-        TextView text = (TextView) convertView.findViewById(R.id.skill_text);
+    protected void bindRow(View row, final String item, int position) {
+        TextView text = (TextView) row.findViewById(R.id.skill_text);
         text.setText(item);
         text.setSelected(displayOnly || selected.contains(item));
         if (displayOnly) {
-            convertView.setOnClickListener(null);
-            convertView.setClickable(false);
+            row.setOnClickListener(null);
+            row.setClickable(false);
         } else {
-            convertView.setOnClickListener(new View.OnClickListener() {
+            row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!selected.remove(item)) {
@@ -113,6 +78,5 @@ public class SkillAdapter extends BaseAdapter {
                 }
             });
         }
-        return convertView;
     }
 }

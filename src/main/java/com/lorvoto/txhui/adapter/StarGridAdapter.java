@@ -2,10 +2,7 @@ package com.lorvoto.txhui.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,59 +10,26 @@ import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.bean.ChildStarDetailContent;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Child-star cells (star home tabs, star search results): cover picture, stage name, age and
  * city, favourite count. A tap on a cell is the grid's own item click.
  */
-public class StarGridAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<ChildStarDetailContent> items = new ArrayList<>();
+public class StarGridAdapter extends ListRowAdapter<ChildStarDetailContent> {
 
     public StarGridAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void setData(List<ChildStarDetailContent> items) {
-        this.items.clear();
-        if (items != null) {
-            this.items.addAll(items);
-        }
-        notifyDataSetChanged();
+        super(context, R.layout.item_star_grid);
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public ChildStarDetailContent getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_star_grid, parent, false);
-        }
-        ChildStarDetailContent item = items.get(position);
+    protected void bindRow(View row, ChildStarDetailContent item, int position) {
         ImageLoader.getInstance().displayImage(TextUtils.isEmpty(item.cover) ? item.portrait : item.cover,
-                (ImageView) convertView.findViewById(R.id.star_cover));
-        ((TextView) convertView.findViewById(R.id.star_name)).setText(item.getDetailTitle());
+                (ImageView) row.findViewById(R.id.star_cover));
+        ((TextView) row.findViewById(R.id.star_name)).setText(item.getDetailTitle());
         String info = context.getString(R.string.adp_star_age, item.age);
         if (!TextUtils.isEmpty(item.cityname)) {
             info = info + " " + item.cityname;
         }
-        ((TextView) convertView.findViewById(R.id.star_info)).setText(info);
-        ((TextView) convertView.findViewById(R.id.star_collect)).setText(String.valueOf(item.collectionnum));
-        return convertView;
+        ((TextView) row.findViewById(R.id.star_info)).setText(info);
+        ((TextView) row.findViewById(R.id.star_collect)).setText(String.valueOf(item.collectionnum));
     }
 }

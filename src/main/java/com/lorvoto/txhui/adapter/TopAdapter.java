@@ -2,10 +2,7 @@ package com.lorvoto.txhui.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,7 +11,6 @@ import com.lorvoto.txhui.bean.HomeTops;
 import com.lorvoto.txhui.util.ImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,54 +18,28 @@ import java.util.List;
  * slogan, then title, category, sign-up count and time left. A tap on a card is the list's own
  * item click (the card is the notice).
  */
-public class TopAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<HomeTops> items = new ArrayList<>();
+public class TopAdapter extends ListRowAdapter<HomeTops> {
 
     public TopAdapter(Context context) {
-        this.context = context;
+        super(context, R.layout.item_top);
     }
 
     public void setItems(List<HomeTops> items) {
-        this.items.clear();
-        if (items != null) {
-            this.items.addAll(items);
-        }
-        notifyDataSetChanged();
+        setData(items);
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public HomeTops getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_top, parent, false);
-        }
-        HomeTops item = items.get(position);
+    protected void bindRow(View row, HomeTops item, int position) {
         ImageLoader.getInstance().displayImage(item.cover,
-                (ImageView) convertView.findViewById(R.id.top_cover), ImageOptions.getDefault());
-        TextView slogan = (TextView) convertView.findViewById(R.id.top_slogan);
+                (ImageView) row.findViewById(R.id.top_cover), ImageOptions.getDefault());
+        TextView slogan = (TextView) row.findViewById(R.id.top_slogan);
         slogan.setText(item.advertising);
         slogan.setVisibility(TextUtils.isEmpty(item.advertising) ? View.GONE : View.VISIBLE);
-        ((TextView) convertView.findViewById(R.id.top_title)).setText(item.title);
-        ((TextView) convertView.findViewById(R.id.top_type)).setText(item.typename);
-        ((TextView) convertView.findViewById(R.id.top_enroll)).setText(
+        ((TextView) row.findViewById(R.id.top_title)).setText(item.title);
+        ((TextView) row.findViewById(R.id.top_type)).setText(item.typename);
+        ((TextView) row.findViewById(R.id.top_enroll)).setText(
                 context.getString(R.string.adp_enroll_count, TextUtils.isEmpty(item.enrollnum) ? "0" : item.enrollnum));
-        ((TextView) convertView.findViewById(R.id.top_left)).setText(
+        ((TextView) row.findViewById(R.id.top_left)).setText(
                 TextUtils.isEmpty(item.lefttime) ? null : context.getString(R.string.adp_left_time, item.lefttime));
-        return convertView;
     }
 }
