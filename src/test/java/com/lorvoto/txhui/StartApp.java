@@ -57,9 +57,11 @@ public class StartApp {
             Activity activity = show(launch, "run" + run + "-launcher");
             View guide = activity.findViewById(R.id.viewPager);
             if (guide instanceof MZBannerView && ((MZBannerView<?>) guide).getDataCount() > 0) {
-                // The guide (a first run): swipe to its last page, where "立即体验" shows, and tap it
+                // The guide (a first run): swipe to its last page, where "立即体验" shows, and tap it; each
+                // swipe settles over a second of the screen's frames
                 for (int page = 1; page < ((MZBannerView<?>) guide).getDataCount(); page++) {
                     ((MZBannerView<?>) guide).getViewPager().setCurrentItem(page);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 }
                 capture(activity, "run" + run + "-guide-last");
                 activity.findViewById(R.id.btn_start).performClick();

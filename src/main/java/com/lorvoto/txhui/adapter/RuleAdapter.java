@@ -9,10 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.bean.NoticeRule;
+import com.lorvoto.txhui.dialog.OptionPopup;
+import com.lorvoto.txhui.dialog.OptionSelectListener;
+import com.lorvoto.txhui.option.HeightSource;
+import com.lorvoto.txhui.option.OptionItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,16 +25,20 @@ import java.util.List;
 /**
  * The roles of a notice being written, in the slide-expandable list of the role editor: each row
  * is the role's title (expandable_toggle_button) over its form (expandable): name, number wanted,
- * total fee, lowest and highest age, description. What the user types is written into the role
- * at once, so getRules gives the roles as edited; the listener hears each edit afterwards.
+ * total fee, sex, lowest and highest age, height, description. What the user types or picks is
+ * written into the role at once, so getRules gives the roles as edited; the listener hears each
+ * typed edit afterwards. Sex and height take the quick notice's choices and codes: 男 0, 女 1; the
+ * heights of HeightSource, a role not yet given one starting at its first, 不限.
  */
 public class RuleAdapter extends BaseAdapter {
     private final Context context;
     private final List<NoticeRule> rules = new ArrayList<>();
     private TextWatcher listener;
+    private final HeightSource heights;
 
     public RuleAdapter(Context context) {
         this.context = context;
+        this.heights = new HeightSource(context);
     }
 
     /**
@@ -92,6 +101,13 @@ public class RuleAdapter extends BaseAdapter {
         holder.fields[Field.MIN_AGE.ordinal()].setText(number(rule.minage));
         holder.fields[Field.MAX_AGE.ordinal()].setText(number(rule.maxage));
         holder.fields[Field.MEMO.ordinal()].setText(rule.memo);
+        if (rule.heightStr == null) {
+            heights.setSelected(0);
+            rule.height = heights.getSelectedId();
+            rule.heightStr = heights.getSelectedText();
+        }
+        holder.sex.check(rule.sex == 1 ? R.id.rule_woman : R.id.rule_man);
+        holder.height.setText(rule.heightStr);
         holder.rule = rule;
         return convertView;
     }
@@ -139,13 +155,20 @@ public class RuleAdapter extends BaseAdapter {
         }
     }
 
-    private final class RowHolder {
+    private final class RowHolder implements RadioGroup.OnCheckedChangeListener, View.OnClickListener,
+            OptionSelectListener {
         final TextView title;
         final EditText[] fields = new EditText[Field.values().length];
+        final RadioGroup sex;
+        final TextView height;
         NoticeRule rule;
 
         RowHolder(View row) {
             title = (TextView) row.findViewById(R.id.expandable_toggle_button);
+            sex = (RadioGroup) row.findViewById(R.id.rule_sex);
+            sex.setOnCheckedChangeListener(this);
+            height = (TextView) row.findViewById(R.id.rule_height);
+            height.setOnClickListener(this);
             for (final Field field : Field.values()) {
                 EditText edit = (EditText) row.findViewById(field.viewId);
                 fields[field.ordinal()] = edit;
@@ -175,6 +198,37 @@ public class RuleAdapter extends BaseAdapter {
                     }
                 });
             }
+        }
+
+        @Override
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            if (rule != null) {
+                rule.sex = checkedId == R.id.rule_woman ? 1 : 0;
+            }
+        }
+
+        /** Opens the heights under the field, the role's own selected. */
+        @Override
+        public void onClick(View v) {
+            if (rule != null) {
+                heights.setSelected(rule.height + 1);
+                OptionPopup popup = new OptionPopup(context, v.getWidth());
+                popup.setAdapter(new CountAdapter(context));
+                popup.setSource(heights);
+                popup.setOnOptionSelectListener(this);
+                popup.refresh();
+                popup.showAsDropDown(v);
+            }
+        }
+
+        @Override
+        public void onOptionSelected(OptionPopup popup, OptionItem<?> item) {
+            if (rule != null) {
+                rule.height = heights.getSelectedId();
+                rule.heightStr = heights.getSelectedText();
+                height.setText(rule.heightStr);
+            }
+            popup.dismiss();
         }
     }
 }

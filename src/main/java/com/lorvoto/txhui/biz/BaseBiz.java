@@ -20,9 +20,14 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -158,9 +163,45 @@ public class BaseBiz {
 
     private static synchronized OkHttpClient client() {
         if (client == null) {
-            client = new OkHttpClient();
+            client = new OkHttpClient.Builder().cookieJar(new SessionCookies()).build();
         }
         return client;
+    }
+
+    /**
+     * The cookies the server sets, kept for the run and sent back with each request they match:
+     * the server knows the logged-in user by the session its login answer sets.
+     */
+    private static final class SessionCookies implements CookieJar {
+        private final List<Cookie> cookies = new ArrayList<>();
+
+        @Override
+        public synchronized void saveFromResponse(HttpUrl url, List<Cookie> answer) {
+            for (Cookie cookie : answer) {
+                for (Iterator<Cookie> kept = cookies.iterator(); kept.hasNext(); ) {
+                    Cookie old = kept.next();
+                    if (old.name().equals(cookie.name()) && old.domain().equals(cookie.domain())
+                            && old.path().equals(cookie.path())) {
+                        kept.remove();
+                    }
+                }
+                cookies.add(cookie);
+            }
+        }
+
+        @Override
+        public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+            List<Cookie> matching = new ArrayList<>();
+            for (Iterator<Cookie> kept = cookies.iterator(); kept.hasNext(); ) {
+                Cookie cookie = kept.next();
+                if (cookie.expiresAt() <= System.currentTimeMillis()) {
+                    kept.remove();
+                } else if (cookie.matches(url)) {
+                    matching.add(cookie);
+                }
+            }
+            return matching;
+        }
     }
 
     private static Response read(okhttp3.Response answer, Class<?> dataClass) {

@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -34,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,10 +129,15 @@ public class MainScreenTest {
         main(ENTERPRISE);
 
         assertEquals("1", jsonOf(server.mobileRequest("setting/getVersionInfo")).optString("apptype"));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        // the offer, not a loading indicator (a ProgressDialog, also an AlertDialog) a tab may show first
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(MainScreenTest::isOffer));
+        AlertDialog offer = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(MainScreenTest::isOffer).findFirst().get();
         assertEquals("新增消息中心", shadowOf(offer).getMessage().toString());
         assertEquals("发现新版本 2.0", shadowOf(offer).getTitle().toString());
+    }
+
+    private static boolean isOffer(Dialog dialog) {
+        return dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog);
     }
 
     /** Job 18: a first Back only warns; a second one within three seconds closes the app. */

@@ -12,11 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.provider.MediaStore;
 import android.view.View;
 
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
+import com.lorvoto.txhui.Screens;
 import com.lorvoto.txhui.SignedIn;
 import com.lorvoto.txhui.bean.TopicDetail;
 
@@ -76,7 +78,10 @@ public class PhotoShareJobsTest {
         assertTrue(saved.isFile() && saved.length() > 0);
     }
 
-    /** Job 49: a notice's share button offers four platforms; each runs up to its stand-in's "not available". */
+    /**
+     * Job 49: a notice's share button offers four platforms, each a word shown with its icon where a tap reaches it;
+     * each runs up to its stand-in's "not available".
+     */
     @Test
     public void job49ShareANotice() {
         SignedIn.inOlderVersion(AccountScreens.USER);
@@ -89,6 +94,8 @@ public class PhotoShareJobsTest {
         TopicDetailActivity detail = openedScreen(TopicDetailActivity.class);
         server.mobileRequest("announceData/loadDetail");
         int[] platforms = {R.id.share_platform_1, R.id.share_platform_2, R.id.share_platform_3, R.id.share_platform_4};
+        int[] icons = {R.id.orbit_icon_1, R.id.share_icon, R.id.orbit_icon_2, R.id.orbit_icon_3};
+        String[] words = {"朋友圈", "微博", "微信好友", "QQ好友"};
         String[] answers = {"微信分享不可用", "微博分享不可用", "微信分享不可用", "QQ分享不可用"};
         for (int i = 0; i < platforms.length; i++) {
             waitFor(() -> {
@@ -96,10 +103,22 @@ public class PhotoShareJobsTest {
                 return shadowOf(detail).peekNextStartedActivity() != null;
             });
             ShareActivity share = openedScreen(ShareActivity.class);
+            View word = Screens.viewWithText(share.getWindow().getDecorView(), words[i]);
+            for (View shown = word; shown != null; shown = shown.getParent() instanceof View ? (View) shown.getParent() : null) {
+                assertEquals(words[i], 1f, shown.getAlpha(), 0f);
+            }
+            Rect reached = onScreen(share.findViewById(platforms[i]));
+            assertTrue(words[i], reached.contains(onScreen(word)) && reached.contains(onScreen(share.findViewById(icons[i]))));
             tap(share, platforms[i]);
             assertEquals(answers[i], ShadowToast.getTextOfLatestToast());
             assertTrue(share.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(share).getResultCode());
         }
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }

@@ -151,7 +151,9 @@ public class PublishNoticeTest {
         Screens.click(form.findViewById(R.id.releasenotice_edit));
         Activity roles = forResult(form);
         addRole(roles, "角色1", "小主角", "1", "3000", "6", "8");
-        addRole(roles, "角色2", "小伙伴", "2", "1000", "5", "9");
+        View second = addRole(roles, "角色2", "小伙伴", "2", "1000", "5", "9");
+        Screens.click(second.findViewById(R.id.rule_woman));
+        choose(second, R.id.rule_height, "120-150cm");
         Screens.click(roles.findViewById(R.id.submit));
         answer(form, roles);
         assertEquals("2", text(form, R.id.textview_rule_count));
@@ -169,12 +171,18 @@ public class PublishNoticeTest {
         assertEquals("200000", sent.getJSONObject("crew").getString("money"));
         assertEquals("小伙伴", sent.getJSONArray("rules").getJSONObject(1).getString("name"));
         assertEquals(9, sent.getJSONArray("rules").getJSONObject(1).getInt("maxage"));
+        // a role's sex and height as the quick notice codes them: the first as it started (男, 不限), the second as picked
+        assertEquals(0, sent.getJSONArray("rules").getJSONObject(0).getInt("sex"));
+        assertEquals(-1, sent.getJSONArray("rules").getJSONObject(0).getInt("height"));
+        assertEquals(1, sent.getJSONArray("rules").getJSONObject(1).getInt("sex"));
+        assertEquals(4, sent.getJSONArray("rules").getJSONObject(1).getInt("height"));
+        assertEquals("120-150cm", sent.getJSONArray("rules").getJSONObject(1).getString("heightStr"));
         Screens.waitFor(form::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Adds a role in the role editor, scrolls to it, opens it by its title and fills its form. */
-    private static void addRole(Activity editor, String title, String name, String num, String money, String minAge,
+    /** Adds a role in the role editor, scrolls to it, opens it by its title and fills its form; gives its row. */
+    private static View addRole(Activity editor, String title, String name, String num, String money, String minAge,
             String maxAge) {
         Screens.click(editor.findViewById(R.id.addbtn));
         ListView list = editor.findViewById(R.id.ListViewAdd);
@@ -187,6 +195,7 @@ public class PublishNoticeTest {
         typeIn(row, R.id.rule_money, money);
         typeIn(row, R.id.rule_min_age, minAge);
         typeIn(row, R.id.rule_max_age, maxAge);
+        return row;
     }
 
     private static void typeIn(View row, int id, String text) {
@@ -274,12 +283,16 @@ public class PublishNoticeTest {
 
     /** Taps the form's field and picks the option in the drop-down it opens. */
     private static void choose(Activity form, int field, String option) {
+        choose(form.getWindow().getDecorView(), field, option);
+    }
+
+    private static void choose(View form, int field, String option) {
         Screens.click(form.findViewById(field));
         ListView options = (ListView) Screens.popup();
         for (int i = 0; i < options.getCount(); i++) {
             if (option.equals(options.getItemAtPosition(i))) {
                 options.performItemClick(null, i, i);
-                Screens.waitFor(() -> option.equals(text(form, field)));
+                Screens.waitFor(() -> option.equals(((TextView) form.findViewById(field)).getText().toString()));
                 return;
             }
         }

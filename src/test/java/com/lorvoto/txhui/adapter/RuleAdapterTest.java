@@ -1,11 +1,13 @@
 package com.lorvoto.txhui.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.bean.NoticeRule;
@@ -21,7 +23,7 @@ import java.util.List;
 /**
  * The role editor as RuleEditActivity drives it: what is typed into a role's form is in the role
  * the screen copies back (clearing its own list first, which it also handed to setRules), and a
- * row reused for another role shows that role without writing over the first.
+ * row reused for another role shows that role (its sex too) without writing over the first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RuleAdapterTest {
@@ -41,6 +43,7 @@ public class RuleAdapterTest {
         type(row, R.id.rule_money, "300");
         type(row, R.id.rule_min_age, "5");
         type(row, R.id.rule_max_age, "8");
+        row.findViewById(R.id.rule_woman).performClick();
         rules.clear();
         rules.addAll(adapter.getRules());
         assertEquals(1, rules.size());
@@ -50,12 +53,15 @@ public class RuleAdapterTest {
         assertEquals("300", first.paymoney);
         assertEquals(5, first.minage);
         assertEquals(8, first.maxage);
+        assertEquals(1, first.sex);
 
         rules.add(role("角色2"));
         adapter.setRules(rules);
         View reused = adapter.getView(1, row, list);
         assertEquals("", ((EditText) reused.findViewById(R.id.rule_name)).getText().toString());
         assertEquals("小公主", first.name);
+        assertTrue(((RadioButton) reused.findViewById(R.id.rule_man)).isChecked());
+        assertEquals(1, first.sex);
         type(reused, R.id.rule_name, "小王子");
         assertEquals("小王子", adapter.getRules().get(1).name);
         assertEquals("小公主", adapter.getRules().get(0).name);

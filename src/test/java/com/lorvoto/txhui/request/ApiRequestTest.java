@@ -111,6 +111,24 @@ public class ApiRequestTest {
         assertFalse(loading.isShowing());
     }
 
+    /** The server knows the logged-in user by the session its login answer sets: later requests send it back. */
+    @Test
+    public void aRequestAfterTheLoginCarriesTheSessionCookie() throws Exception {
+        server.enqueue(new MockResponse().addHeader("Set-Cookie", "JSESSIONID=s17; Path=/")
+                .setBody("{\"status\":200,\"message\":\"\",\"data\":{\"userid\":\"17\"}}"));
+        server.enqueue(new MockResponse().setBody("{\"status\":200,\"message\":\"\",\"data\":{\"userid\":\"17\"}}"));
+        ApiRequest loader = loginRequest();
+        loader.login("13800000000", "secret");
+        waitFor(() -> response != null);
+        response = null;
+        loader.getUserInfo();
+        waitFor(() -> response != null);
+        server.takeRequest();
+        RecordedRequest later = server.takeRequest();
+        assertEquals("/mobile/api/getUserInfo.html", later.getPath());
+        assertEquals("JSESSIONID=s17", later.getHeader("Cookie"));
+    }
+
     @Test
     public void aRefusedOrUnreadableAnswerReachesTheListenerAsAFailure() {
         server.enqueue(new MockResponse().setBody("{\"status\":401,\"message\":\"密码错误\",\"data\":null}"));

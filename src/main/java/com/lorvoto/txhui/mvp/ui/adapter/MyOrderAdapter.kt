@@ -6,8 +6,8 @@ import com.lorvoto.txhui.R
 import com.lorvoto.txhui.mvp.model.entity.Order
 import com.lorvoto.txhui.mvp.ui.fragment.MyActivityFragment
 
-class MyOrderAdapter constructor() :
-    BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_my_activity) {
+class MyOrderAdapter protected constructor() :
+    BaseQuickAdapter<Any, BaseViewHolder>(0) {
 
     /**
      * Each item must be an Order, or the cast throws ClassCastException.

@@ -19,7 +19,7 @@ import com.lorvoto.txhui.mvp.model.entity.ListOrder
 import com.lorvoto.txhui.mvp.presenter.CommonPresenter
 import com.lorvoto.txhui.mvp.ui.activity.MyActivityDetailActivity
 import com.lorvoto.txhui.mvp.ui.activity.MyOrderDetailActivity
-import com.lorvoto.txhui.mvp.ui.adapter.MyOrderAdapter
+import com.lorvoto.txhui.mvp.ui.adapter.MyActivityAdapter
 import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.DensityUtils
 import com.lorvoto.txhui.utils.SpaceItemDecoration
@@ -51,7 +51,7 @@ class MyOrderFragment : BaseFragment<EmptyP>(), BaseQuickAdapter.OnItemChildClic
 
   @BindView(R.id.rcv_list)
   lateinit var mRcvList: RecyclerView
-  private var adapter: MyOrderAdapter? = null
+  private var adapter: MyActivityAdapter? = null
   /**
    * Zero is TYPE_ALL until the argument is read.
    */
@@ -76,7 +76,7 @@ class MyOrderFragment : BaseFragment<EmptyP>(), BaseQuickAdapter.OnItemChildClic
     mErrorView = layoutInflater.inflate(R.layout.layout_load_error, mRcvList!!.parent as ViewGroup, false)
     mNoDataView.setOnClickListener { refresh() }
     mErrorView.setOnClickListener { refresh() }
-    adapter = MyOrderAdapter()
+    adapter = MyActivityAdapter(activity!!)
     mRcvList!!.adapter = adapter
     adapter?.setOnLoadMoreListener(this, mRcvList)
     presenter = CommonPresenter(this)

@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +25,10 @@ import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.SignedIn;
 import com.lorvoto.txhui.app.TPApplication;
 import com.lorvoto.txhui.utils.AppConstants;
+import com.lorvoto.txhui.utils.FileUtils;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -32,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -108,9 +116,14 @@ public class ChildrenInfoActivityTest {
         assertTrue(body, body.contains("&nationality=1&"));
     }
 
-    /** Job 23: a model card made with 模板一 from six pictures is rendered, uploaded and saved for the child. */
+    /**
+     * Job 23: a model card made with 模板一 from six pictures is rendered, uploaded and saved for the child; the
+     * rendered picture shows the child's details as grey text on the template's white.
+     */
     @Test
-    public void modelCardWithTemplateOneIsSaved() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h740dp") // a phone tall enough for the whole card under the editor's bars
+    public void modelCardWithTemplateOneIsSaved() throws Exception {
         page(0).findViewById(R.id.btn_make_card).performClick();
         Activity card = start(shadowOf(info).getNextStartedActivity());
         ShadowActivity.IntentForResult gallery = shadowOf(card).getNextStartedActivityForResult();
@@ -121,6 +134,22 @@ public class ChildrenInfoActivityTest {
         shadowOf(card).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         card.findViewById(R.id.cb_card_one).performClick();
         card.findViewById(R.id.sure).performClick();
+        File[] rendered = new File(FileUtils.getImageDir()).listFiles();
+        assertEquals(1, rendered.length);
+        byte[] jpeg = Files.readAllBytes(rendered[0].toPath());
+        Bitmap picture = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        View name = card.findViewById(R.id.tv_one_name);
+        int white = 0;
+        int dark = 0;
+        for (int x = name.getLeft(); x < name.getRight(); x++) {
+            for (int y = name.getTop(); y < name.getBottom(); y++) {
+                int pixel = picture.getPixel(x, y);
+                int light = (Color.red(pixel) + Color.green(pixel) + Color.blue(pixel)) / 3;
+                white += light > 240 ? 1 : 0;
+                dark += light < 160 ? 1 : 0;
+            }
+        }
+        assertTrue(white + " white, " + dark + " dark", white > 0 && dark > 0);
         assertTrue(server.request("file/upload/before").getBody().readUtf8().startsWith("md5="));
         String body = server.request("child_star/card/add").getBody().readUtf8();
         assertTrue(body, body.endsWith("&file_id=77&child_star_id=12"));
