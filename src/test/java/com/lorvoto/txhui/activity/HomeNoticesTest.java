@@ -73,6 +73,14 @@ public class HomeNoticesTest {
         return start(new Intent(app, MainActivity.class));
     }
 
+    /** Home with the server's answer shown; the day's popup advert it opened is taken off the started screens. */
+    private Activity homeShown() {
+        Activity main = home();
+        waitFor(() -> findText(main.getWindow().getDecorView(), "推荐通告：招募5-9岁小演员"));
+        next();
+        return main;
+    }
+
     private Intent next() {
         return shadowOf(app).getNextStartedActivity();
     }
@@ -110,9 +118,7 @@ public class HomeNoticesTest {
     /** Job 19: a tap on the banner opens its notice, or its web page. */
     @Test
     public void bannerOpensItsTarget() {
-        Activity main = home();
-        waitFor(() -> findText(main.getWindow().getDecorView(), "推荐通告：招募5-9岁小演员"));
-        next();
+        Activity main = homeShown();
         ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.mBanner)).getChildAt(0);
         pages.getChildAt(0).performClick();
         assertEquals("n101", ((AnnounceItem) next().getSerializableExtra("extra:keyId")).getId());
@@ -124,7 +130,7 @@ public class HomeNoticesTest {
     @Test
     public void topicFeedIsPaged() throws Exception {
         server.mobile("home/loadTopics", 200, "", NOTICES);
-        Activity main = home();
+        Activity main = homeShown();
         tap(main.getWindow().getDecorView(), "专题");
 
         assertEquals(1, jsonOf(server.mobileRequest("home/loadTopics")).getInt("page"));
@@ -142,9 +148,7 @@ public class HomeNoticesTest {
     @Test
     public void categoryListsItsNoticesPaged() throws Exception {
         server.mobile("home/loadNotices", 200, "", NOTICES);
-        Activity main = home();
-        waitFor(() -> findText(main.getWindow().getDecorView(), "推荐通告：招募5-9岁小演员"));
-        next();
+        Activity main = homeShown();
         tapItem(main.findViewById(2131558660), "广告");
         Activity list = start(next());
 
@@ -162,7 +166,7 @@ public class HomeNoticesTest {
     @Test
     public void searchSendsTheFiltersAndListsResults() throws Exception {
         server.mobile("announceData/search", 200, "", NOTICES);
-        Activity main = home();
+        Activity main = homeShown();
         tap(main.getWindow().getDecorView(), "搜索通告");
         Activity search = start(next());
         ((EditText) search.findViewById(R.id.editText_search)).setText(" 小演员 ");
