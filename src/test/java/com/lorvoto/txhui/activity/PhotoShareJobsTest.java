@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
@@ -79,7 +80,8 @@ public class PhotoShareJobsTest {
     }
 
     /**
-     * Job 49: a notice's share button offers four platforms, each a word shown with its icon where a tap reaches it;
+     * Job 49: a notice's share button offers four platforms, each a word shown with its icon where a tap reaches it
+     * (the tap area no taller than they are), on a panel under the dimmed screen with 关闭 in the window;
      * each runs up to its stand-in's "not available".
      */
     @Test
@@ -107,8 +109,13 @@ public class PhotoShareJobsTest {
             for (View shown = word; shown != null; shown = shown.getParent() instanceof View ? (View) shown.getParent() : null) {
                 assertEquals(words[i], 1f, shown.getAlpha(), 0f);
             }
-            Rect reached = onScreen(share.findViewById(platforms[i]));
+            View platform = share.findViewById(platforms[i]);
+            Rect reached = onScreen(platform);
             assertTrue(words[i], reached.contains(onScreen(word)) && reached.contains(onScreen(share.findViewById(icons[i]))));
+            assertTrue(words[i], platform.getHeight() <= ((ViewGroup) platform.getParent()).getChildAt(0).getHeight());
+            View window = share.getWindow().getDecorView();
+            assertTrue(share.findViewById(R.id.share_bg).getHeight() < window.getHeight());
+            assertTrue(onScreen(window).contains(onScreen(share.findViewById(R.id.share_close))));
             tap(share, platforms[i]);
             assertEquals(answers[i], ShadowToast.getTextOfLatestToast());
             assertTrue(share.isFinishing());
