@@ -67,8 +67,11 @@ public class ChildStarScreensTest {
         waitFor(() -> server.requests().stream().anyMatch(r ->
                 String.valueOf(AppConstants.sexBoy).equals(r.getRequestUrl().queryParameter("gender"))));
 
-        RecyclerView list = findList(tab.getView());
-        tapRow(list, 0);
+        // The filter's answers reach the five pages in turn; a tap while one is being laid out opens nothing.
+        waitFor(() -> {
+            tapRow(findList(tab.getView()), 0);
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ChildrenInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(88, next.getIntExtra(AppConstants.getIntentChildId(), -1));
