@@ -183,7 +183,7 @@ public class MyChildTest {
         server.mobile("childStar/save", 200, "", "\"105\"");
         Activity children = myChildren();
         View strip = children.findViewById(R.id.recyclerView);
-        waitFor(() -> findText(StarFamily.shown(children, R.id.bady_height), "125cm"));
+        waitFor(() -> heightShown(children));
 
         Screens.tap(strip, children.getString(R.string.adp3_add_child));
         Screens.click(StarFamily.shown(children, R.id.bady_name_row));
@@ -233,7 +233,7 @@ public class MyChildTest {
         server.mobile("childStar/deleteChildStar", 200, "", "null");
         Activity children = myChildren();
         View strip = children.findViewById(R.id.recyclerView);
-        waitFor(() -> findText(StarFamily.shown(children, R.id.bady_height), "125cm"));
+        waitFor(() -> heightShown(children));
         assertTrue(findText(strip, "陈一鸣"));
 
         Screens.click(StarFamily.shown(children, R.id.bady_delete));
@@ -256,6 +256,12 @@ public class MyChildTest {
     }
 
     /** The Me tab's "my children" (a parent's), opened. */
+    /** Whether the child's height shows 125cm; not yet while the child's detail is on its way. */
+    private static boolean heightShown(Activity children) {
+        View height = StarFamily.shown(children.getWindow().getDecorView(), R.id.bady_height);
+        return height != null && findText(height, "125cm");
+    }
+
     private Activity myChildren() {
         Activity main = StarFamily.mainAt(R.id.tabMe);
         Screens.click(StarFamily.shown(main, R.id.birthday_layout));

@@ -62,7 +62,8 @@ final class StarFamily {
         return found;
     }
 
-    private static View shown(View view, int id) {
+    /** The view of the id that shows under the view, or null. */
+    static View shown(View view, int id) {
         if (!view.isShown()) {
             return null;
         }
