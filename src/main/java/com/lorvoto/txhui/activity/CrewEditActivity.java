@@ -55,6 +55,7 @@ public class CrewEditActivity extends BaseAnalyticActivity implements View.OnCli
                 dayEdit.setText(crewContent.day);
                 moneyEdit.setText(crewContent.money);
                 contentEdit.setText(crewContent.content);
+                shotTimeView.setText(crewContent.shottime);
             }
         }
     }

@@ -35,7 +35,7 @@ public class MeAccountActivity extends BaseAnalyticActivity implements View.OnCl
                 openActivity(PaymentRecordActivity.class);
                 break;
             case R.id.account_pay:
-                openActivity(MembersPayActivity.class);
+                openActivity(MemberActivity.class);
                 break;
         }
     }

@@ -476,7 +476,7 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
 
         detailPresenter.addRequestCode(2);
         // Cutting the last comma relies on the submit check that at least one tag is selected.
-        detailPresenter.updateChildStar(childId, name, portraitPath, stageName, coverPath, sex, birthday, height.substring(0, height.length() - 2), weight.substring(0, weight.length() - 2), feeSelector.getSelected(), acquirementBuilder.substring(0, acquirementBuilder.length() - 1), trainBuffer.toString(), area, city);
+        detailPresenter.updateChildStar(childId, name, portraitPath, stageName, coverPath, sex, birthday, height.substring(0, height.length() - 2), weight.substring(0, weight.length() - 2), feeSelector.getSelected(), acquirementBuilder.substring(0, acquirementBuilder.length() - 1), trainBuffer.toString(), city, area);
 
     }
 
@@ -589,6 +589,8 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                         // money is both an index into feeOptions and the selector's position.
                         feeView.setText(feeOptions.get(detail.child.money));
                         feeSelector.setSelected(detail.child.money);
+                        locationView.setText(detail.child.province);
+                        feeTypeView.setText(detail.child.city);
 
                         if (!TextUtils.isEmpty(detail.child.train)) {
                             // Only the first two comma-separated entries are shown, e.g. "a,b,c"

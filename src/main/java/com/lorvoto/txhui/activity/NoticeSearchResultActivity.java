@@ -109,6 +109,11 @@ public class NoticeSearchResultActivity extends BaseAnalyticActivity implements 
                         tops.addAll(Arrays.asList(topsArray));
                         adapter.setData(tops);
                         break;
+                    // load more: append to the list
+                    case 2:
+                        tops.addAll(Arrays.asList((HomeTops[]) resp.data));
+                        adapter.setData(tops);
+                        break;
                 }
             }
         }

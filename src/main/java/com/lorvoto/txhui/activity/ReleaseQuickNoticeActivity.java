@@ -551,6 +551,8 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
     // 异步回调
     @Override
     public final void onResponse(Request r, Response s) {
+        // Runs on every response, a refusal too, so the corrected form can be sent again.
+        submitButton.setClickable(true);
         if (s.hasError()) {
             ToastUtils.show(this, s.message);
         }

@@ -126,7 +126,7 @@ public class HomeNoticesTest {
         assertEquals(WebActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    /** Job 20: the topic tab lists the topics and asks for the next page at the end of the list. */
+    /** Job 20: the topic tab lists the topics and adds the next page at the end of the list. */
     @Test
     public void topicFeedIsPaged() throws Exception {
         server.mobile("home/loadTopics", 200, "", NOTICES);
@@ -136,9 +136,11 @@ public class HomeNoticesTest {
         assertEquals(1, jsonOf(server.mobileRequest("home/loadTopics")).getInt("page"));
         PullToRefreshListView topics = main.findViewById(R.id.mTopicListView);
         waitFor(() -> findText(topics, "招募5-9岁小演员"));
+        int shown = topics.getRefreshableView().getAdapter().getCount();
         HomeScreens.scrollToEnd(topics);
         waitFor(() -> server.requests().size() > 3);
         assertEquals(2, jsonOf(server.requests().get(server.requests().size() - 1)).getInt("page"));
+        waitFor(() -> topics.getRefreshableView().getAdapter().getCount() == shown + 2);
 
         tapItem(topics.getRefreshableView(), "招募4-8岁小演员");
         assertEquals("n401", ((AnnounceItem) next().getSerializableExtra("extra:keyId")).getId());
@@ -162,7 +164,7 @@ public class HomeNoticesTest {
         waitFor(() -> notices.getRefreshableView().getAdapter().getCount() == 4);
     }
 
-    /** Job 22: the keyword and filters chosen go to the search, whose results are listed. */
+    /** Job 22: the keyword and filters chosen go to the search, whose results are listed, the next page added at their end. */
     @Test
     public void searchSendsTheFiltersAndListsResults() throws Exception {
         server.mobile("announceData/search", 200, "", NOTICES);
@@ -189,8 +191,12 @@ public class HomeNoticesTest {
         assertEquals(2, sent.getInt("age"));
         assertEquals(-1, sent.getInt("height"));
         assertEquals(1, sent.getInt("page"));
-        ListView rows = ((PullToRefreshListView) results.findViewById(R.id.base_listView)).getRefreshableView();
+        PullToRefreshListView list = results.findViewById(R.id.base_listView);
+        ListView rows = list.getRefreshableView();
         waitFor(() -> findText(rows, "招募5-9岁小演员"));
+        int shown = rows.getAdapter().getCount();
+        HomeScreens.scrollToEnd(list);
+        waitFor(() -> rows.getAdapter().getCount() == shown + 2);
     }
 
     /** Job 25: the popup advert shows its text, and its button opens the web page it points to. */

@@ -91,7 +91,7 @@ public class MemberPayTest {
         assertFalse(pay.isFinishing());
     }
 
-    /** Job 45: the account's payment history, its next page added on reaching its end; the membership payment screen. */
+    /** Job 45: the account's payment history, its next page added on reaching its end; 会员充值 lists the plans. */
     @Test
     public void accountShowsPaymentHistoryPagesAndMembershipPayment() {
         server.mobile("paymentHistory/getHistory", 200, "", "[{\"payid\":\"p1\",\"name\":\"年度会员\",\"money\":\"288\","
@@ -111,8 +111,8 @@ public class MemberPayTest {
         assertTrue(findText(root, "500元"));
 
         Activity membersPay = MeTab.openEntry(account, "会员充值");
-        assertTrue(membersPay instanceof MembersPayActivity);
-        assertTrue(findText(MeTab.root(membersPay), "选择会员套餐"));
+        assertTrue(membersPay instanceof MemberActivity);
+        waitFor(() -> findText(MeTab.root(membersPay), "年度会员"));
     }
 
     /** The rule: a refused history shows the screen's own notice of failure. */

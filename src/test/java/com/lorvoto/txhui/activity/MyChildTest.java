@@ -135,7 +135,10 @@ public class MyChildTest {
         waitFor(post::isFinishing);
     }
 
-    /** Job 36: a child's profile from the menu, its stage name and portrait changed, goes to review. */
+    /**
+     * Job 36: a child's profile from the menu, its stage name and portrait changed, goes to review with its loaded
+     * province and city; then with a province and a city picked, each under its own name.
+     */
     @Test
     public void job36EditAChildsProfileForReview() throws Exception {
         server.mobile("childStar/loadDetail", 200, "", PROFILE);
@@ -169,7 +172,18 @@ public class MyChildTest {
         assertEquals(1, update.getInt("money"));
         assertEquals("主持,朗诵", update.getString("acqierement"));
         assertEquals("少儿艺术团", update.getString("train"));
+        assertEquals("广东省", update.getString("province"));
+        assertEquals("广州市", update.getString("city"));
         waitFor(() -> form.getString(R.string.edit_child_star_to_auditing_hint).equals(StarFamily.toast()));
+
+        Screens.click(form.findViewById(R.id.area_view));
+        StarFamily.choose("浙江省");
+        Screens.click(form.findViewById(R.id.fee_type_view));
+        StarFamily.choose("杭州市");
+        Screens.click(form.findViewById(R.id.abandon_button));
+        JSONObject moved = sentNo(server, "childStar/updateChildStar", 2);
+        assertEquals("浙江省", moved.getString("province"));
+        assertEquals("杭州市", moved.getString("city"));
     }
 
     /** Job 35: from the Me tab, a child is added with its form: portrait and cover uploaded, then saved. */
@@ -226,6 +240,21 @@ public class MyChildTest {
         assertEquals(children.getString(R.string.child_add_success), StarFamily.toast());
     }
 
+    /** Job 35: a child saved without new pictures keeps the portrait and cover it was loaded with. */
+    @Test
+    public void job35SaveAChildWithItsPictures() throws Exception {
+        server.mobile("childStar/loadDetail", 200, "", PROFILE);
+        server.mobile("childStar/save", 200, "", "\"101\"");
+        Activity children = myChildren();
+        waitFor(() -> heightShown(children));
+        Screens.click(StarFamily.shown(children, R.id.action_submit));
+
+        assertTrue(StarFamily.sent(server, "file/upload").isEmpty());
+        JSONObject saved = sentNo(server, "childStar/save", 1);
+        assertEquals("https://cdn.example/star/102/portrait.jpg", saved.getString("portrait"));
+        assertEquals("https://cdn.example/star/102/cover.jpg", saved.getString("cover"));
+    }
+
     /** Job 35: a child deleted from its form, once confirmed, leaves the strip. */
     @Test
     public void job35DeleteAChild() throws Exception {
@@ -255,13 +284,13 @@ public class MyChildTest {
         assertTrue(StarFamily.sent(server, "file/upload").isEmpty() && StarFamily.sent(server, "childStar/save").isEmpty());
     }
 
-    /** The Me tab's "my children" (a parent's), opened. */
     /** Whether the child's height shows 125cm; not yet while the child's detail is on its way. */
     private static boolean heightShown(Activity children) {
         View height = StarFamily.shown(children.getWindow().getDecorView(), R.id.bady_height);
         return height != null && findText(height, "125cm");
     }
 
+    /** The Me tab's "my children" (a parent's), opened. */
     private Activity myChildren() {
         Activity main = StarFamily.mainAt(R.id.tabMe);
         Screens.click(StarFamily.shown(main, R.id.birthday_layout));

@@ -147,6 +147,12 @@ public class PublishNoticeTest {
         confirmDate();
         Screens.click(crew.findViewById(R.id.btn_submit));
         answer(form, crew);
+        // reopened, the editor shows the crew it gave back, shot time too, and saves it again as it is
+        Screens.click(form.findViewById(R.id.releasenotice_edit_group));
+        Activity again = forResult(form);
+        assertEquals(text(crew, R.id.shot_time), text(again, R.id.shot_time));
+        Screens.click(again.findViewById(R.id.btn_submit));
+        answer(form, again);
 
         Screens.click(form.findViewById(R.id.releasenotice_edit));
         Activity roles = forResult(form);
@@ -233,7 +239,7 @@ public class PublishNoticeTest {
     }
 
     @Test
-    public void refusedPublishShowsTheServersMessageAndKeepsTheForm() {
+    public void refusedPublishShowsTheServersMessageAndKeepsTheForm() throws Exception {
         server.mobile("announceData/publish", 400, "通告标题已存在", "null");
         Activity form = AccountScreens.start(new Intent(RuntimeEnvironment.getApplication(), ReleaseQuickNoticeActivity.class));
         fillQuickForm(form);
@@ -241,6 +247,13 @@ public class PublishNoticeTest {
         server.mobileRequest("announceData/publish");
         Screens.waitFor(() -> "通告标题已存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
+
+        server.mobile("announceData/publish", 200, "", "null");
+        type(form, R.id.crewtitleedit, "童装广告招募二");
+        assertTrue(form.findViewById(R.id.submit).isClickable());
+        Screens.click(form.findViewById(R.id.submit));
+        assertEquals("童装广告招募二", StarFamily.sentNo(server, "announceData/publish", 2).getString("title"));
+        Screens.waitFor(form::isFinishing);
     }
 
     @Test

@@ -124,6 +124,13 @@ public class HomeTopicFragment extends BaseAnalyticFragment implements AdapterVi
                         topicRequest.save(topics);
                     }
                     break;
+                // Code 2 (the next page) appends to the list.
+                case 2:
+                    if (response.data instanceof HomeTops[]) {
+                        topics.addAll(Arrays.asList((HomeTops[]) response.data));
+                        topicAdapter.setData(topics);
+                    }
+                    break;
                 default:
                     break;
             }

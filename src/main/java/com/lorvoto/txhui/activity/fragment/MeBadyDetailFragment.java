@@ -596,9 +596,12 @@ public class MeBadyDetailFragment
       if (response.data instanceof ChildStarDetail) {
         this.childStarDetail = ((ChildStarDetail)response.data);
         if ((this.childStarDetail != null) && (this.childStarDetail.child != null)) {
-          // Server values replace the local paths, and EmptyChecker judges them on the next save.
+          // Server values replace the local paths, and EmptyChecker judges them on the next save; the
+          // URLs are sent as they are until an upload replaces one.
           this.portraitPath = this.childStarDetail.child.portrait;
           this.coverPath = this.childStarDetail.child.cover;
+          this.portraitUrl = this.childStarDetail.child.portrait;
+          this.coverUrl = this.childStarDetail.child.cover;
           ImageLoader.getInstance().displayImage(this.childStarDetail.child.portrait, this.avatarImage, ImageOptions.getDefault());
           this.nameText.setText(this.childStarDetail.child.name);
           this.stageNameText.setText(this.childStarDetail.child.stagename);
