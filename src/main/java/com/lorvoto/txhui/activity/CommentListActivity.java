@@ -163,6 +163,9 @@ public class CommentListActivity extends BaseAnalyticActivity implements View.On
                 default:
                     break;
             }
+        } else if (request.requestCode == 2) {
+            // A failed load-more puts the page counter back so the same page is requested again.
+            page--;
         }
     }
 
