@@ -141,7 +141,10 @@ public class CropPhotoActivity extends BaseAnalyticActivity implements View.OnCl
             // pan and zoom rather than a stale image.
             cropContainer.destroyDrawingCache();
             cropContainer.buildDrawingCache();
-            bitmap = cropContainer.getDrawingCache();
+            Bitmap cache = cropContainer.getDrawingCache();
+            if (cache != null) {
+                bitmap = cache.copy(Bitmap.Config.ARGB_8888, false);
+            }
         } catch (OutOfMemoryError e) {
             LogUtils.e(getClass(), "截图 OOM");
             System.gc();
