@@ -86,7 +86,7 @@ public class GalleryActivity extends BaseFragmentActivity implements ViewPager.O
 			return;
 		} else {
 			if (this.position >= this.items.size()) {
-				this.position = this.items.size();
+				this.position = this.items.size() - 1;
 			}
 		}
 		GalleryPagerAdapter adapter = new GalleryPagerAdapter(this, getSupportFragmentManager(), this.items);
