@@ -173,7 +173,8 @@ public class LoginAuthActivity extends BaseAnalyticActivity implements View.OnCl
 					// The held user gets the bound number before actions 9 and 3 are sent; this
 					// screen is not finished here.
 					User user = App.getInstance().getUser();
-					user.mobile = this.phone;
+					if (user != null)
+						user.mobile = this.phone;
 					App.getInstance().setUser(user);
 					ActivityNavigator.sendEvent(this, 9, null);
 					ActivityNavigator.sendEvent(this, 3, null);
