@@ -113,6 +113,9 @@ public class MessageDetailActivity extends BaseAnalyticActivity implements Respo
         listView.onRefreshComplete();
         if (response.isFailed()) {
             ToastUtils.show(this, response.message);
+            if (req.requestCode == 2 && page > 1) {
+                page--;
+            }
         }
         if (response.isSuccess()) {
             // Data of any other type is ignored and the list is left as it is.
@@ -145,6 +148,7 @@ public class MessageDetailActivity extends BaseAnalyticActivity implements Respo
                     Intent intent = new Intent(this, SplashActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
+                    finish();
                 } else {
                     finish();
                 }
