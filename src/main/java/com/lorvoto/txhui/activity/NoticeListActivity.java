@@ -111,6 +111,9 @@ public class NoticeListActivity extends BaseAnalyticActivity implements AdapterV
         // This runs before the result checks, so it also runs on failure and on unexpected data.
         listView.onRefreshComplete();
         if(resp.isFailed()){
+            if(req.requestCode==2){
+                page--;
+            }
             ToastUtils.show(this,resp.message);
         }else if(resp.isSuccess()){
             if(resp.data instanceof HomeTops[]){
