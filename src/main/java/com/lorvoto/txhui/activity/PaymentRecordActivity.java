@@ -72,6 +72,9 @@ public class PaymentRecordActivity extends BaseAnalyticActivity implements Respo
         // On failure a fixed string resource is shown, not the server's message.
         if(resp.isFailed()){
             ToastUtils.show(this,2131099773);
+            if(req.requestCode==2){
+                page--;
+            }
         }
         // This check is separate from the failure check, so a response must report success to
         // change the list.
