@@ -97,8 +97,8 @@ public class QualificationCertificationActivity extends BaseAnalyticActivity imp
         if(resultCode==RESULT_OK){
             switch (requestCode) {
                 case 1:
-                    // photoPath holds the local path until a successful upload replaces it with
-                    // the remote one.
+                    // photoPath holds the local path; the remote one from a successful upload is
+                    // kept separately.
                     photoPath=data.getStringExtra("data");
                     ImageLoader.getInstance().displayImage("file://"+photoPath,photoView);
                     break;
@@ -117,6 +117,7 @@ public class QualificationCertificationActivity extends BaseAnalyticActivity imp
                 case 1:
                     if (resp.data instanceof UploadList) {
                         UploadList  obj = (UploadList) resp.data;
+                        String remotePath = photoPath;
                         if (!CollectionUtils.isEmpty(obj.items)) {
                             for (FileUploadResponse item : obj.items) {
                                 // Any item that is not "success" shows its message and stops.
@@ -128,12 +129,12 @@ public class QualificationCertificationActivity extends BaseAnalyticActivity imp
                                     // The item whose oldfilename equals the local file's name
                                     // supplies the remote httppath that gets submitted.
                                     if (!TextUtils.isEmpty(photoPath) && item.oldfilename.equals(FileUtils.getFileName(photoPath))) {
-                                        photoPath = item.httppath;
+                                        remotePath = item.httppath;
                                     }
                                 }
                             }
                             apiRequest.addRequestCode(2);
-                            apiRequest.submitVerify(photoPath);
+                            apiRequest.submitVerify(remotePath);
                             // Submission happens only for a non-empty UploadList. An empty list or
                             // other data does nothing.
                             break;
