@@ -87,9 +87,9 @@ public class ReleaseActivity extends BaseAnalyticActivity implements View.OnClic
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 getHelper();
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
