@@ -102,18 +102,18 @@ public class ReleaseDynamicActivity extends BaseAnalyticActivity implements View
             switch (request.requestCode) {
                 case REQ_UPLOAD_FILE:
                     if (response.data instanceof UploadList) {
-                        selectedImages.clear();
+                        List<String> uploaded = new ArrayList<>();
                         UploadList list = (UploadList) response.data;
                         if (!CollectionUtils.isEmpty(list.items)) {
                             for (FileUploadResponse item : list.items) {
                                 if ("success".equals(item.state)) {
-                                    selectedImages.add(item.httppath);
+                                    uploaded.add(item.httppath);
                                 }else{
                                     ToastUtils.showMessage(this, item.msg);
                                     return ;
                                 }
                             }
-                            List<String> imgs = selectedImages;
+                            List<String> imgs = uploaded;
                             String title = titleEdit.getText().toString().trim();
                             String content=contentEdit.getText().toString().trim();
                             submitRequest.addRequestCode(REQ_SUBMIT_UPDATE);
@@ -125,6 +125,7 @@ public class ReleaseDynamicActivity extends BaseAnalyticActivity implements View
                 case REQ_SUBMIT_UPDATE:
                     StarDetailActivity.startWithAnnounceId(this,starId);
                     ToastUtils.show(this, R.string.release_success);
+                    imagePaths.clear();
                     finish();
                     break;
             }
@@ -149,7 +150,6 @@ public class ReleaseDynamicActivity extends BaseAnalyticActivity implements View
                     for (int i = 0; i < size; i++) {
                         files[i] = selectedImages.get(i);
                     }
-                    imagePaths.clear();
                     uploadRequest.addRequestCode(REQ_UPLOAD_FILE);
                     uploadRequest.upload(files);
                 }
@@ -158,6 +158,7 @@ public class ReleaseDynamicActivity extends BaseAnalyticActivity implements View
                 int position = (Integer) view.getTag();
                 selectedImages.remove(selectedImages.size() - 1 - position); // the grid shows the newest first
                 imagePaths.remove(position);
+                adapter.setAddEnabled(true);
                 adapter.setData(imagePaths);
                 break;
         }
