@@ -105,18 +105,18 @@ public class ReleaseExperienceActivity extends BaseAnalyticActivity implements V
             switch (request.requestCode) {
                 case REQ_UPLOAD_FILE:
                     if (response.data instanceof UploadList) {
-                        selectedImages.clear();
+                        List<String> uploaded = new ArrayList<>();
                         UploadList list = (UploadList) response.data;
                         if (!CollectionUtils.isEmpty(list.items)) {
                             for (FileUploadResponse item : list.items) {
                                 if ("success".equals(item.state)) {
-                                    selectedImages.add(item.httppath);
+                                    uploaded.add(item.httppath);
                                 } else {
                                     ToastUtils.showMessage(this, item.msg);
                                     return;
                                 }
                             }
-                            List<String> imgs = selectedImages;
+                            List<String> imgs = uploaded;
                             String title = titleEdit.getText().toString().trim();
                             String content = contentEdit.getText().toString().trim();
                             submitRequest.addRequestCode(REQ_SUBMIT_UPDATE);
@@ -152,7 +152,6 @@ public class ReleaseExperienceActivity extends BaseAnalyticActivity implements V
                     for (int i = 0; i < size; i++) {
                         files[i] = selectedImages.get(i);
                     }
-                    imagePaths.clear();
                     uploadRequest.addRequestCode(REQ_UPLOAD_FILE);
                     uploadRequest.upload(files);
                 }
@@ -162,6 +161,7 @@ public class ReleaseExperienceActivity extends BaseAnalyticActivity implements V
                 selectedImages.remove(selectedImages.size() - 1 - position); // the grid shows the newest first
                 imagePaths.remove(position);
                 adapter.setData(imagePaths);
+                adapter.setAddEnabled(true);
                 break;
         }
     }
