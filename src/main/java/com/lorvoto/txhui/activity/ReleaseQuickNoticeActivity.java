@@ -388,6 +388,7 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
                     String memo = memoEdit.getText().toString().trim();
                     List<String> uploads = new ArrayList<>();
                     // A size above 1 means a real photo sits at index 0, ahead of the placeholder.
+                    firstPhotoPath = null;
                     if (photoPaths.size() > 1) {
                         firstPhotoPath = photoPaths.get(0);
 
@@ -586,6 +587,7 @@ public class ReleaseQuickNoticeActivity extends BaseAnalyticActivity implements 
                                 }
                             }
 
+                            submitButton.setClickable(false);
                             getHelper();
                         }
                     }
