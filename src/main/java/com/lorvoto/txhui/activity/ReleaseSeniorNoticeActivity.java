@@ -258,6 +258,7 @@ public class ReleaseSeniorNoticeActivity extends BaseAnalyticActivity implements
                     List<String> uploadPaths = new ArrayList<>();
                     // A size above 1 means a real photo sits before the placeholder. Index 0 is
                     // the cover.
+                    coverPath = null;
                     if (photoPaths.size() > 1) {
                         coverPath = photoPaths.get(0);
                         if (!TextUtils.isEmpty(coverPath) && coverPath.startsWith("file://")) {
