@@ -102,6 +102,9 @@ public class SearchResultActivity extends BaseAnalyticActivity implements Adapte
 	public final void onResponse(Request req, Response paramResponse) {
 		gridView.onRefreshComplete();
 		if (paramResponse.isFailed()) {
+			if (req.requestCode == 2) {
+				page--;
+			}
 			ToastUtils.show(this, paramResponse.message);
 		} else if (paramResponse.isSuccess()) {
 			switch (req.requestCode) {
