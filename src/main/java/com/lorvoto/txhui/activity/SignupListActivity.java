@@ -51,6 +51,12 @@ public class SignupListActivity extends BaseAnalyticActivity implements
 	/** 选择的状态 */
 	private int pendingState;
 
+	/** 正在更新的数据 */
+	private ChildStarDetailContent pendingItem;
+
+	/** 是否有更新请求未返回 */
+	private boolean updating;
+
 	@Override
 	public final void initContentView(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_signup_list);
@@ -97,6 +103,9 @@ public class SignupListActivity extends BaseAnalyticActivity implements
 	@Override
 	public final void onResponse(Request request, Response response) {
 		listView.onRefreshComplete();
+		if (request.requestCode == 2) {
+			updating = false;
+		}
 		if (response.isFailed()) {
 			ToastUtils.show(this, response.message);
 		}
@@ -113,11 +122,10 @@ public class SignupListActivity extends BaseAnalyticActivity implements
 
 				break;
 			case 2:
-				// Uses the position and pendingState recorded by the latest onClick, and updates
-				// that row locally instead of reloading the list.
-				ChildStarDetailContent data = items.get(position);
+				// Uses the row and pendingState recorded by the onClick that sent this update, and
+				// updates that row locally instead of reloading the list.
+				ChildStarDetailContent data = pendingItem;
 				data.state = this.pendingState;
-				items.set(position, data);
 
 				adapter.setData(items);
 
@@ -132,6 +140,9 @@ public class SignupListActivity extends BaseAnalyticActivity implements
 
 	@Override
 	public void onClick(View view) {
+		if (updating) {
+			return;
+		}
 		// The button tag must hold the row index in a form Integer.parseInt accepts; otherwise
 		// parseInt throws.
 		position = Integer.parseInt(String.valueOf(view.getTag()));
@@ -152,6 +163,8 @@ public class SignupListActivity extends BaseAnalyticActivity implements
 			break;
 		}
 
+		pendingItem = data;
+		updating = true;
 		loader.addRequestCode(2);
 		loader.updateSignupState(data.applyid, this.pendingState);
 	}
