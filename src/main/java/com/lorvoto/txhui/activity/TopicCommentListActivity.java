@@ -110,6 +110,9 @@ public class TopicCommentListActivity extends BaseAnalyticActivity implements Vi
         if (response.hasError()) {
             ToastUtils.show(this, response.message);
         }
+        if (!response.isSuccess() && request.requestCode == 2 && pageIndex > 1) {
+            pageIndex--;
+        }
         if (response.isSuccess()) {
             switch (request.requestCode) {
                 case 1:
