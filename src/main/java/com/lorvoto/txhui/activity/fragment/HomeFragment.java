@@ -73,6 +73,19 @@ public class HomeFragment extends BaseAnalyticFragment implements View.OnClickLi
     private synchronized void selectTab(int tabType) {
         FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
+        // Tabs restored by the activity after recreation are found again by tag.
+        if (noticeFragment == null) {
+            noticeFragment = (HomeNoticeFragment) fm.findFragmentByTag("HomeFragment.notice");
+        }
+        if (topicFragment == null) {
+            topicFragment = (HomeTopicFragment) fm.findFragmentByTag("HomeFragment.topic");
+        }
+        if (noticeFragment != null) {
+            ft.hide(noticeFragment);
+        }
+        if (topicFragment != null) {
+            ft.hide(topicFragment);
+        }
         // Null only on the first call.
         if (currentFragment != null) {
             ft.hide(currentFragment);
@@ -88,7 +101,7 @@ public class HomeFragment extends BaseAnalyticFragment implements View.OnClickLi
                 // Created and added once. Hiding it later keeps its view and loaded data.
                 if (noticeFragment == null) {
                     noticeFragment = new HomeNoticeFragment();
-                    ft.add(R.id.body, noticeFragment);
+                    ft.add(R.id.body, noticeFragment, "HomeFragment.notice");
                 }
                 currentFragment = noticeFragment;
                 break;
@@ -97,7 +110,7 @@ public class HomeFragment extends BaseAnalyticFragment implements View.OnClickLi
                 topicButton.setSelected(true);
                 if (topicFragment == null) {
                     topicFragment = new HomeTopicFragment();
-                    ft.add(R.id.body, topicFragment);
+                    ft.add(R.id.body, topicFragment, "HomeFragment.topic");
                 }
                 currentFragment = topicFragment;
                 break;
