@@ -111,6 +111,9 @@ public class HomeTopicFragment extends BaseAnalyticFragment implements AdapterVi
         // The indicator is stopped on every response, error or success.
         listView.onRefreshComplete();
         if (response.hasError()) {
+            if (request.requestCode == 2 && page > 1) {
+                page = page - 1;
+            }
             ToastUtils.show(getActivity(), response.message);
         } else if (response.isSuccess()) {
             switch (request.requestCode) {
