@@ -99,6 +99,9 @@ public class MeAnnounceFragment extends BaseAnalyticFragment implements Response
         listView.onRefreshComplete();
         if (response.isFailed()) {
             ToastUtils.show(getActivity(), response.message);
+            if (request.requestCode == 2) {
+                page--;
+            }
         }
         if (response.isSuccess()) {
             switch (request.requestCode) {
