@@ -93,7 +93,10 @@ public class MeFavNoticeFragment extends BaseAnalyticFragment
     }
     // After an error toast the code falls through to here, where any reply that is not a success
     // stops.
-    if (!response.isSuccess()) return;
+    if (!response.isSuccess()) {
+      if (request.requestCode == 2 && this.page > 1) this.page -= 1;
+      return;
+    }
     switch (request.requestCode)
     {
     case 1:
