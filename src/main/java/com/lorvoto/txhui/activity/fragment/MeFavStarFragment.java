@@ -145,6 +145,9 @@ public class MeFavStarFragment extends BaseAnalyticFragment implements View.OnCl
             if (response.hasMessage()) {
                 ToastUtils.show(getActivity(), response.message);
             }
+            if (!response.isSuccess() && request.requestCode == 2) {
+                page--;
+            }
             if (response.isSuccess()) {
                 switch (request.requestCode) {
                     case 2:
