@@ -88,8 +88,8 @@ public class MeFragment extends BaseAnalyticFragment implements View.OnClickList
                     userLayout.findViewById(R.id.membership_layout).setOnClickListener(MeFragment.this);
                     userLayout.findViewById(R.id.favorint_layout).setOnClickListener(MeFragment.this);
                     userLayout.findViewById(R.id.promotion_layout).setOnClickListener(MeFragment.this);
-                    // avatarView, nicknameView and verifyIcon are assigned only here and in the
-                    // enterprise branch, when a layout is first inflated.
+                    // avatarView, nicknameView and verifyIcon are assigned here and again on each
+                    // refresh, so they always point at the visible layout.
                     avatarView = (CircularImage) userLayout.findViewById(R.id.avatar_view);
                     avatarView.setOnClickListener(MeFragment.this);
                     nicknameView = (TextView) userLayout.findViewById(R.id.nickname_view);
@@ -98,6 +98,9 @@ public class MeFragment extends BaseAnalyticFragment implements View.OnClickList
 
                 }
 
+                avatarView = (CircularImage) userLayout.findViewById(R.id.avatar_view);
+                nicknameView = (TextView) userLayout.findViewById(R.id.nickname_view);
+                verifyIcon = (ImageView) userLayout.findViewById(R.id.verify_icon);
                 if (enterpriseLayout != null) {
                     enterpriseLayout.setVisibility(View.GONE);
                 }
@@ -149,6 +152,9 @@ public class MeFragment extends BaseAnalyticFragment implements View.OnClickList
                     mobileView = (TextView) enterpriseLayout.findViewById(R.id.mobile_view);
                     emailView = (TextView) enterpriseLayout.findViewById(R.id.email_view);
                 }
+                avatarView = (CircularImage) enterpriseLayout.findViewById(R.id.avatar_view);
+                nicknameView = (TextView) enterpriseLayout.findViewById(R.id.nickname_view);
+                verifyIcon = (ImageView) enterpriseLayout.findViewById(R.id.verify_icon);
                 enterpriseLayout.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().displayImage(user.portrait, avatarView, ImageOptions.getDefault());
                 // Unlike the user layout, an unknown verify value here leaves the icon as it was.
