@@ -136,6 +136,9 @@ public class MeNoticeDetailFragment extends BaseAnalyticFragment implements Adap
             if (response.hasMessage()) {
                 ToastUtils.show(getActivity(), response.message);
             }
+            if (!response.isSuccess() && request.requestCode == 2) {
+                page--;
+            }
             if (response.isSuccess()) {
                 switch (request.requestCode) {
                     case 2:
