@@ -169,6 +169,8 @@ public class MeNoticeReviewFragment extends BaseAnalyticFragment implements View
                         ToastUtils.showRes(getActivity(), 2131099742);
                         listView.setRefreshing();
                         hideEmpty();
+                        filterChecked = false;
+                        filterButton.setCompoundDrawables(editOffIcon, null, null, null);
                         break;
                     case 4:
                         reviews.remove(position);
@@ -178,6 +180,8 @@ public class MeNoticeReviewFragment extends BaseAnalyticFragment implements View
                     default:
                         break;
                 }
+            } else if (request.requestCode == 2) {
+                page--;
             }
         }
     }
