@@ -86,7 +86,7 @@ public class PaycheckUnpaidFragment extends BaseAnalyticFragment
 
     @Override
     public final void onLoadMore() {
-        // The page advances before the request and stays advanced even if the request fails.
+        // The page advances before the request and is stepped back in onResponse if the request fails.
         page++;
         // Request codes tag the replies: 1 replaces the list and 2 appends to it. For example,
         // page 3's rows are appended after pages 1 and 2.
@@ -103,6 +103,8 @@ public class PaycheckUnpaidFragment extends BaseAnalyticFragment
 
     @Override
     public final void onResponse(Request request, Response response) {
+        if (response.isFailed() && request.requestCode == 2)
+            page--;
         if (isAdded()){
             listView.onRefreshComplete();
             if(response.isFailed())
