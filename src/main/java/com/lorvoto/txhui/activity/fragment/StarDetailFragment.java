@@ -133,6 +133,7 @@ public class StarDetailFragment extends StickHeaderListFragment
               // A failed load-more must still end the loading state, so it does not stay stuck.
               if(request.requestCode == 1){
                   completeLoadMore();
+                  page--;
               }
               ToastUtils.show(getActivity(), response.message);
           }
