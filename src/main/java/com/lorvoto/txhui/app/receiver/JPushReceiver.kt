@@ -49,7 +49,9 @@ class JPushReceiver : BroadcastReceiver(){
                  Timber.d("[MyReceiver] Unhandled intent - ${intent?.action ?: throw NullPointerException()}")
              }
             }
-        } catch (e: Exception) {}
+        } catch (e: Exception) {
+            Timber.e(e, "[MyReceiver] failed to handle intent ${intent?.action}")
+        }
     }
 
     private fun onNotificationReceived(context: Context?, bundle: Bundle?){
