@@ -15,12 +15,14 @@ object JPushHelper {
      * @param userID alias
      */
     fun setAlias(cxt: Context, userID: String) {
-         var count = 0
+         setAliasRetry(cxt, userID, 0)
+     }
+
+    private fun setAliasRetry(cxt: Context, userID: String, count: Int) {
          JPushInterface.setAlias(cxt, userID, TagAliasCallback { code, _, _ ->
-             // 回调码为0时再次设置别名
-             if (code == 0 && count < 10) {
-                 setAlias(cxt, userID)
-                 count++
+             // 回调码不为0时再次设置别名
+             if (code != 0 && count < 10) {
+                 setAliasRetry(cxt, userID, count + 1)
              }
          })
      }
