@@ -46,8 +46,10 @@ class DownService : BaseService() {
                         ?.doOnNext {
                             fun saveBody(it : ResponseBody){
                                 try {
+                                    it.use { _ ->
                                     val  iStr = it.byteStream()
                                     val fous = FileOutputStream(file)
+                                    fous.use { _ ->
                                     val bis = BufferedInputStream(iStr)
                                     val buffer = ByteArray(1024)
                                     var len: Int
@@ -63,10 +65,12 @@ class DownService : BaseService() {
                                     fous.close()
                                     bis.close()
                                     iStr.close()
+                                    } }
                                     stopSelf()
                                 }catch (e:IOException){
                                     e.printStackTrace()
                                     stopSelf()
+                                    throw e
                                 }
                             }
                             saveBody(it)
