@@ -59,13 +59,20 @@ class UploadVideoService : BaseService() {
 
         // Progress is matched by this upload URL, so the listener must be added before the request
         // starts.
-        ProgressManager.getInstance().addRequestListener("http://up-z2.qiniu.com/", UploadProgressListener())
+        if (!progressListenerAdded) {
+            ProgressManager.getInstance().addRequestListener("http://up-z2.qiniu.com/", UploadProgressListener())
+            progressListenerAdded = true
+        }
 
         val file = File(videoUrl)
         // Only text and childId are validated; a missing token or key throws here.
         uploadVideo(file, token!!, key!!, childId!!, text!!)
 
         return super.onStartCommand(intent, flags, startId)
+    }
+
+    companion object {
+        private var progressListenerAdded = false
     }
 
     internal class UploadProgressListener : ProgressListener {
@@ -104,13 +111,13 @@ class UploadVideoService : BaseService() {
                 .flatMap(FileBeforeMapper(commonApi))
                 .flatMap(VideoUploadMapper(childId, text, childStarApi))
                 .subscribe ({
-                    // Only success or a stream error calls stopSelf; a failed response posts msg
-                    // and leaves the service running.
+                    // A failed response posts msg; every outcome stops the service.
                     if (it.isSuccess){
                         EventBus.getDefault().post(it.data, "event_tag_upload_video_success")
                         stopSelf()
                     }else {
                         EventBus.getDefault().post(it.msg, "event_tag_upload_video_fail")
+                        stopSelf()
                     }
                 },{
                     timber.log.Timber.d("视频上传失败,${it.message}")
