@@ -97,6 +97,7 @@ public class ChooseCalendarDialog extends BaseEnterDialog {
             // Calendar months are zero-based, hence monthInt - 1. Example: February 2024 gives an
             // actual maximum of 29.
             Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.YEAR, yearInt);
             calendar.set(Calendar.MONTH, monthInt - 1);
             int daySize = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
