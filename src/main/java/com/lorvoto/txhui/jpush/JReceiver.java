@@ -48,6 +48,7 @@ public class JReceiver extends BroadcastReceiver {
                 object = new JSONObject(json);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             String objecttype = object.optString("objecttype");
             if (listeners.size() > 0 && object.has("objecttype")) {
