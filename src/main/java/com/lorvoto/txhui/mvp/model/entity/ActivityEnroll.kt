@@ -46,6 +46,8 @@ data class ActivityEnroll(
         return (other as ActivityEnroll).id == this.id
     }
 
+    override fun hashCode(): Int = id
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
