@@ -62,7 +62,8 @@ data class CircularRole(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeValue(id)
         dest.writeString(intro)
-        dest.writeFloat(price)
+        val shownPrice = price
+        dest.writeFloat(if (shownPrice != AppConstants.getPriceNegotiable() && shownPrice != AppConstants.getPriceSelfQuote()) shownPrice * 100 else shownPrice)
         dest.writeValue(vip_price)
         dest.writeValue(total)
         dest.writeValue(gender)
