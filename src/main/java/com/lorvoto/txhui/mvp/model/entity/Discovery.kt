@@ -13,4 +13,6 @@ data class Discovery(var id: Int, var type: Int, var index: Int, var target_id: 
     override fun equals(other: Any?): Boolean {
         return (other as Discovery).id == this.id
     }
+
+    override fun hashCode(): Int = id
 }
