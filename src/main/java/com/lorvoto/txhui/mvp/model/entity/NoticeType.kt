@@ -7,4 +7,8 @@ data class NoticeType(var id:Int, var name:String, var type:Int){
     override fun equals(other: Any?): Boolean {
         return (other as NoticeType).name == name
     }
+
+    override fun hashCode(): Int {
+        return name.hashCode()
+    }
 }
