@@ -42,6 +42,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
 import java.util.ArrayList
+import java.util.Collections
+import java.util.IdentityHashMap
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
@@ -95,6 +97,8 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
         // holders so the helper classes and the callbacks below share one copy.
         val results = Ref.ObjectRef<ArrayList<FileBefore>>()
         results.element = arrayListOf()
+        // Maps each first response to the file it was requested for.
+        val paths = Collections.synchronizedMap(IdentityHashMap<BaseJson<FileBefore>, File>())
         // Thread hops: length, md5 and attribute are computed and requested on io. The skip check
         // runs on the main thread because it calls the listener. The transfer goes back to io, and
         // results are delivered on the main thread.
@@ -111,17 +115,17 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                     // The first request sends only md5, length and attribute. Its answer either
                     // carries a url, meaning no transfer is needed, or the token and key used for
                     // the transfer.
-                    mModel.uploadFile(md5, fileLength, fileAttribute)
+                    mModel.uploadFile(md5, fileLength, fileAttribute).doOnNext { paths[it] = file }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(UploadProgressFilter(index, results, listener, list))
                 .observeOn(Schedulers.io())
                 .flatMap {
-                    // The file is taken by position, and index has already been advanced past
-                    // every file counted earlier. Example with three paths where the first is
-                    // already stored: the skip sets index to 1, so this reads list[1] and leaves
-                    // index at 2.
-                    val file = File(list[index.element++])
+                    // The file is the one whose first request produced this response, and index
+                    // still counts it. Example with three paths where the first is already
+                    // stored: the skip sets index to 1, and this transfer leaves index at 2.
+                    val file = paths.remove(it)!!
+                    index.element++
                     // The media type is built as image/ followed by FileUtils.getFileType of the
                     // file.
                     val fileBody = RequestBody.create(MediaType.parse("image/${FileUtils.getFileType(file)}"), file);
@@ -591,7 +595,9 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<PayStatus>>(mErrorHandler) {
                     override fun onNext(bean: BaseJson<PayStatus>) {
                         Timber.d("查询完毕返回")
-                        mRootView.showPayStatus(bean.data)
+                        if (bean.isSuccess) {
+                            mRootView.showPayStatus(bean.data)
+                        }
                     }
 
                     // When the retries run out, the last error is only logged; doFinally still
