@@ -57,10 +57,10 @@ class IndexPresenter @Inject constructor(model: Home.Model, rootView: Home.View2
                         mRootView.showHome(t.data)
                     }
 
-                    // This overrides the subscriber's own error handling with an empty body.
+                    // This passes the error on to the subscriber's own error handling.
                     // doFinally still hides the loading indicator on failure.
                     override fun onError(t: Throwable) {
-
+                        super.onError(t)
                     }
                 })
     }
