@@ -132,9 +132,10 @@ class VIPCenterPresenter constructor(model: VipAddress.Model, rootView: VipAddre
             }
             .subscribe(object : ErrorHandleSubscriber<BaseJson<PayStatus>>(errorHandler) {
                 // Overriding onError means errorHandler never sees failures here, including
-                // exhausted retries. They are only logged.
+                // exhausted retries. They are logged and reported to the view.
                 override fun onError(t: Throwable) {
                     Timber.d("查询状态失败:" + t.message)
+                    mRootView.showMessage("查询订单状态失败")
                 }
 
                 override fun onNext(bean: BaseJson<PayStatus>) {
