@@ -175,7 +175,7 @@ constructor(model: Registration.Model, rootView: Registration.View
                         if (bean.isSuccess) {
                             mRootView.showRegister(bean.data)
                         } else {
-                            mRootView.showMessage(bean.msg)
+                            Timber.d("注册失败：%s", bean.msg)
                         }
                     }
                 })
