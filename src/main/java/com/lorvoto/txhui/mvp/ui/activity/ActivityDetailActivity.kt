@@ -366,7 +366,7 @@ class ActivityDetailActivity : BaseActivity<ActivityDetailPresenter>(), Activity
             if (minVip != null) {
                 tvMoneyVip.visibility = View.VISIBLE
                 if (minVip == maxVip) {
-                    if (min == 0f) {
+                    if (minVip == 0f) {
                         tvMoneyVip.text = "免费"
                     } else {
                         tvMoneyVip.text = "¥" + DecimalFormat("#.##").format(minVip.toDouble())
