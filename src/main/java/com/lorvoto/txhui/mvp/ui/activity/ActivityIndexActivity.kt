@@ -86,6 +86,8 @@ class ActivityIndexActivity : BaseActivity<ActivityIndexPresenter>(), AdapterVie
     private var mLocationClient: LocationClient? = null
     private var locationDialog: ConfirmPopup? = null
     private var city: String = ""
+    private val nearSpacing by lazy { GridSpacingItemDecoration(2, DensityUtils.dp(10f), false) }
+    private val likeDivider by lazy { DividerItemDecoration(this, 1) }
 
     override fun setupActivityComponent(appComponent: AppComponent) {
         DaggerActivityIndexComponent
@@ -173,18 +175,18 @@ class ActivityIndexActivity : BaseActivity<ActivityIndexPresenter>(), AdapterVie
                         locationDialog?.dismiss()
                     }
 
-                    // An empty city only hides the loading dialog; the current city and content
-                    // are kept.
+                    // An empty city stops the scan, hides the loading dialog and offers a retry;
+                    // the current city and content are kept.
                     if (TextUtils.isEmpty(city)) {
                         hideLoading()
+                        mLocationClient?.stop()
+                        locationDialog?.showPopupWindow()
                     } else {
                         // Every "市" is removed before the city is shown and sent to the presenter,
                         // e.g. "上海市" becomes "上海".
                         this@ActivityIndexActivity.city = city.replace("市", "")
                         mPresenter.loadActivityIndex(this@ActivityIndexActivity.city)
                         tvAddress.setText(this@ActivityIndexActivity.city)
-                        // The periodic scan ends only once a non-empty city arrives; with an empty
-                        // city the client keeps running and reports again.
                         mLocationClient?.stop()
                     }
                 }
@@ -208,7 +210,8 @@ class ActivityIndexActivity : BaseActivity<ActivityIndexPresenter>(), AdapterVie
     override fun showIndex(data: ActivityIndex) {
         //轮播图  小图 (本周末 新品抢鲜 近期推荐 VIP专享) 近期活动
         rcvNearActivity.layoutManager = GridLayoutManager(this, 2)
-        rcvNearActivity.addItemDecoration(GridSpacingItemDecoration(2, DensityUtils.dp(10f), false))
+        rcvNearActivity.removeItemDecoration(nearSpacing)
+        rcvNearActivity.addItemDecoration(nearSpacing)
         val nearAdapter = ActivityIndexNearAdapter(this, data.nears as MutableList<Activity>)
         rcvNearActivity.adapter = nearAdapter
         rcvNearActivity.isNestedScrollingEnabled = false
@@ -221,7 +224,8 @@ class ActivityIndexActivity : BaseActivity<ActivityIndexPresenter>(), AdapterVie
         val likeAdapter = SearchActivityListAdapter(this)
         likeAdapter.setNewData(data.likes)
         rcvLike.adapter = likeAdapter
-        rcvLike.addItemDecoration(DividerItemDecoration(this, 1))
+        rcvLike.removeItemDecoration(likeDivider)
+        rcvLike.addItemDecoration(likeDivider)
         rcvLike.isNestedScrollingEnabled = false
         // Same rule as above: the position indexes the list passed to setNewData.
         likeAdapter.setOnItemClickListener { _, _, position -> ActivityDetailActivity.start(this@ActivityIndexActivity, data.likes[position]) }
@@ -319,6 +323,7 @@ class ActivityIndexActivity : BaseActivity<ActivityIndexPresenter>(), AdapterVie
     }
 
     override fun onDestroy() {
+        banner.pause()
         super.onDestroy()
         // Stopped and released so no later fix reaches this activity's views after it is
         // destroyed.
