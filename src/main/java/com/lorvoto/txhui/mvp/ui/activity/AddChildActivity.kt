@@ -367,7 +367,7 @@ class AddChildActivity : BaseActivity<AddChildPresenter>(), AddChildContract.Vie
     }
 
     override fun enableBtn(enabled: Boolean) {
-        mBtnCommitTag.isEnabled()
+        mBtnCommitTag.isEnabled = enabled
     }
 
     /**
@@ -444,6 +444,8 @@ class AddChildActivity : BaseActivity<AddChildPresenter>(), AddChildContract.Vie
             // The picture selector's cache is cleared only after every upload has finished, so
             // compressed or cropped files are not removed while still being sent.
             PictureFileUtils.deleteCacheDirFile(this);
+            avatarPath = ""
+            artPicPath = ""
         }
     }
 
@@ -627,7 +629,11 @@ class AddChildActivity : BaseActivity<AddChildPresenter>(), AddChildContract.Vie
                 mViewFlipper.setInAnimation(this, R.anim.slide_in_left)
                 // Jumps straight to the form, skipping page 1.
                 mViewFlipper.displayedChild = 0
-                mTopBar.setTitle(resources.getString(R.string.my_childer))
+                if (isEditMode()) {
+                    mTopBar.setTitle(resources.getString(R.string.edit_child))
+                } else {
+                    mTopBar.setTitle(resources.getString(R.string.my_childer))
+                }
             }
         } else if (isEditMode()) {
             // Edit mode asks before leaving the form. Exit runs from onCancel, because the exit
