@@ -107,6 +107,7 @@ class AddExperienceActivity : BaseActivity<AddExperiencePresenter>(), AddExperie
 
         if (childId == -1) {
             showMessage("获取信息失败!")
+            killMyself()
             return
         }
         // killMyself() only calls finish(), which does not stop this method, so the setup below
