@@ -36,6 +36,7 @@ import com.lorvoto.txhui.utils.TimeUtils
 import com.lorvoto.txhui.utils.ToastUtils
 import com.lorvoto.txhui.utils.image2.ImageLoader as ImageLoaderUtils
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -162,10 +163,11 @@ class AddVideoActivity : BaseActivity<EmptyP?>() {
         showTipDialog()
         // The MD5, size and extension let the server recognise a file it already holds, so an
         // instant upload needs no bytes sent.
-        val md5 = FileUtils.fileMd5(file)
-        val api = mRepository?.obtainRetrofitService(CommonApi::class.java)
+        val api = mRepository?.obtainRetrofitService(CommonApi::class.java)!!
         // Try an instant upload first; if the server doesn't know the file yet, hand it to the upload service
-        api?.prepareFileUpload(md5, fileSize, file.extension)!!
+        Observable.fromCallable { FileUtils.fileMd5(file) }
+                .subscribeOn(Schedulers.io())
+                .flatMap { md5 -> api.prepareFileUpload(md5, fileSize, file.extension) }
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
