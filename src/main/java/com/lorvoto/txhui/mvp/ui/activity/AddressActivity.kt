@@ -76,7 +76,8 @@ class AddressActivity: BaseActivity<EmptyP>() {
         mRecyclerView.layoutManager = layoutManager
 
         // This placeholder fills the location header until the first fix replaces it.
-        val location = arrayListOf("定位中")
+        val locatingText = "定位中"
+        val location = arrayListOf(locatingText)
         mHeaderList.add(AddressHeaderBean(location, "当前定位城市", "定"))
         mHeaderList.add(AddressHeaderBean(hotCities, "热门城市", "热"))
         // indexList must follow the adapter's row order: the two headers first, then the cities
@@ -93,6 +94,7 @@ class AddressActivity: BaseActivity<EmptyP>() {
                             override fun convert(holder2: ViewHolder, cityName: String) {
                                 holder2.setText(R.id.tvName, cityName)
                                 holder2.getConvertView().setOnClickListener {
+                                    if (cityName == locatingText) return@setOnClickListener
                                     mSelectCity = cityName
                                     killMyself()
                                 }
