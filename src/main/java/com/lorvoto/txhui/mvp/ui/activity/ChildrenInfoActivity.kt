@@ -89,11 +89,12 @@ class ChildrenInfoActivity : BaseActivity<ChildrenInfoPresenter>() , ChildrenInf
 
     override fun showLoading() {
 
-        // The dialog is created lazily. If showUploadDialog created it first, it keeps whatever
-        // upload text was last set.
+        // The dialog is created lazily and shared with showUploadDialog, so its message is reset
+        // to the loading text each time.
         if(null==mTipDialog){
             mTipDialog = TipDialog(this,getString(R.string.loading))
         }
+        mTipDialog?.setMessage(getString(R.string.loading))
 
         if(null!=mTipDialog&&!mTipDialog!!.isShowing){
             mTipDialog!!.show()
