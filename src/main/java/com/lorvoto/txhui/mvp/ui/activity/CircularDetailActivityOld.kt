@@ -278,7 +278,7 @@ class CircularDetailActivityOld : BaseActivity<CircularDetailPresenter>(), Circu
             val list = gson.fromJson<List<NoticeDetail>>(mCircular.description, object : TypeToken<ArrayList<NoticeDetail>>() {
 
             }.type)
-            for (noticeDetail in list) {
+            for (noticeDetail in list ?: emptyList<NoticeDetail>()) {
                 if (noticeDetail.type != null) {
                     when (noticeDetail.type) {
                         "text" -> {
