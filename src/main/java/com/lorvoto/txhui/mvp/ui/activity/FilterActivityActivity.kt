@@ -38,6 +38,7 @@ import com.lorvoto.txhui.utils.IntentUtil
 import com.lorvoto.txhui.utils.ToastUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import razerdp.basepopup.BasePopupWindow
@@ -65,6 +66,7 @@ class FilterActivityActivity : BaseActivity<EmptyP>(), FilterPopup.FilterListene
     lateinit var mAddrView: TextView
     private var mLocationClient: LocationClient? = null
     private var mLoadingDialog: TipDialog? = null
+    private val mDisposables = CompositeDisposable()
 
     private lateinit var mNoDataView: View
     private lateinit var mErrorView: View
@@ -151,7 +153,7 @@ class FilterActivityActivity : BaseActivity<EmptyP>(), FilterPopup.FilterListene
     }
 
     private fun loadActivities(condition: FilterPopup.FilterCondition) {
-        mActivityService.queryActivities(
+        mDisposables.add(mActivityService.queryActivities(
                 null,
                 condition.time,
                 mTypeId,
@@ -175,7 +177,7 @@ class FilterActivityActivity : BaseActivity<EmptyP>(), FilterPopup.FilterListene
                 }, { e ->
                     Timber.d("搜索活动失败:" + e.message)
                     handleLoadError()
-                })
+                }))
     }
 
     private fun handleLoadError() {
@@ -219,8 +221,8 @@ class FilterActivityActivity : BaseActivity<EmptyP>(), FilterPopup.FilterListene
     }
 
     override fun onFilter(filter: FilterPopup.FilterCondition) {
-        // This queries with the popup's condition and the current mPage; the page counter is not
-        // reset first.
+        // This queries with the popup's condition, starting again from the first page.
+        mPage = 1
         loadActivities(filter)
     }
 
@@ -232,8 +234,8 @@ class FilterActivityActivity : BaseActivity<EmptyP>(), FilterPopup.FilterListene
             if (!TextUtils.isEmpty(cityStr)) {
                 mAddr = cityStr!!
                 mAddrView.text = cityStr
-                // This reloads with the current mPage and filter; the page counter is not reset
-                // first.
+                // This reloads with the current filter, starting again from the first page.
+                mPage = 1
                 loadActivities(mFilterPopup!!.collectFilter())
             }
         }
@@ -272,6 +274,7 @@ class FilterActivityActivity : BaseActivity<EmptyP>(), FilterPopup.FilterListene
                 val city = location.city
                 if (TextUtils.isEmpty(city)) {
                     // 获取市区失败,显示提示
+                    mLocationClient?.stop()
                     hideLoading()
                     ConfirmPopup(this@FilterActivityActivity)
                             .setContent("获取地址失败,请确定是否开启定位")
@@ -296,6 +299,7 @@ class FilterActivityActivity : BaseActivity<EmptyP>(), FilterPopup.FilterListene
                     mAddr = city.replace("市", "", false)
                     mAddrView.text = location.city
                     mLocationClient?.stop()
+                    reload()
                 }
             }
         })
@@ -350,6 +354,7 @@ class FilterActivityActivity : BaseActivity<EmptyP>(), FilterPopup.FilterListene
         // destroyed.
         mLocationClient?.stop()
         mLocationClient = null
+        mDisposables.clear()
     }
 
     data class TypeBean(val imgID: Int, val text: String)
