@@ -90,8 +90,8 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.LoginView {
 
         // 手机号和密码长度都足够时才可点击登录
         Observable.combineLatest<CharSequence, CharSequence, Boolean>(
-                RxTextView.textChanges(mPhone).skip(11),
-                RxTextView.textChanges(mPass).skip(6),
+                RxTextView.textChanges(mPhone),
+                RxTextView.textChanges(mPass),
                 BiFunction<CharSequence, CharSequence, Boolean> { phone, pass ->
                     phone.length >= 11 && pass.length >= 6
                 }).subscribe { b -> mLogin.isEnabled = b }
