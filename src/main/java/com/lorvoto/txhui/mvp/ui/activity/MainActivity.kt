@@ -381,7 +381,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                         mRealMessage?.official?.count = 0
                     } else {
                         mRealMessage?.official?.apply {
-                            this.count = mRealMessage?.official?.count!! - reduce.count
+                            this.count = maxOf(0, mRealMessage?.official?.count!! - reduce.count)
                         }
                     }
                 }
@@ -390,7 +390,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                         mRealMessage?.vip?.count = 0
                     } else {
                         mRealMessage?.vip?.apply {
-                            this.count = mRealMessage?.vip?.count!! - reduce.count
+                            this.count = maxOf(0, mRealMessage?.vip?.count!! - reduce.count)
                         }
                     }
                 }
@@ -399,7 +399,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                         mRealMessage?.system?.count = 0
                     } else {
                         mRealMessage?.system?.apply {
-                            this.count = mRealMessage?.system?.count!! - reduce.count
+                            this.count = maxOf(0, mRealMessage?.system?.count!! - reduce.count)
                         }
                     }
                 }
@@ -614,6 +614,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
     }
 
     override fun onDestroy() {
+        loadingDialog?.dismiss()
         super.onDestroy()
         val broadcastManager = LocalBroadcastManager.getInstance(this)
         broadcastManager.unregisterReceiver(messageReceiver!!)
