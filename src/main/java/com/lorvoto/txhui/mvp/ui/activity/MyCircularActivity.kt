@@ -33,6 +33,7 @@ import com.lorvoto.txhui.mvp.ui.adapter.MySignMoneyShowAdapter
 import com.lorvoto.txhui.mvp.ui.fragment.MyActivityFragment
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import timber.log.Timber
@@ -62,6 +63,7 @@ class MyCircularActivity : BaseActivity<EmptyP>(), BaseQuickAdapter.OnItemChildC
     //true通告，false演出
     private var isCircularTab = true
     private lateinit var mCircularService: CircularApi
+    private var mRequest: Disposable? = null
 
     override fun setupActivityComponent(appComponent: AppComponent) {
 
@@ -137,6 +139,7 @@ class MyCircularActivity : BaseActivity<EmptyP>(), BaseQuickAdapter.OnItemChildC
 
     private fun refresh() {
         //首次或刷新页面   添加loadingView提示界面
+        mRequest?.dispose()
         mPage = 1
         if (isCircularTab) {
             circularAdapter?.setEmptyView(R.layout.layout_loading, mRcvList.parent as ViewGroup)
@@ -236,7 +239,7 @@ class MyCircularActivity : BaseActivity<EmptyP>(), BaseQuickAdapter.OnItemChildC
      */
     private fun requestCircularList() {
         // This is called only while isCircularTab is true, so the type sent is 1 here.
-        mCircularService.getSignedCirculars(if (isCircularTab) 1 else 2, mPage, pageSize)
+        mRequest = mCircularService.getSignedCirculars(if (isCircularTab) 1 else 2, mPage, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ baseJson ->
@@ -251,7 +254,7 @@ class MyCircularActivity : BaseActivity<EmptyP>(), BaseQuickAdapter.OnItemChildC
     private fun requestMoneyShowList() {
         // This is called only while isCircularTab is false, so the type sent is 2. The !! throws
         // if no user ID is set.
-        mCircularService.getUserCircularEnrolls(TPApplication.instance.userID!!, if (isCircularTab) 1 else 2, mPage, pageSize)
+        mRequest = mCircularService.getUserCircularEnrolls(TPApplication.instance.userID!!, if (isCircularTab) 1 else 2, mPage, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ baseJson ->
@@ -295,6 +298,11 @@ class MyCircularActivity : BaseActivity<EmptyP>(), BaseQuickAdapter.OnItemChildC
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        mRequest?.dispose()
+        super.onDestroy()
     }
 
     //region 从付费演出详情界面返回
