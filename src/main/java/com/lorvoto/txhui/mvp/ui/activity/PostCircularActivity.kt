@@ -381,7 +381,7 @@ class PostCircularActivity : BaseActivity<PostCircularPresenter>(), CircularPost
 
         fun startWithCircular(cxt: Context, mode: Int, circularType: Int, circular: Circular?) {
             val intent = Intent(cxt, PostCircularActivity::class.java)
-            intent.putExtra(AppConstants.intentType, getTypeAdd())
+            intent.putExtra(AppConstants.intentType, mode)
             intent.putExtra(AppConstants.intentPostType, circularType)
             intent.putExtra(AppConstants.intentCircular, circular)
             cxt.startActivity(intent)
