@@ -139,6 +139,7 @@ class PostCircularActivityOld : BaseActivity<PostCircularPresenter>(), CircularP
             R.id.iv_add_image -> {
                 // The limit and the remaining count are both based on imagePaths, which is only
                 // refreshed by buildContent.
+                buildContent(null)
                 if (imagePaths.size >= 10) {
                     showMessage("最多选择10张图片")
                 } else {
