@@ -71,7 +71,7 @@ class PostMoneyShowActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadList
 
         fun startWithCircular(cxt: Context, type: Int, circular: Circular?) {
             val intent = Intent(cxt, PostMoneyShowActivity::class.java)
-            intent.putExtra(AppConstants.intentType, PostMoneyShowActivity.TypeAdd)
+            intent.putExtra(AppConstants.intentType, type)
             intent.putExtra(AppConstants.intentCircular, circular)
             cxt.startActivity(intent)
         }
@@ -450,8 +450,10 @@ class PostMoneyShowActivity : BaseActivity<EmptyP>(), CommonPresenter.UploadList
             handleError(throwable)
         }
 
-//        发布出错时不做处理
+//        发布出错时提示用户
         private fun handleError(throwable: Throwable) {
+            ToastUtils.showShort("发布付费演失败:" + throwable.message)
+            Timber.d("发布通告失败:" + throwable.message)
         }
     }
 
