@@ -239,9 +239,13 @@ class PreviewActivity : BaseActivity<EmptyP>() {
                     if (currentType == pType) {
                         presenter10?.deletePhotos(mutableListOf(photoList[position].id), childId)
                     } else if (currentType == cType) {
-                        // The card must have a file; the !! throws before any request is sent when
-                        // it does not.
-                        childService?.deleteChildStarCard(cardList[position].id, cardList[position].file?.id!!, cardList[position].name ?: "")
+                        // The card must have a file; when it does not, no request is sent and a
+                        // message is shown.
+                        val fileId = cardList[position].file?.id
+                        if (fileId == null) {
+                            showMessage("模卡文件不存在")
+                        } else
+                        childService?.deleteChildStarCard(cardList[position].id, fileId, cardList[position].name ?: "")
                                 ?.subscribeOn(Schedulers.io())?.doOnSubscribe { showLoading2("删除模卡中...") }
                                 ?.subscribeOn(AndroidSchedulers.mainThread())
                                 ?.observeOn(AndroidSchedulers.mainThread())
