@@ -56,6 +56,7 @@ class SearchCircularActivity : BaseActivity<SearchCircularPresenter>(), Circular
 
     private var page = 0
     private var pageSize = 10
+    private var currentKey = ""
 
     private var presenter11:CommonPresenter ? = null
     private var loadingDialog: QMUITipDialog? = null
@@ -131,7 +132,7 @@ class SearchCircularActivity : BaseActivity<SearchCircularPresenter>(), Circular
      */
     private fun loadMore(){
         page++
-        mPresenter?.searchCircular(mETSearch.text.toString().trim(),page, pageSize,filterMenu)
+        mPresenter?.searchCircular(currentKey,page, pageSize,filterMenu)
     }
 
     override fun onFilterChange(filterMenu:CircularFilterLayout.FilterMenu) {
@@ -147,6 +148,7 @@ class SearchCircularActivity : BaseActivity<SearchCircularPresenter>(), Circular
         adapter?.setEmptyView(R.layout.layout_loading, mRcvNotice.parent as ViewGroup)
         adapter?.setEnableLoadMore(false)
         page = 1
+        currentKey = key
         mPresenter?.searchCircular(key,page, pageSize,filterMenu)
     }
 
