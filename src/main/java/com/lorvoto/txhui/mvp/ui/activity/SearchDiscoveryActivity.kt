@@ -43,6 +43,7 @@ import com.lorvoto.txhui.utils.SpaceItemDecoration
 import com.lorvoto.txhui.utils.ToastUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class SearchDiscoveryActivity : BaseActivity<EmptyP>(), DiscoveryAdapter.OnDiscoveryActionListener {
@@ -74,6 +75,7 @@ class SearchDiscoveryActivity : BaseActivity<EmptyP>(), DiscoveryAdapter.OnDisco
     private var commonPresenter: CommonPresenter? = null
     private var discoveryService: CommonApi? = null
     private var loadingDialog: QMUITipDialog? = null
+    private val disposables = CompositeDisposable()
 
     private lateinit var mNoDataView: View
     private lateinit var mErrorView: View
@@ -200,7 +202,7 @@ class SearchDiscoveryActivity : BaseActivity<EmptyP>(), DiscoveryAdapter.OnDisco
                     } else {
                         onLoadFailed()
                     }
-                }) { onLoadFailed() }
+                }) { onLoadFailed() }?.let { disposables.add(it) }
     }
 
     /**
@@ -297,6 +299,11 @@ class SearchDiscoveryActivity : BaseActivity<EmptyP>(), DiscoveryAdapter.OnDisco
     override fun onPause() {
         super.onPause()
         JZVideoPlayer.releaseAllVideos()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
