@@ -38,6 +38,7 @@ import com.lorvoto.txhui.utils.InputMethodUtils
 import com.lorvoto.txhui.utils.ToastUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -97,6 +98,7 @@ class SearchIndexActivity : BaseActivity<EmptyP>() {
     private var searchService: CommonApi? = null
     private var presenter12: CommonPresenter? = null
     private var loadingDialog: QMUITipDialog? = null
+    private val searchDisposables = CompositeDisposable()
 
     override fun setupActivityComponent(appComponent: AppComponent) {
 
@@ -183,6 +185,7 @@ class SearchIndexActivity : BaseActivity<EmptyP>() {
                         showSearchFailure(it.msg)
                     }
                 }, Consumer { showSearchFailure(it.message) })
+                ?.let { searchDisposables.add(it) }
     }
 
     private fun showSearchFailure(message: String?) {
@@ -236,6 +239,7 @@ class SearchIndexActivity : BaseActivity<EmptyP>() {
 
     override fun onDestroy() {
         InputMethodUtils.hideKeyboard(this)
+        searchDisposables.dispose()
         super.onDestroy()
     }
 
