@@ -325,13 +325,13 @@ class SureActivityOrderActivity : BaseActivity<SureActivityOrderPresenter>(), Ac
             if (activityFee?.vip_price != null) {
                 for (child in mLayoutSureChild.mChildList) {
                     val childStarId = child.child_star_id
-                    if (childStarId != null && childStarId > 0) {
+                    if (child.isSelect == true && childStarId != null && childStarId > 0) {
                         // Looked up through indexOf with a ChildStar built from the id alone, so
                         // childStarList must already be set by showChild.
                         val childStar = childStarList[childStarList.indexOf(ChildStar(childStarId))]
                         if (childStar.vip ?: false) {
                             val num = mTVNum.text.toString().toInt()
-                            // If any child in the list with a positive id is vip, the whole total
+                            // If any selected child with a positive id is vip, the whole total
                             // uses vip_price. For example, 3 × 19.9 gives "¥59.7".
                             mTVAllMoney.text = "¥${DecimalFormat("#.##").format(num * (activityFee?.vip_price ?: 0f))}"
                             break
@@ -441,6 +441,12 @@ class SureActivityOrderActivity : BaseActivity<SureActivityOrderPresenter>(), Ac
     override fun hideLoading() {
         // hide() does not fire the dismiss listener, so hiding the dialog never cancels a request.
         loadingDialog?.hide()
+    }
+
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        super.onDestroy()
     }
 
     /**
