@@ -38,6 +38,7 @@ import com.xw.repo.XEditText
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -71,6 +72,7 @@ class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
      */
     var mCurrMode = 0 //当前页面模式
     var mTipDialog: QMUITipDialog? = null
+    private var mCountdownDisposable: Disposable? = null
 
     @BindView(R.id.btn_get_validate) lateinit var mBtnGetValidate: Button
     @BindView(R.id.btn_commit) lateinit var mBtnCommit: Button
@@ -374,7 +376,7 @@ class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
      */
     override fun showVerifySuccess(bean: BaseJson<Empty>) {
         //倒计时
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        mCountdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .take(VERIFY_TIME + 1L)
                 .map { along -> VERIFY_TIME - along }
@@ -383,6 +385,12 @@ class ValidateActivity : BaseActivity<ValidatePresenter>(), Registration.View {
                 .subscribe(Consumer<Long> { mBtnGetValidate.text = "$it" + "s" }, IgnoreErrorConsumer,
                         Action { mBtnGetValidate.isEnabled = true ; mBtnGetValidate.text = "重获验证码"}
                 )
+    }
+
+    override fun onDestroy() {
+        mCountdownDisposable?.dispose()
+        mCountdownDisposable = null
+        super.onDestroy()
     }
 
 
