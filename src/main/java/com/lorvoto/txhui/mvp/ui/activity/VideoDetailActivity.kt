@@ -251,7 +251,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailPresenter>(), BaseQuickAdapt
     override fun showOneComment(data: Comment) {
         mRcvComment.smoothScrollToPosition(0)
         commentAdapter?.data?.add(0, data)
-        commentAdapter?.notifyItemInserted(0)
+        commentAdapter?.notifyItemInserted(commentAdapter?.headerLayoutCount ?: 0)
         mETComment.setText("")
     }
 
