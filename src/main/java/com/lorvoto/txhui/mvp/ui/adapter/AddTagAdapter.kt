@@ -64,6 +64,9 @@ class AddTagAdapter(val context: Context, tags: MutableList<MultipleItemText>) :
                         val tagName = etDiy.getText().toString().trim()
                         // Returning true here keeps the typed text in the field so it can be
                         // edited.
+                        if (tagName.isEmpty()) {
+                            return@OnEditorActionListener false
+                        }
                         if (tags.contains(MultipleItemText(tagName))) {
                             ToastUtils.showShort("标签已存在")
                             return@OnEditorActionListener true
