@@ -131,8 +131,8 @@ class CircularListAdapter(private val context: Context)
 
         holder?.addOnClickListener(R.id.btn_sign)
 
-        // A null count also takes this branch; only exactly zero clears the text.
-        if (item.enrolls_count == null || item.enrolls_count != 0) {
+        // A null or zero count clears the text.
+        if (item.enrolls_count != null && item.enrolls_count != 0) {
             holder?.setText(R.id.tv_sign_num, "已有" + item.enrolls_count + "人报名")
         } else {
             holder?.setText(R.id.tv_sign_num, "")
