@@ -356,6 +356,7 @@ class DiscoveryAdapter(val cxt: Activity, list: List<Discovery>) : BaseMultiItem
         // 找到对应 item，刷新界面
         val index = this.data.indexOf(Discovery(eventComment.discoveryID))
         Timber.d("更新评论索引：$index")
+        if (index < 0) return
         val type = this.data[index].type
         if (type == DiscoveryChildFragment.typeDynamic || type == DiscoveryChildFragment.typeAll) {
             (this.data[index].data.dynamic)?.let {
