@@ -30,8 +30,8 @@ class FindNoticeAdapter(private val context: Context, list: List<String>)
     }
 
     override fun convert(holder: BaseViewHolder?, o: String?) {
-        // Holders must be Holder instances; any other BaseViewHolder makes this cast throw.
-        bindText(holder as Holder?, o)
+        // Holder instances use the bound view; any other BaseViewHolder sets the title by id.
+        if (holder is Holder) bindText(holder, o) else holder?.setText(R.id.tv_title, o)
     }
 
     protected fun bindText(holder: Holder?, s: String?) {
