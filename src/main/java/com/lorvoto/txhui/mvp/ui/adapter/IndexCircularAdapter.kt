@@ -23,10 +23,11 @@ class IndexCircularAdapter(private val context: Context, list: List<Advert>)
 
     protected fun bindAdvert(holder: BaseViewHolder, advert: Advert) {
         holder.setText(R.id.tv_title, advert.title)
-        // A missing circular or deadline throws here. Zero or negative days show registration as
+        // A missing circular or deadline, or zero or negative days, show registration as
         // closed.
-        val days = ApiUtils.getDaysSince(advert.data.circular?.deadline_at!!)
-        if (days > 0) {
+        val deadline = advert.data.circular?.deadline_at
+        val days = if (deadline != null) ApiUtils.getDaysSince(deadline) else null
+        if (days != null && days > 0) {
             holder.setText(R.id.tv_deadline, "剩余" + days + "天")
         } else {
             holder.setText(R.id.tv_deadline, "已截至报名")
@@ -50,8 +51,8 @@ class IndexCircularAdapter(private val context: Context, list: List<Advert>)
             holder.setGone(R.id.tv_yellow, true)
         }
 
-        // A null count also shows the label; only exactly zero hides it.
-        if (advert.data.circular?.enrolls_count == null || advert.data.circular?.enrolls_count != 0) {
+        // A null or zero count hides the label.
+        if (advert.data.circular?.enrolls_count != null && advert.data.circular?.enrolls_count != 0) {
             holder.setGone(R.id.tv_sign_num, true)
             holder.setText(R.id.tv_sign_num, "已有" + advert.data.circular
                     ?.enrolls_count + "人报名")
