@@ -110,11 +110,13 @@ class MessageListAdapter(val context: Context, list: List<Notice>) : BaseMultiIt
                 helper.setText(R.id.tv_addr, "" + star?.address?.replace(",", ""))
                 helper.setText(R.id.tv_content, notice.content)
                 val btnArrow = helper.getView<QMUIRoundButton>(R.id.btn_arrow)
+                if (btnArrow.tag == null) btnArrow.tag = btnArrow.text.toString()
                 val status = notice.extra.data?.status
                 // BaseViewHolder.setGone(id, true) makes the view visible, so the refuse button
                 // shows only while undecided and is hidden once a status exists.
                 if (status == null) {
                     helper.setGone(R.id.btn_refused, true)
+                    btnArrow.text = btnArrow.tag as String
                     btnArrow.isEnabled = true
                     btnArrow.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(view: View) {
