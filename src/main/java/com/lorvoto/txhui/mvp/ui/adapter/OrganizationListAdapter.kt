@@ -36,7 +36,7 @@ class OrganizationListAdapter(cxt: Context) : BaseQuickAdapter<Any, BaseViewHold
             imageLoader!!.loadImage(context, AppImageConfig.builder()
                     .imageView(helper.getView<ImageView>(R.id.iv_poster))
                     .url(item.logo ?: "")
-                    .transforms(RoundedCorners(DensityUtils.dpToPx(5f)), CenterCrop())
+                    .transforms(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(5f)))
                     .build())
         }
         helper.setText(R.id.tv_title, item.name)
