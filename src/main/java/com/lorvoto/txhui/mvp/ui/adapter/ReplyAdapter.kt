@@ -42,9 +42,9 @@ class ReplyAdapter : BaseQuickAdapter<Comment, BaseViewHolder> {
 
         val spanTextView = holder?.getView<SpanTextView>(R.id.tv_reply_content)
 
-        // A reply aimed at the current user shows only the content; every other comment gets the
-        // "回复<nickname>: " prefix.
-        if (comment?.reply_target_user != null && currentUserId == comment.reply_target_user?.id) {
+        // A comment with no reply target, or a reply aimed at the current user, shows only the content;
+        // every other comment gets the "回复<nickname>: " prefix.
+        if (comment?.reply_target_user == null || currentUserId == comment?.reply_target_user?.id) {
             spanTextView?.text = comment?.content
         } else {
 
