@@ -42,7 +42,7 @@ class SignCircularChildAdapter : BaseQuickAdapter<CircularEnrollSignChild, BaseV
         // Commas are dropped entirely here, not replaced by spaces.
         helper?.setText(R.id.tv_addr, "" + item.child_star.address?.replace(",", ""))
 
-        if (item.child_star.gender != AppConstants.getSexGirl()) {
+        if (item.child_star.gender == AppConstants.getSexGirl()) {
             helper?.setImageResource(R.id.iv_sex, R.mipmap.ic_girl_big)
         } else {
             helper?.setImageResource(R.id.iv_sex, R.mipmap.ic_man_big)
