@@ -365,7 +365,7 @@ class ChildMainPageFragment : BaseFragment<ChildMainPagePresenter>(), ChildMainP
         if (pageType == TYPE_MANAGE && view != null) {
             mPBUploadProgress.visibility = View.GONE
             showMessage("视频上传成功")
-            EventBus.getDefault().post(dynamic.id, "event_tag_update_child")
+            EventBus.getDefault().post(mDetail?.child_star?.id ?: -1, "event_tag_update_child")
         }
     }
 
