@@ -121,10 +121,10 @@ class ChildrenStarFragment : BaseFragment<ChildrenStarPresenter>(),ChildrenStarC
             (mBanner.parent as LinearLayout).visibility = View.VISIBLE
             val adapter = RecommendChildAdapter(this.activity!!,data.list)
             mBanner.adapter = adapter
-            // The position indexes data.list directly. An advert without child_star or its id
-            // throws here.
+            // The position indexes data.list directly. A click on an advert without child_star or
+            // its id is ignored.
             adapter.setOnItemClickListener { baseQuickAdapter, view, i ->
-                ChildrenInfoActivity.start(this.activity!!,data.list[i].data.child_star?.id!!)
+                data.list[i].data.child_star?.id?.let { ChildrenInfoActivity.start(this.activity!!,it) }
             }
             val layoutManager = ScaleLayoutManager(ScaleLayoutManager.Builder(this.activity,
                     DensityUtils.dp2px(10f))
