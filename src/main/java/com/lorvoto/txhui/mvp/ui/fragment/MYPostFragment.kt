@@ -219,6 +219,7 @@ class MYPostFragment : BaseFragment<MYPostPresenter>(), BaseQuickAdapter.Request
                 mBtnCircular.isSelected = true
                 mBtnMoneyShow.isSelected = false
                 mCircularAdapter?.data?.clear()
+                mCircularAdapter?.notifyDataSetChanged()
                 loadData()
             }
             R.id.btn_money_show -> if (mShowCircular) {
@@ -226,6 +227,7 @@ class MYPostFragment : BaseFragment<MYPostPresenter>(), BaseQuickAdapter.Request
                 mBtnMoneyShow.isSelected = true
                 mBtnCircular.isSelected = false
                 mCircularAdapter?.data?.clear()
+                mCircularAdapter?.notifyDataSetChanged()
                 loadData()
             }
         }
