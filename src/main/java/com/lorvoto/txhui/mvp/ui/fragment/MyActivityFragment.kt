@@ -22,6 +22,7 @@ import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.DensityUtils
 import com.lorvoto.txhui.utils.SpaceItemDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -37,6 +38,7 @@ class MyActivityFragment : BaseFragment<EmptyP>(), BaseQuickAdapter.OnItemChildC
     private lateinit var errorView: View
     private var adapter: MyActivityAdapter? = null
     private var api: ActivityApi? = null
+    private var requestDisposable: Disposable? = null
 
     companion object {
         val viewCode = 0
@@ -117,6 +119,7 @@ class MyActivityFragment : BaseFragment<EmptyP>(), BaseQuickAdapter.OnItemChildC
         // arrives.
         adapter?.setEmptyView(R.layout.layout_loading, mRcvList.parent as ViewGroup)
         adapter?.setEnableLoadMore(false)
+        requestDisposable?.dispose()
         requestPage()
     }
 
@@ -163,7 +166,7 @@ class MyActivityFragment : BaseFragment<EmptyP>(), BaseQuickAdapter.OnItemChildC
         // The request runs on the IO scheduler, and results come back on the main thread because
         // they change the adapter.
         api?.run {
-           getActivityEnrolls(null, null, type, page, pageSize)
+           requestDisposable = getActivityEnrolls(null, null, type, page, pageSize)
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe({
@@ -182,5 +185,10 @@ class MyActivityFragment : BaseFragment<EmptyP>(), BaseQuickAdapter.OnItemChildC
      */
     fun onRefreshEvent(code: Any?) {
         refresh()
+    }
+
+    override fun onDestroy() {
+        requestDisposable?.dispose()
+        super.onDestroy()
     }
 }
