@@ -213,6 +213,7 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
 
         //专属特权=======================
         mRcvPrivilege.postDelayed({
+            if (activity == null) return@postDelayed
             val layoutManager = ScaleLayoutManager(activity!!, DensityUtils.dp2pxSpace(10f))
             mRcvPrivilege.layoutManager = layoutManager
             mRcvPrivilege.addOnScrollListener(ScaleScrollListener())
@@ -291,8 +292,7 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
     }
 
     override fun showChildren(children: ListChildren?) {
-        // A null or empty list only shows the open row. childList keeps its previous contents in
-        // that case.
+        // A null or empty list clears childList and shows the open row.
         if (children != null && children.list.size > 0) {
             childList.clear()
             childList.addAll(children.list)
@@ -314,6 +314,8 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
                 }
             }
         } else {
+            childList.clear()
+            mRcvChild.adapter?.notifyDataSetChanged()
             (mBtnOpenVip.parent as LinearLayout).visibility = View.VISIBLE
         }
     }
@@ -460,7 +462,7 @@ class VIPCenterFragment : BaseFragment<VIPCenterPresenter>(), AdapterView.OnItem
     @Subscriber(mode = ThreadMode.MAIN, tag = "event_tag_child_add")
     fun receiverAddChild(child: ChildStar) {
         //显示童星信息
-        showChildren(ListChildren(1, 999, 1, listOf(child)))
+        showChildren(ListChildren(1, 999, 1, childList + child))
     }
 
     /**
