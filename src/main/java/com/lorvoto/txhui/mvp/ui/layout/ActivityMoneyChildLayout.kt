@@ -126,9 +126,9 @@ class ActivityMoneyChildLayout(cxt: Context, set: AttributeSet?) :
         // Used when no quantity limit was entered
         var limit = 999999
         if (text.isNotEmpty()) {
-            // validate() does not check this field, so non-integer text throws
-            // NumberFormatException here.
-            limit = mETLimit.text.toString().trim().toInt()
+            // validate() does not check this field, so text that is not an Int keeps the
+            // default here.
+            limit = mETLimit.text.toString().trim().toIntOrNull() ?: limit
         }
         val name = mETName.text.toString().trim()
         val price = mETMoney.text.toString().trim().toFloat()
@@ -136,8 +136,8 @@ class ActivityMoneyChildLayout(cxt: Context, set: AttributeSet?) :
     }
 
     fun setInfo(feed: PostActivityFees) {
-        mETLimit.setText(feed.quantity)
-        mETMoney.setText(feed.price)
+        mETLimit.setText(feed.quantity.toString())
+        mETMoney.setText((feed.price / 100f).toString())
         mETName.setText(feed.name)
     }
 }
