@@ -85,8 +85,10 @@ class ActivityMoneyLayout(cxt: Context, attr: AttributeSet) :
     fun setInfo(listFees: List<PostActivityFees>?) {
         // A null or empty list leaves the entries unchanged.
         if (listFees?.isNotEmpty() == true) {
-            for (fees in listFees) {
-                if (mLayoutMoney.childCount == 0) {
+            for ((i, fees) in listFees.withIndex()) {
+                if (i < mLayoutMoney.childCount) {
+                    (mLayoutMoney.getChildAt(i) as ActivityMoneyChildLayout).setInfo(fees)
+                } else {
                     addChildLayout().setInfo(fees)
                 }
             }
