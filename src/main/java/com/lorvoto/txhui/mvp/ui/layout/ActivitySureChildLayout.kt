@@ -116,6 +116,7 @@ class ActivitySureChildLayout(cxt: Context, attr: AttributeSet) : LinearLayout(c
                                     if (mChildList[i].isSelect == true) {//找到了
                                         mSelectPos = i
                                         setData(mChildList[i])
+                                        mChildSelectListener?.onChildSelectChanged()
                                         return
                                     }
                                 }
@@ -127,6 +128,7 @@ class ActivitySureChildLayout(cxt: Context, attr: AttributeSet) : LinearLayout(c
                                 childAt.isSelected = true
                                 setData(mChildList[0])
                                 mChildList[0].isSelect = true
+                                mChildSelectListener?.onChildSelectChanged()
                             }
                         }
 
