@@ -132,7 +132,7 @@ class CircularDetailBaseInfoLayout(cxt: Context, attr: AttributeSet) : LinearLay
 
       mLayoutShootTime.setTipAndValue("拍摄时间:", circular.start_at)
       mLayoutShootAround.setTipAndValue("拍摄周期:", circular.cycle)
-      mLayoutPostTime.setTipAndValue("拍摄地址:", circular.address?.replace(","," "))
+      mLayoutAddr.setTipAndValue("拍摄地址:", circular.address?.replace(","," "))
       // 发布方
       if (circular.circular_lord == null) {
         // With no circular_lord, the poster's nickname is tagged unverified. Otherwise the lord's
