@@ -273,7 +273,7 @@ class CircularRoleLayuot(cxt: Context, set: AttributeSet?) : LinearLayout(cxt, s
         val rolePrice: Float
         // toFloat throws on empty or non-numeric text. isValid rejects those cases only while the
         // price row is visible.
-        if (etMoney.isEnabled) {
+        if (etMoney.isEnabled && etMoney.text.isNotEmpty()) {
             rolePrice = etMoney.text.toString().toFloat()
         } else {
             rolePrice = AppConstants.getPriceNegotiable()
@@ -369,6 +369,11 @@ class CircularRoleLayuot(cxt: Context, set: AttributeSet?) : LinearLayout(cxt, s
                     cbSexNolimit.isChecked = true
                 }
             }
+        gender = if (cbSexBoy.isChecked) AppConstants.getSexBoy() else if (cbSexGirl.isChecked) AppConstants.getSexGirl() else AppConstants.sexNotLimit
+        minAge = role.min_age
+        maxAge = role.max_age
+        minHeight = role.min_height
+        maxHeight = role.max_height
         tvMinAge.text = role.min_age.toString()
         tvMaxAge.text = role.max_age.toString()
         tvMinHeight.text = role.min_height.toString()
@@ -378,8 +383,10 @@ class CircularRoleLayuot(cxt: Context, set: AttributeSet?) : LinearLayout(cxt, s
         // the money field.
         if (role.price == AppConstants.getPriceNegotiable()) {
             cbNegotiable.isChecked = true
+            etMoney.isEnabled = false
         } else {
             cbNegotiable.isChecked = false
+            etMoney.isEnabled = true
             etMoney.setText(role.price.toString())
         }
         etRequire.setText(role.intro)
