@@ -112,7 +112,7 @@ class CircularSignLayout(var cxt: Context, attr: AttributeSet) : LinearLayout(cx
      */
     fun validate(): Boolean {
         if (reportVisible == true) {
-            if (etMoney.text.isEmpty()) {
+            if (etMoney.text.toString().toIntOrNull() == null) {
                 ToastUtils.showShort("请输入价格")
                 return false
             }
