@@ -65,16 +65,16 @@ class FilterTextView(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, attr)
                 // The HIDDEN state, normal typeface and hideText are restored only in the dismiss
                 // callback registered in setPopup, not in the else branch.
                 if (state == STATE_HIDDEN) {
+                    if (popup == null) {
+                        ToastUtils.showShort("获取数据失败")
+                        return
+                    }
                     animateArrowUp()
 
                     state = STATE_SHOWN
                     mTVText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                     mTVText.text = showText
-                    if (popup == null) {
-                        ToastUtils.showShort("获取数据失败")
-                    } else {
-                        popup?.showPopupWindow(this@FilterTextView)//显示弹窗
-                    }
+                    popup?.showPopupWindow(this@FilterTextView)//显示弹窗
 
                 } else {
 
@@ -144,7 +144,7 @@ class FilterTextView(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, attr)
     fun setPopup(popup: BasePopupWindow): FilterTextView {
         this.popup = popup
         // This callback is the only place that sets state back to STATE_HIDDEN; without setPopup
-        // the view never leaves STATE_SHOWN once tapped.
+        // a tap only shows a toast and the view stays in STATE_HIDDEN.
         this.popup?.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 animateArrowDown()
