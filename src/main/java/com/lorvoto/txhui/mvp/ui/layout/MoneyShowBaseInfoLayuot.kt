@@ -396,6 +396,9 @@ class MoneyShowBaseInfoLayuot : LinearLayout, CompoundButton.OnCheckedChangeList
 
   public fun setTypeList(data: List<NoticeType>) {
     typeList = data
+    if (typeId == 0) {
+      typeId = typeList.firstOrNull { it.name == tvType.text.toString() }?.id ?: 0
+    }
     initTypePicker()
   }
 
@@ -405,8 +408,9 @@ class MoneyShowBaseInfoLayuot : LinearLayout, CompoundButton.OnCheckedChangeList
       etShootAtound.setText(cycle)
       tvDeadLine.setText(deadline_at)
       // Stored addresses are comma-separated; the display uses spaces, as the address picker does.
-      tvAddr.text = address?.replace(",", " ")
+      tvAddr.text = address?.replace(",", " ") ?: "不限"
       tvType.setText(type)
+      typeId = typeList.firstOrNull { it.name == type }?.id ?: typeId
       etPlatform.setText(video_platform)
       etContact.setText(contact)
       com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(cxt).imageLoader().loadImage(cxt,
