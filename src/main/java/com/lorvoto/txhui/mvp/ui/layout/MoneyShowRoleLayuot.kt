@@ -231,18 +231,21 @@ class MoneyShowRoleLayuot : LinearLayout, CompoundButton.OnCheckedChangeListener
         when(gender){
             AppConstants.sexBoy -> {
                 cbSexBoy.setChecked(true)
+                sexType = AppConstants.sexBoy
                 cbSexGirl.setChecked(false)
                 cbSexNolimit.setChecked(false)
             }
             AppConstants.sexGirl -> {
                 cbSexBoy.setChecked(false)
                 cbSexGirl.setChecked(true)
+                sexType = AppConstants.sexGirl
                 cbSexNolimit.setChecked(false)
             }
             AppConstants.sexNotLimit -> {
                 cbSexBoy.setChecked(false)
                 cbSexGirl.setChecked(false)
                 cbSexNolimit.setChecked(true)
+                sexType = AppConstants.sexNotLimit
             }
         }
         etMoney.setText("${role.price}")
