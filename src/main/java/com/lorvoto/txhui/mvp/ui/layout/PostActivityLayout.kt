@@ -642,9 +642,9 @@ class PostActivityLayout(cxt: Context, attr: AttributeSet) :
 
         if (!TextUtils.isEmpty(postBean.address)) {
             val addr = postBean.address
-            val loc = addr.indexOf(",")
+            val loc = addr.lastIndexOf(",")
             val street = addr.substring(loc + 1)
-            val address = addr.substring(0, loc)
+            val address = if (loc >= 0) addr.substring(0, loc) else ""
 
             tvAddr.setText(address.replace(",", " "))
             etStreet.setText(street)
