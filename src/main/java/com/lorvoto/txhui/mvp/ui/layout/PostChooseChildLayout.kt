@@ -93,6 +93,7 @@ class PostChooseChildLayout(var cxt : Context , attr : AttributeSet) : LinearLay
 
         roleAdapter = ChooseTextAdapter(roleNames)
         rcvRole.adapter = roleAdapter
+        if (rcvRole.itemDecorationCount > 0) rcvRole.removeItemDecorationAt(0)
         rcvRole.addItemDecoration(SpaceItemDecoration(DensityUtils.dp2px(6f), 0))
         roleAdapter?.setOnItemClickListener { adapter, view, position ->
             roleAdapter?.selectedPosition = position
@@ -102,6 +103,7 @@ class PostChooseChildLayout(var cxt : Context , attr : AttributeSet) : LinearLay
         childAdapter = ChooseChildAdapter(cxt,-1,childList )
 
         rcvChild.adapter = childAdapter
+        if (rcvChild.itemDecorationCount > 0) rcvChild.removeItemDecorationAt(0)
         rcvChild.addItemDecoration(SpaceItemDecoration(DensityUtils.dp2px(6f)))
         childAdapter?.setOnItemClickListener { adapter, view, position ->
             childAdapter?.selectedPosition = position
