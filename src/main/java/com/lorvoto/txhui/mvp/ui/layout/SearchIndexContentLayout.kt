@@ -47,6 +47,7 @@ class SearchIndexContentLayout(var cxt: Context, attr: AttributeSet) : LinearLay
     private var circularAdapter: CircularListAdapter? = null
     private var activityAdapter: SearchActivityListAdapter? = null
     private var childAdapter: ChildListAdapter? = null
+    private var childDecoration: GridSpacingItemDecoration? = null
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Binding happens here because the child views exist only after inflation. The lateinit
@@ -110,7 +111,10 @@ class SearchIndexContentLayout(var cxt: Context, attr: AttributeSet) : LinearLay
             // Three columns, matching the span count passed to the spacing decoration below.
             val manager = GridLayoutManager(cxt, 3)
             mRcvContent.layoutManager = manager
-            mRcvContent.addItemDecoration(GridSpacingItemDecoration(3, DensityUtils.dpToPx(10F), false))
+            if (childDecoration == null) {
+                childDecoration = GridSpacingItemDecoration(3, DensityUtils.dpToPx(10F), false)
+                mRcvContent.addItemDecoration(childDecoration!!)
+            }
             childAdapter = ChildListAdapter(cxt, true, searchText)
             childAdapter?.setNewData(list)
             childAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener{
