@@ -29,6 +29,9 @@ public class SoundWaveView extends View{
     /* SoundWaveView开始绘制时间 */
     private long startTime;
 
+    /* Share of duration drawn by the last playing frame */
+    private float playedPercent;
+
     public SoundWaveView(Context context, AttributeSet attr){
         super(context, attr);
         state = WaveState.InitState;
@@ -71,6 +74,7 @@ public class SoundWaveView extends View{
             float percent = (System.currentTimeMillis() - startTime) * 1.0f / duration;
             if(percent >= 1)
                 percent = 1;
+            playedPercent = percent;
 
             // Example: bitmap 1000, view 400, half played gives move = 600 * 0.5 = 300. Blue
             // source is 300..700. Yellow source is 300..500, drawn into 0..200.
@@ -88,7 +92,7 @@ public class SoundWaveView extends View{
             destRect.right = (int)(viewWidth * percent);
             canvas.drawBitmap(yellowWave, yellowSrcRect, destRect, null);
 
-            if(percent <= 1){
+            if(percent < 1){
                 // Schedules the next frame so the wave keeps moving while playing.
                 invalidate();
             }else{
@@ -96,9 +100,9 @@ public class SoundWaveView extends View{
             }
         }
         else if(state == WaveState.PauseState){
-            // Same geometry as playing, but no redraw is scheduled. The frame changes only when
-            // something else invalidates the view.
-            float percent = 1.0f * (System.currentTimeMillis() - startTime) / duration;
+            // Same geometry as playing, but no redraw is scheduled. The frame stays at the share
+            // reached by the last playing frame.
+            float percent = playedPercent;
             int move = (int)((bitmapWidth - viewWidth) * percent);
 
             blueSrcRect.left = (fullWidth != null)? 0: move;
