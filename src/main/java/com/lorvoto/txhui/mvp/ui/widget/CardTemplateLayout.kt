@@ -35,6 +35,11 @@ class CardTemplateLayout(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, a
         // only taps report onSelect.
         mCBOne.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed) {
+                if (!isChecked) {
+                    // Tapping the selected box keeps it selected.
+                    buttonView.isChecked = true
+                    return@setOnCheckedChangeListener
+                }
                 // Clears the other box and its circle.
                 mCBTwo.isChecked = false
                 mNVTwo.update(2, false)
@@ -45,6 +50,10 @@ class CardTemplateLayout(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, a
         }
         mCBTwo.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed) {
+                if (!isChecked) {
+                    buttonView.isChecked = true
+                    return@setOnCheckedChangeListener
+                }
                 mCBOne.isChecked = false
                 mNVTwo.update(2, true)
                 mNVOne.update(1, false)
