@@ -51,6 +51,12 @@ public class AutoPlayRecyclerView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        autoPlaySnapHelper.resume();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         autoPlaySnapHelper.hold();
         super.onDetachedFromWindow();
