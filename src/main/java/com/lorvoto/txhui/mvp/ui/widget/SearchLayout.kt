@@ -108,7 +108,7 @@ class SearchLayout(cxt: Context, attr: AttributeSet) : LinearLayout(cxt, attr) {
             // A repeated search is moved from its old place to the end, e.g. "a,b,c," plus "a"
             // gives "b,c,a,".
             if (history!!.indexOf("$searchText,") == 0) {
-                history = history.replace("$searchText,", "")
+                history = history.removePrefix("$searchText,")
             } else if (history.contains(",$searchText,")) {
                 history = history.replace(",$searchText,", ",")
             }
