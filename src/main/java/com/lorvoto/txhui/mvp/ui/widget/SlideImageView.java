@@ -257,7 +257,7 @@ public class SlideImageView extends ImageView {
         currentMatrix.getValues(p);
         if(touchMode == MODE_ZOOM){
             if (p[0] < minScale) {
-                currentMatrix.setScale(minScale, minScale);
+                currentMatrix.postScale(minScale / p[0], minScale / p[0], midPoint.x, midPoint.y);
             }
             if (p[0] > 15) {
                 currentMatrix.set(savedMatrix);
