@@ -55,10 +55,11 @@ class TipDialog @JvmOverloads constructor(cxt: Context, text: String = "正在�
     }
 
     /**
-     * Before onCreate has run, messageView is null and this call has no effect, so the constructor
-     * text is shown. It never updates message.
+     * Before onCreate has run, messageView is null, so the text is stored in message and shown
+     * once the views are built.
      */
     fun setMessage(text: String): TipDialog {
+        message = text
         messageView?.text = text
         return this
     }
