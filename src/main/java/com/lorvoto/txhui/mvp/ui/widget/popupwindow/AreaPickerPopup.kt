@@ -72,6 +72,7 @@ class AreaPickerPopup(cxt: Context) : BasePopupWindow(cxt)  {
         loadCities(0, showArea)
         if(showArea){
             loadAreas(0, 0)
+            listenAreas(0, 0)
         }else{
             rcvArea.visibility = View.GONE
         }
@@ -86,6 +87,7 @@ class AreaPickerPopup(cxt: Context) : BasePopupWindow(cxt)  {
             // A fresh adapter starts at selectedPosition 0, so this loads the areas of the clicked
             // province's first city.
             loadAreas(position, cityAdapter!!.selectedPosition)
+            listenAreas(position, cityAdapter!!.selectedPosition)
 
             // This replaces the listener set in loadCities, so after a province click, city clicks
             // use the clicked province's index.
@@ -106,13 +108,7 @@ class AreaPickerPopup(cxt: Context) : BasePopupWindow(cxt)  {
                     areaAdapter = ProvinceAdapter(areaList[position][cityPosition])
                     rcvArea.adapter = areaAdapter
 
-                    areaAdapter?.setOnItemChildClickListener { adapter, view, areaPosition ->
-                        areaAdapter?.selectedPosition = areaPosition
-                        areaAdapter?.notifyDataSetChanged()
-                        var select = provinceList[position] + "," + cityList[position][cityPosition]
-                        if(select == "不限") select = ""
-                        selectListener?.onItemSelected(select, 0)
-                    }
+                    listenAreas(position, cityPosition)
                 }
             }
         }
@@ -122,6 +118,18 @@ class AreaPickerPopup(cxt: Context) : BasePopupWindow(cxt)  {
     fun loadAreas(provincePosition: Int, position: Int) {
         areaAdapter = ProvinceAdapter(areaList[provincePosition][position])
         rcvArea.adapter = areaAdapter
+    }
+
+    private fun listenAreas(provincePosition: Int, cityPosition: Int) {
+        areaAdapter?.setOnItemChildClickListener { adapter, view, areaPosition ->
+            areaAdapter?.selectedPosition = areaPosition
+            areaAdapter?.notifyDataSetChanged()
+            var select = provinceList[provincePosition] + "," + cityList[provincePosition][cityPosition]
+            var area = areaList[provincePosition][cityPosition][areaPosition]
+            if(area == "不限") area = ""
+            if(area.isNotEmpty()) select = select + "," + area
+            selectListener?.onItemSelected(select, 0)
+        }
     }
 
     fun setSelectListener(selectListener: CircularFilterLayout.OnTextSelectListener) {
@@ -141,6 +149,9 @@ class AreaPickerPopup(cxt: Context) : BasePopupWindow(cxt)  {
                 var select = provinceList[provincePosition] + "," + cityList[provincePosition][position]
                 if(select == "不限,不限") select = "不限"
                 selectListener?.onItemSelected(select, 0)
+            }else{
+                loadAreas(provincePosition, position)
+                listenAreas(provincePosition, position)
             }
         }
 
