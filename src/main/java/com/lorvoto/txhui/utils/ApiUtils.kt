@@ -101,7 +101,7 @@ object ApiUtils {
      */
     fun readAssetFile(context: Context, fileName: String): String {
         try {
-            return BufferedReader(InputStreamReader(context.assets.open(fileName))).readText()
+            return BufferedReader(InputStreamReader(context.assets.open(fileName))).use { it.readText() }
         } catch (e: IOException) {
             e.printStackTrace()
         }
