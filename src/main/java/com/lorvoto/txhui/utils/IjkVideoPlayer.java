@@ -58,10 +58,11 @@ public class IjkVideoPlayer extends cn.jzvd.JZMediaInterface implements IMediaPl
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setScreenOnWhilePlaying(true);
             // This returns at once, and onPrepared runs later. If setDataSource throws, the
-            // exception is only printed and no prepared callback follows.
+            // exception is printed and reported through onError; no prepared callback follows.
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            onError(mediaPlayer, IMediaPlayer.MEDIA_ERROR_UNKNOWN, IMediaPlayer.MEDIA_ERROR_IO);
         }
     }
 

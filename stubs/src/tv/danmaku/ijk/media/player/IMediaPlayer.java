@@ -11,6 +11,7 @@ import java.io.IOException;
 public interface IMediaPlayer {
     int MEDIA_INFO_VIDEO_RENDERING_START = 3;
     int MEDIA_ERROR_UNKNOWN = 1;
+    int MEDIA_ERROR_IO = -1004;
     int MEDIA_ERROR_UNSUPPORTED = -1010;
 
     void setDataSource(String path) throws IOException;
