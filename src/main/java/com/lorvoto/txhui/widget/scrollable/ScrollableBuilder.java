@@ -3,7 +3,9 @@ package com.lorvoto.txhui.widget.scrollable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,6 +50,7 @@ public class ScrollableBuilder {
     static class PageAdapter extends FragmentPagerAdapter {
 
         private final List<StickHeaderListFragment> fragments;
+        private final SparseArray<StickHeaderListFragment> attached = new SparseArray<StickHeaderListFragment>();
 
         PageAdapter(FragmentManager fragmentManager, List<StickHeaderListFragment> fragments) {
             super(fragmentManager);
@@ -69,11 +72,21 @@ public class ScrollableBuilder {
             return fragments.get(position).getTitle();
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof StickHeaderListFragment) {
+                attached.put(position, (StickHeaderListFragment) item);
+            }
+            return item;
+        }
+
         /**
          * The list of that page, null before the page has its view.
          */
         View getScrollableView(int position) {
-            return position < fragments.size() ? fragments.get(position).getScrollableView() : null;
+            return position < fragments.size()
+                    ? attached.get(position, fragments.get(position)).getScrollableView() : null;
         }
     }
 }
