@@ -164,6 +164,8 @@ public class ChoosePhotoActivity extends BaseAnalyticActivity implements View.On
                     break;
             }
         } else {
+            // A cancelled camera or crop leaves no empty picture behind.
+            photoPicker.getPhotoPath(requestCode, resultCode, data);
             finishWithResult(false);
         }
     }

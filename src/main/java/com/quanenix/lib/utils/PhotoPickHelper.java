@@ -50,6 +50,7 @@ public class PhotoPickHelper {
 	/** The file path of the image a camera, gallery or crop result stands for; null when none. */
 	public String getPhotoPath(int requestCode, int resultCode, Intent data) {
 		if (resultCode != Activity.RESULT_OK) {
+			discard(requestCode);
 			return null;
 		}
 		switch (requestCode) {
@@ -69,6 +70,9 @@ public class PhotoPickHelper {
 	public void crop(int requestCode, int resultCode, Intent data, int width, int height) {
 		Uri source = requestCode == REQUEST_GALLERY && data != null ? data.getData() : photoUri;
 		if (resultCode != Activity.RESULT_OK || source == null) {
+			if (resultCode != Activity.RESULT_OK) {
+				discard(requestCode);
+			}
 			return;
 		}
 		cropUri = newImageUri();
@@ -85,6 +89,20 @@ public class PhotoPickHelper {
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		activity.startActivityForResult(intent, REQUEST_CROP);
+	}
+
+	/** Removes the media store entry made for a camera or crop that gave no result. */
+	private void discard(int requestCode) {
+		Uri uri = requestCode == REQUEST_CAMERA ? photoUri : requestCode == REQUEST_CROP ? cropUri : null;
+		if (uri == null) {
+			return;
+		}
+		activity.getContentResolver().delete(uri, null, null);
+		if (requestCode == REQUEST_CAMERA) {
+			photoUri = null;
+		} else {
+			cropUri = null;
+		}
 	}
 
 	/** A new entry in the media store for the camera or the crop to write into. */
