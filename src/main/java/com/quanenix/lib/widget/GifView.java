@@ -12,6 +12,9 @@ import android.view.View;
 
 import com.quanenix.lib.Styleable;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * gif图片显示控件
  */
@@ -46,8 +49,16 @@ public class GifView extends View {
         array.recycle();
         if (movieResId != -1) {
             // 获得gif动画对象
-            movie = Movie
-                    .decodeStream(getResources().openRawResource(movieResId));
+            InputStream is = getResources().openRawResource(movieResId);
+            try {
+                movie = Movie
+                        .decodeStream(is);
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
