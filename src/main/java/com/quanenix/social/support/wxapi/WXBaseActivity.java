@@ -68,6 +68,7 @@ public class WXBaseActivity extends Activity implements IWXAPIEventHandler, Resp
 	public final void onResponse(Request request, Response result) {
 		if (result.statusCode != HttpURLConnection.HTTP_OK) {
 			ToastUtils.show(this, result.message);
+			LoginResultDispatcher.notifyFailure();
 			finish();
 			return;
 		}
@@ -93,6 +94,7 @@ public class WXBaseActivity extends Activity implements IWXAPIEventHandler, Resp
 				break;
 			}
 		} catch (JSONException ignore) {
+			LoginResultDispatcher.notifyFailure();
 			finish();
 		}
 	}
