@@ -64,6 +64,9 @@ public class WxLoginFlow {
 				try {
 					response.statusCode = answer.code();
 					response.body = answer.body().string();
+				} catch (IOException e) {
+					response.statusCode = -1;
+					response.message = e.getMessage();
 				} finally {
 					answer.close();
 				}
