@@ -97,6 +97,9 @@ public class NoticeSearchResultActivity extends BaseAnalyticActivity implements 
         // This runs before the result checks, so it also runs on failure.
         listView.onRefreshComplete();
         if (resp.isFailed()) {
+            if (req.requestCode == 2) {
+                page--;
+            }
             ToastUtils.show(this, resp.message);
         } else if (resp.isSuccess()) {
             // Data of any other type is ignored and leaves the list as it was.

@@ -124,6 +124,9 @@ public class ChildStarHomeFragment extends BaseAnalyticFragment implements Adapt
         // The refresh indicator is stopped on every response, whether it is an error or a success.
         gridView.onRefreshComplete();
         if (response.hasError()) {
+            if (request.requestCode == 2) {
+                page--;
+            }
             ToastUtils.show(getActivity(), response.message);
         } else if (response.isSuccess()) {
             switch (request.requestCode) {
