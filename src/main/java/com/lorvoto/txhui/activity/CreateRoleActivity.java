@@ -98,19 +98,19 @@ public class CreateRoleActivity extends BaseAnalyticActivity implements View.OnC
     }
 
     /**
-     * Returns true for every key code, so no key press reaches the default handling.
+     * Back closes the screen without an animation; other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 getHelper();
-                break;
+                return true;
 
             default:
                 break;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void getHelper() {
