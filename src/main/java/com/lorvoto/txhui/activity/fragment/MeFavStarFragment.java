@@ -173,6 +173,8 @@ public class MeFavStarFragment extends BaseAnalyticFragment implements View.OnCl
                         ToastUtils.showRes(getActivity(), 2131099712);
                         refreshList.setRefreshing();
                         hideEmpty();
+                        editMode = false;
+                        editToggle.setCompoundDrawables(editOffIcon, null, null, null);
                         break;
                     default:
                         break;
