@@ -600,10 +600,11 @@ class CommonPresenter(rootView: GeneralData.View2) : BasePresenter<GeneralData.M
                         }
                     }
 
-                    // When the retries run out, the last error is only logged; doFinally still
-                    // hides the loading dialog.
+                    // When the retries run out, the last error is logged and reported to the view;
+                    // doFinally still hides the loading dialog.
                     override fun onError(t: Throwable) {
                         Timber.d("查询状态失败:${t.message}")
+                        mRootView.showMessage("查询订单状态失败")
                     }
                 })
     }

@@ -140,7 +140,9 @@ class VIPCenterPresenter constructor(model: VipAddress.Model, rootView: VipAddre
 
                 override fun onNext(bean: BaseJson<PayStatus>) {
                     Timber.d("查询完毕返回")
-                    mRootView.showPayStatus(bean.data)
+                    if (bean.isSuccess) {
+                        mRootView.showPayStatus(bean.data)
+                    }
                 }
             })
     }
