@@ -327,8 +327,14 @@ class CardActivity : BaseActivity<CardPresenter>(),ChildCard.View2 {
             R.id.tv_del -> {
                 // Acts on the banner's current page, which must be a valid index into mCardList.
                 val card = mCardList[mCardBanner.currentItem]
-                mPresenter?.deleteCard(card.id, card.file?.id!!, card.name
-                        ?: "")
+                // A card without a file sends no request and shows a message.
+                val fileId = card.file?.id
+                if (fileId == null) {
+                    showMessage("模卡文件不存在")
+                } else {
+                    mPresenter?.deleteCard(card.id, fileId, card.name
+                            ?: "")
+                }
             }
             R.id.tv_down -> {
                 val card = mCardList[mCardBanner.currentItem]
