@@ -43,6 +43,7 @@ import com.lorvoto.txhui.utils.ToastUtils
 class SearchActivityActivity : BaseActivity<SearchActivityPresenter>(), BaseQuickAdapter.OnItemClickListener, ActivitySearchContract.View {
 
   private var pageIndex = 0
+  private var currentKey = ""
   private var pageSize = 18
   private var listAdapter: SearchActivityListAdapter? = null
   private var commonPresenter: CommonPresenter? = null
@@ -156,7 +157,7 @@ class SearchActivityActivity : BaseActivity<SearchActivityPresenter>(), BaseQuic
     // The page number is advanced before the request; showSearchFail undoes this step if the
     // request fails.
     pageIndex++
-    mPresenter?.searchActivity(mETSearch.text.toString().trim(),pageIndex,pageSize)
+    mPresenter?.searchActivity(currentKey,pageIndex,pageSize)
   }
 
   fun search(text: String) {
@@ -174,6 +175,7 @@ class SearchActivityActivity : BaseActivity<SearchActivityPresenter>(), BaseQuic
     // search() sends the current pageIndex, so it must be reset to 1 before the call for a new
     // keyword to start from the first page.
     pageIndex = 1
+    currentKey = text
     search(text)
   }
 

@@ -77,6 +77,7 @@ class SearchChildActivity : BaseActivity<SearchChildPresenter>(),ChildSearchCont
      * This is 0 until the first refresh. After that it holds the last page requested.
      */
     private var mPage = 0
+    private var currentKey = ""
     private var mPageSize = 18 //默认18
 
 
@@ -104,7 +105,7 @@ class SearchChildActivity : BaseActivity<SearchChildPresenter>(),ChildSearchCont
             // The page is raised before the request is sent. showSearchChildFail lowers it again
             // if the request fails.
             mPage++
-            mPresenter?.searchChild(mETSearch.text.toString().trim(),mPage,null,mLayoutChoose.getChildFilter())
+            mPresenter?.searchChild(currentKey,mPage,null,mLayoutChoose.getChildFilter())
         }, mRcvChild)
         mRcvChild.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
@@ -191,6 +192,7 @@ class SearchChildActivity : BaseActivity<SearchChildPresenter>(),ChildSearchCont
         // This must be set before search(), which sends whatever mPage holds. Page 1 is also how
         // showSearchChils and showLoading recognise a fresh search.
         mPage = 1
+        currentKey = text
         search(text,mLayoutChoose.getChildFilter())
     }
     override fun showSearchChildFail(errCode: Int) {

@@ -65,6 +65,7 @@ class SearchDiscoveryActivity : BaseActivity<EmptyP>(), DiscoveryAdapter.OnDisco
      * 0 means no page is loaded; refresh sets 1 and each load-more adds 1.
      */
     private var pageIndex = 0
+    private var currentKey = ""
     /**
      * Sent with every request; end-of-data checks use the page_size returned by the server.
      */
@@ -103,10 +104,9 @@ class SearchDiscoveryActivity : BaseActivity<EmptyP>(), DiscoveryAdapter.OnDisco
         mRcvList.layoutManager = LinearLayoutManager(this)
         discoveryAdapter = DiscoveryAdapter(this, discoveryList)
         mRcvList.adapter = discoveryAdapter
-        // Later pages reuse the text in the search box, so the box must hold the keyword of the
-        // current search.
+        // Later pages reuse the keyword of the current search.
         discoveryAdapter?.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
-            loadDiscovery(false, mETSearch.text.toString().trim())
+            loadDiscovery(false, currentKey)
         }, mRcvList)
 
         discoveryAdapter?.setOnDiscoveryActionListener(this)
@@ -189,6 +189,7 @@ class SearchDiscoveryActivity : BaseActivity<EmptyP>(), DiscoveryAdapter.OnDisco
             discoveryAdapter?.setEmptyView(R.layout.layout_loading, (mRcvList.parent as ViewGroup))
             discoveryAdapter?.setEnableLoadMore(false)
             pageIndex = 1
+            currentKey = keyword
             mLayoutSearch.addSearchHistory(keyword)
         } else {
             pageIndex++
