@@ -289,7 +289,7 @@ class CircularDetailActivity : BaseActivity<CircularDetailPresenter>(), Circular
         mLayoutBaseInfo.bindCircular(isSpecialCircular(), mCircular)
 
         showDetailHtml()
-        if (mCircular.enrolls_count != 0) {
+        if (mCircular.enrolls_count != null && mCircular.enrolls_count != 0) {
             (tvSignTitle.parent as LinearLayout).visibility = View.VISIBLE
             tvSignTitle.text = "已报名童星 ${mCircular.enrolls_count}人"
         } else {

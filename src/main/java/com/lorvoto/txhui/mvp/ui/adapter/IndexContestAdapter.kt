@@ -54,8 +54,8 @@ class IndexContestAdapter(
                 .imageView(helper.getView<ImageView>(R.id.iv_poster))
                 .url(item.cover ?: "")
                 .transforms(
-                    RoundedCorners(DensityUtils.dp2px(5f)),
-                    CenterCrop()
+                    CenterCrop(),
+                    RoundedCorners(DensityUtils.dp2px(5f))
                 )
                 .build()
         )

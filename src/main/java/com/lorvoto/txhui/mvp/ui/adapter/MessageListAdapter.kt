@@ -172,7 +172,7 @@ class MessageListAdapter(val context: Context, list: List<Notice>) : BaseMultiIt
                             .imageView(helper.getView<View>(R.id.iv_poster) as ImageView?)
                             .url(notice.extra.data?.activity?.cover
                                     ?: "")
-                            .transforms(RoundedCorners(DensityUtils.dp2px(5f)), CenterCrop())
+                            .transforms(CenterCrop(), RoundedCorners(DensityUtils.dp2px(5f)))
                             .build())
                 }
             }
@@ -259,8 +259,9 @@ class MessageListAdapter(val context: Context, list: List<Notice>) : BaseMultiIt
                 // handling them here.
                 helper.addOnClickListener(R.id.btn_sign)
 
-                // A zero count clears the text so a recycled view does not keep a previous count.
-                if (circular!!.enrolls_count != 0)
+                // A null or zero count clears the text so a recycled view does not keep a previous
+                // count.
+                if (circular!!.enrolls_count != null && circular.enrolls_count != 0)
                     helper.setText(R.id.tv_sign_num, "已有" + circular.enrolls_count + "人报名")
                 else
                     helper.setText(R.id.tv_sign_num, "")
