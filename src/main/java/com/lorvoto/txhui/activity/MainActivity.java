@@ -3,6 +3,7 @@ package com.lorvoto.txhui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
@@ -166,7 +167,16 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
 
     /** 页面index  0 Home 1 CHild 2 empty 3 message 4 me*/
     private synchronized void switchTab(int pageIdx){
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        // Tabs restored by the activity after recreation are found again by tag and hidden.
+        if(homeFragment == null) homeFragment = (HomeFragment) fm.findFragmentByTag("MainActivity.home");
+        if(childStarFragment == null) childStarFragment = (ChildStarFragment) fm.findFragmentByTag("MainActivity.childStar");
+        if(messageFragment == null) messageFragment = (MessageFragment) fm.findFragmentByTag("MainActivity.message");
+        if(meFragment == null) meFragment = (MeFragment) fm.findFragmentByTag("MainActivity.me");
+        for (Fragment tab : new Fragment[]{homeFragment, childStarFragment, messageFragment, meFragment}) {
+            if(tab != null)transaction.hide(tab);
+        }
         if(currentFragment != null)transaction.hide(currentFragment);
         tabHomeButton.setSelected(false);
         tabChildStarButton.setSelected(false);
@@ -186,7 +196,7 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
                 // The first visit adds the fragment; onShow is called only on later visits.
                 if(homeFragment == null){
                     homeFragment = new HomeFragment();
-                    transaction.add(R.id.container, homeFragment);
+                    transaction.add(R.id.container, homeFragment, "MainActivity.home");
                 }else{
                     homeFragment.showCurrentFragment();
                 }
@@ -199,7 +209,7 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
                 tabChildStarButton.setSelected(true);
                 if(childStarFragment == null){
                     childStarFragment = new ChildStarFragment();
-                    transaction.add(R.id.container,childStarFragment);
+                    transaction.add(R.id.container,childStarFragment, "MainActivity.childStar");
                 }else{
                     childStarFragment.showCurrentFragment();
                 }
@@ -214,7 +224,7 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
                 tabMessageButton.setSelected(true);
                 if(messageFragment==null){
                     messageFragment = new MessageFragment();
-                    transaction.add(R.id.container,messageFragment);
+                    transaction.add(R.id.container,messageFragment, "MainActivity.message");
                 }
                 currentFragment = messageFragment;
                 break;
@@ -222,7 +232,7 @@ public class MainActivity extends BaseAnalyticFragmentActivity implements View.O
                 tabMeButton.setSelected(true);
                 if(meFragment == null){
                     meFragment = new MeFragment();
-                    transaction.add(R.id.container,meFragment);
+                    transaction.add(R.id.container,meFragment, "MainActivity.me");
                 }
                 currentFragment = meFragment;
                 break;

@@ -64,6 +64,13 @@ public class ChildStarFragment extends BaseAnalyticFragment implements View.OnCl
     private synchronized void selectTab(int tabType) {
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
+        // Tabs restored after recreation are found again by tag and hidden.
+        if (firstTabFragment == null) firstTabFragment = (ChildStarHomeFragment) fm.findFragmentByTag("ChildStarFragment.0");
+        if (secondTabFragment == null) secondTabFragment = (ChildStarHomeFragment) fm.findFragmentByTag("ChildStarFragment.1");
+        if (thirdTabFragment == null) thirdTabFragment = (ChildStarHomeFragment) fm.findFragmentByTag("ChildStarFragment.2");
+        for (Fragment tab : new Fragment[]{firstTabFragment, secondTabFragment, thirdTabFragment}) {
+            if (tab != null) ft.hide(tab);
+        }
         // Null only on the very first call, when nothing is shown yet.
         if (currentFragment != null) {
             ft.hide(currentFragment);
@@ -82,7 +89,7 @@ public class ChildStarFragment extends BaseAnalyticFragment implements View.OnCl
                 // Added to R.id.body only once. Later selections show the same instance again.
                 if (firstTabFragment == null) {
                     firstTabFragment = ChildStarHomeFragment.newInstance(tabType);
-                    ft.add(R.id.body, firstTabFragment);
+                    ft.add(R.id.body, firstTabFragment, "ChildStarFragment.0");
                 }
                 currentFragment = firstTabFragment;
                 break;
@@ -91,7 +98,7 @@ public class ChildStarFragment extends BaseAnalyticFragment implements View.OnCl
 
                 if (secondTabFragment == null) {
                     secondTabFragment = ChildStarHomeFragment.newInstance(tabType);
-                    ft.add(R.id.body, secondTabFragment);
+                    ft.add(R.id.body, secondTabFragment, "ChildStarFragment.1");
                 }
                 currentFragment = secondTabFragment;
                 break;
@@ -101,7 +108,7 @@ public class ChildStarFragment extends BaseAnalyticFragment implements View.OnCl
 
                 if (thirdTabFragment == null) {
                     thirdTabFragment = ChildStarHomeFragment.newInstance(tabType);
-                    ft.add(R.id.body, thirdTabFragment);
+                    ft.add(R.id.body, thirdTabFragment, "ChildStarFragment.2");
                 }
                 currentFragment = thirdTabFragment;
                 break;
