@@ -28,4 +28,8 @@ data class MultipleItemText(var type: Int,var spanSize:Int,var text: String) : M
         }
     }
 
+    override fun hashCode(): Int {
+        return text.hashCode()
+    }
+
 }
