@@ -33,6 +33,7 @@ import com.jess.arms.di.component.AppComponent
 import com.jess.arms.utils.ArmsUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -58,6 +59,7 @@ class DiscoveryChildFragment : BaseFragment<EmptyP>(), DiscoveryAdapter.OnDiscov
     private var discoveries: MutableList<Discovery> = ArrayList()
 
     private var discoveryModel: CommonApi? = null
+    private var requestDisposable: Disposable? = null
     private var presenter: CommonPresenter? = null
 
 
@@ -162,12 +164,13 @@ class DiscoveryChildFragment : BaseFragment<EmptyP>(), DiscoveryAdapter.OnDiscov
             // the no-data view or the error view.
             adapter?.setEmptyView(R.layout.layout_loading, mRcvList.parent as ViewGroup)
             adapter?.setEnableLoadMore(false)
+            requestDisposable?.dispose()
             page = 1
         } else {
             page++
         }
 
-        discoveryModel?.getDiscoveries(type, page, pageSize)
+        requestDisposable = discoveryModel?.getDiscoveries(type, page, pageSize)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(Consumer { bean ->
@@ -261,4 +264,8 @@ class DiscoveryChildFragment : BaseFragment<EmptyP>(), DiscoveryAdapter.OnDiscov
 
     }
 
+    override fun onDestroy() {
+        requestDisposable?.dispose()
+        super.onDestroy()
+    }
 }

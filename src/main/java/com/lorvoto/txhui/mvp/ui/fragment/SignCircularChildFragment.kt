@@ -19,6 +19,7 @@ import com.lorvoto.txhui.mvp.ui.adapter.SignCircularChildAdapter
 import com.lorvoto.txhui.mvp.ui.adapter.decoration.DividerItemDecoration2
 import com.lorvoto.txhui.utils.AppConstants
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class SignCircularChildFragment : BaseFragment<EmptyP>() {
@@ -30,6 +31,7 @@ class SignCircularChildFragment : BaseFragment<EmptyP>() {
 	private lateinit var errorView: View
 	private var pageSize: Int=18
 	private var page = 0
+	private var requestDisposable: Disposable? = null
 	private var selectAll:Boolean=false
 
 	override fun setupFragmentComponent(appComponent: AppComponent) {
@@ -87,7 +89,7 @@ class SignCircularChildFragment : BaseFragment<EmptyP>() {
 
 	fun loadNextPage() {
 		page++
-		apiService?.getCircularEnrollSignChildren(
+		requestDisposable = apiService?.getCircularEnrollSignChildren(
 			circularId,
 			signStatus,
 			page,
@@ -112,8 +114,9 @@ class SignCircularChildFragment : BaseFragment<EmptyP>() {
 
 		adapter?.setEmptyView(R.layout.layout_loading, recyclerView.parent as ViewGroup)
 		adapter?.setEnableLoadMore(false)
+		requestDisposable?.dispose()
 		page = 1
-		apiService?.getCircularEnrollSignChildren(
+		requestDisposable = apiService?.getCircularEnrollSignChildren(
 			// an id of -1 is requested as 0
 			if(circularId==-1) 0 else circularId,
 			signStatus,
@@ -196,4 +199,9 @@ class SignCircularChildFragment : BaseFragment<EmptyP>() {
 	}
 
 	fun getAdapter(): SignCircularChildAdapter? =adapter
+
+	override fun onDestroy() {
+		requestDisposable?.dispose()
+		super.onDestroy()
+	}
 }
