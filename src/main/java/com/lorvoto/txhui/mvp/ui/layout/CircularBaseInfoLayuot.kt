@@ -267,7 +267,7 @@ class CircularBaseInfoLayuot : LinearLayout, CompoundButton.OnCheckedChangeListe
         etTitle.setText(circular.title)
         etContact.setText(circular.contact)
         tvDate.setText(circular.deadline_at)
-        mTVArea.setText(circular.address)
+        mTVArea.setText(circular.address ?: "不限")
         val requireInterview = circular.require_interview
         // A null or non-zero require_interview shows as "yes".
         if (null == requireInterview || requireInterview.toInt() != 0) {
