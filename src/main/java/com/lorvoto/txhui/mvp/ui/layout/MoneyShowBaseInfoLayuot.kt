@@ -383,10 +383,9 @@ class MoneyShowBaseInfoLayuot : LinearLayout, CompoundButton.OnCheckedChangeList
       ToastUtils.showShort("请输入平台佣金")
       return false
     }
-      // A non-integer entry makes toInt() throw here.
-      val iMoney = etMoney.text.toString().toInt()
+      val iMoney = etMoney.text.toString().toIntOrNull()
     // Commission is a whole-number percentage between 20 and 40 inclusive.
-    if (iMoney < 20 || iMoney > 40) {
+    if (iMoney == null || iMoney < 20 || iMoney > 40) {
       ToastUtils.showShort("请输入正确的佣金,20%-40%")
       return false
     }
