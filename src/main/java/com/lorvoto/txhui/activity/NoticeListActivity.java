@@ -50,7 +50,7 @@ public class NoticeListActivity extends BaseAnalyticActivity implements AdapterV
 
     @Override
     public final void initContentView(Bundle inst) {
-        setContentView(2130968680);
+        setContentView(R.layout.activity_notice_list);
     }
     @Override
     public final void initViews() {

@@ -26,7 +26,7 @@ public class NoticeManagerActivity extends BaseAnalyticFragmentActivity implemen
 
     @Override
     public final void initContentView(Bundle inst) {
-        setContentView(2130968681);
+        setContentView(R.layout.activity_notice_manager);
     }
 
     @Override

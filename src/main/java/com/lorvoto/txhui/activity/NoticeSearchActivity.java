@@ -48,12 +48,12 @@ public class NoticeSearchActivity extends BaseAnalyticActivity implements View.O
 
     @Override
     public final void initContentView(Bundle inst) {
-        setContentView(2130968682);
+        setContentView(R.layout.activity_notice_search);
     }
 
     @Override
     public final void initViews() {
-        findViewById(2131558574).setOnClickListener(this);
+        findViewById(R.id.action_submit).setOnClickListener(this);
         regionText=(TextView)findViewById(R.id.textView_location);
         regionText.setOnClickListener(this);
         clearButton=(ImageButton)findViewById(R.id.imageButton_clear);
@@ -80,8 +80,8 @@ public class NoticeSearchActivity extends BaseAnalyticActivity implements View.O
         ageText.setOnClickListener(this);
         heightText=(TextView)findViewById(R.id.textView_height);
         heightText.setOnClickListener(this);
-        findViewById(2131558574).setOnClickListener(this);
-        findViewById(2131558566).setOnClickListener(this);
+        findViewById(R.id.action_submit).setOnClickListener(this);
+        findViewById(R.id.notice_search_title).setOnClickListener(this);
     }
     @Override
     public final void initData() {
@@ -150,10 +150,10 @@ public class NoticeSearchActivity extends BaseAnalyticActivity implements View.O
             case R.id.imageButton_clear:
                 keywordEdit.setText(null);
                 break;
-            case 2131558610:
+            case R.id.notice_search_stars:
                 openActivity(SearchResultActivity.class);
                 break;
-            case 2131558574:
+            case R.id.action_submit:
                 // Text fields are trimmed, so input that is only spaces is sent as an empty
                 // string.
                 String key=keywordEdit.getText().toString().trim();

@@ -39,7 +39,7 @@ public class NoticeSearchResultActivity extends BaseAnalyticActivity implements 
 
     @Override
     public final void initContentView(Bundle inst) {
-        setContentView(2130968683);
+        setContentView(R.layout.activity_notice_search_result);
     }
 
     @Override

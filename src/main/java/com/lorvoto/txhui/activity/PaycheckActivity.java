@@ -20,7 +20,7 @@ public class PaycheckActivity  extends BaseAnalyticFragmentActivity implements V
 
     @Override
     public final void initContentView(Bundle inst) {
-        setContentView(2130968692);
+        setContentView(R.layout.activity_paycheck);
     }
 
     @Override

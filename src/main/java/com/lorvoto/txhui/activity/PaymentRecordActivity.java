@@ -33,7 +33,7 @@ public class PaymentRecordActivity extends BaseAnalyticActivity implements Respo
 
     @Override
     public final void initContentView(Bundle inst) {
-        setContentView(2130968695);
+        setContentView(R.layout.activity_payment_record);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class PaymentRecordActivity extends BaseAnalyticActivity implements Respo
         listView.onRefreshComplete();
         // On failure a fixed string resource is shown, not the server's message.
         if(resp.isFailed()){
-            ToastUtils.show(this,2131099773);
+            ToastUtils.show(this,R.string.me_payment_record_failure);
             if(req.requestCode==2){
                 page--;
             }

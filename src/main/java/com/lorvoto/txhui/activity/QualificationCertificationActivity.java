@@ -36,13 +36,13 @@ public class QualificationCertificationActivity extends BaseAnalyticActivity imp
     private ApiRequest apiRequest;
     @Override
     public final void initContentView(Bundle inst) {
-        setContentView(2130968699);
+        setContentView(R.layout.activity_qualification_certification);
     }
 
     @Override
     public final void initViews() {
-        findViewById(2131558798).setOnClickListener(this);
-        findViewById(2131558574).setOnClickListener(this);
+        findViewById(R.id.certification_pick).setOnClickListener(this);
+        findViewById(R.id.action_submit).setOnClickListener(this);
         statusText=(TextView)findViewById(R.id.textView_status);
         photoView=(ImageView)findViewById(R.id.imageView_certification);
     }
@@ -62,14 +62,14 @@ public class QualificationCertificationActivity extends BaseAnalyticActivity imp
             switch (user.verify) {
                 // waiting for review
                 case 1:
-                    findViewById(2131558574).setVisibility(View.GONE);
-                    findViewById(2131558798).setVisibility(View.GONE);
+                    findViewById(R.id.action_submit).setVisibility(View.GONE);
+                    findViewById(R.id.certification_pick).setVisibility(View.GONE);
                     statusText.setText("等待审核");
                     break;
                 // verified
                 case 2:
-                    findViewById(2131558574).setVisibility(View.GONE);
-                    findViewById(2131558798).setVisibility(View.GONE);
+                    findViewById(R.id.action_submit).setVisibility(View.GONE);
+                    findViewById(R.id.certification_pick).setVisibility(View.GONE);
                     statusText.setText("已认证");
                     break;
             }
@@ -78,11 +78,11 @@ public class QualificationCertificationActivity extends BaseAnalyticActivity imp
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131558798:
+            case R.id.certification_pick:
                 // Request code 1 must match case 1 in onActivityResult.
                 ChoosePhotoActivity.startForResult(this,1,false);
                 break;
-            case 2131558574:
+            case R.id.action_submit:
                 // Submit does nothing until a photo has been chosen.
                 if(!TextUtils.isEmpty(photoPath)){
                     fileUploader.addRequestCode(1);

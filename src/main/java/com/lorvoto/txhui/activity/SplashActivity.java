@@ -40,7 +40,7 @@ public class SplashActivity extends BaseAnalyticActivity {
     @Override
     public final void initViews() {
         ImageView imageView = (ImageView) findViewById(R.id.imageView);
-        ImageLoader.getInstance().displayImage("drawable://2130903204", imageView);
+        ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.splash_picture, imageView);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lorvoto.txhui.bean;
 
+import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.interfaces.ShareInfo;
 
 /**
@@ -27,6 +28,6 @@ public class ShareBean implements ShareInfo {
     @Override
     public String getSharePic() {
         // The share picture is always the same bundled drawable; only title and url vary.
-        return "drawable://2130903097";
+        return "drawable://" + R.mipmap.share_default_picture;
     }
 }

@@ -62,7 +62,7 @@ public class HomeNoticeFragment extends BaseAnalyticFragment implements AdapterV
         bannerView.setup();
         bannerView.setHolderClass(BannerViewHolder.class);
         bannerView.setOnBannerClickListener(new HomeBannerClickListener(this));
-        gridView = (GridViewEx) findView(2131558660);
+        gridView = (GridViewEx) findView(R.id.home_project_grid);
         gridView.setOnItemClickListener(new HomeProjectClickListener(this));
         projectAdapter = new ProjectAdapter(getActivity());
         // Both lists use this fragment as their click listener. onItemClick acts only on
@@ -86,53 +86,53 @@ public class HomeNoticeFragment extends BaseAnalyticFragment implements AdapterV
         List<HomeProject> projectList = new ArrayList<HomeProject>();
         HomeProject project;
         project = new HomeProject();
-        project.mDrawable = context.getResources().getDrawable(2130837591);
+        project.mDrawable = context.getResources().getDrawable(R.drawable.ic_home_project_1);
         // Drawable bounds default to empty, so each icon is sized to its own minimum width and
         // height before the adapter uses it.
         project.mDrawable.setBounds(0, 0, project.mDrawable.getMinimumWidth(), project.mDrawable.getMinimumHeight());
-        project.name = context.getString(2131099836);
+        project.name = context.getString(R.string.home_project_1);
         projectList.add(project);
 
         project = new HomeProject();
-        project.mDrawable = context.getResources().getDrawable(2130837593);
+        project.mDrawable = context.getResources().getDrawable(R.drawable.ic_home_project_2);
         project.mDrawable.setBounds(0, 0, project.mDrawable.getMinimumWidth(), project.mDrawable.getMinimumHeight());
-        project.name = context.getString(2131099907);
+        project.name = context.getString(R.string.home_project_2);
         projectList.add(project);
 
         project = new HomeProject();
-        project.mDrawable = context.getResources().getDrawable(2130837590);
+        project.mDrawable = context.getResources().getDrawable(R.drawable.ic_home_project_3);
         project.mDrawable.setBounds(0, 0, project.mDrawable.getMinimumWidth(), project.mDrawable.getMinimumHeight());
-        project.name = context.getString(2131099827);
+        project.name = context.getString(R.string.home_project_3);
         projectList.add(project);
 
         project = new HomeProject();
-        project.mDrawable = context.getResources().getDrawable(2130837587);
+        project.mDrawable = context.getResources().getDrawable(R.drawable.ic_home_project_4);
         project.mDrawable.setBounds(0, 0, project.mDrawable.getMinimumWidth(), project.mDrawable.getMinimumHeight());
-        project.name = context.getString(2131099684);
+        project.name = context.getString(R.string.home_project_4);
         projectList.add(project);
 
         project = new HomeProject();
-        project.mDrawable = context.getResources().getDrawable(2130837588);
+        project.mDrawable = context.getResources().getDrawable(R.drawable.ic_home_project_5);
         project.mDrawable.setBounds(0, 0, project.mDrawable.getMinimumWidth(), project.mDrawable.getMinimumHeight());
-        project.name = context.getString(2131099792);
+        project.name = context.getString(R.string.home_project_5);
         projectList.add(project);
 
         project = new HomeProject();
-        project.mDrawable = context.getResources().getDrawable(2130837594);
+        project.mDrawable = context.getResources().getDrawable(R.drawable.ic_home_project_6);
         project.mDrawable.setBounds(0, 0, project.mDrawable.getMinimumWidth(), project.mDrawable.getMinimumHeight());
-        project.name = context.getString(2131100013);
+        project.name = context.getString(R.string.home_project_6);
         projectList.add(project);
 
         project = new HomeProject();
-        project.mDrawable = context.getResources().getDrawable(2130837589);
+        project.mDrawable = context.getResources().getDrawable(R.drawable.ic_home_project_7);
         project.mDrawable.setBounds(0, 0, project.mDrawable.getMinimumWidth(), project.mDrawable.getMinimumHeight());
-        project.name = context.getString(2131099814);
+        project.name = context.getString(R.string.home_project_7);
         projectList.add(project);
 
         project = new HomeProject();
-        project.mDrawable = context.getResources().getDrawable(2130837592);
+        project.mDrawable = context.getResources().getDrawable(R.drawable.ic_home_project_8);
         project.mDrawable.setBounds(0, 0, project.mDrawable.getMinimumWidth(), project.mDrawable.getMinimumHeight());
-        project.name = context.getString(2131099852);
+        project.name = context.getString(R.string.home_project_8);
         projectList.add(project);
 
         projectAdapter.setItems(projectList);

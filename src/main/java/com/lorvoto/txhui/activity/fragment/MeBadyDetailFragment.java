@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.activity.ChoosePhotoActivity;
 import com.lorvoto.txhui.activity.CropPhotoActivity;
 import com.lorvoto.txhui.activity.MeBadyActivity;
@@ -140,49 +141,49 @@ public class MeBadyDetailFragment
   @Override
   public final View createContentView(LayoutInflater inflater, ViewGroup group)
   {
-    return inflater.inflate(2130968656, group, false);
+    return inflater.inflate(R.layout.fragment_me_bady_detail, group, false);
   }
 
   @Override
   public final void initViews()
   {
-    this.train2ClearImage = ((ImageView)findView(2131558727));
+    this.train2ClearImage = ((ImageView)findView(R.id.bady_train2_clear));
     this.train2ClearImage.setOnClickListener(this);
-    this.train1ClearImage = ((ImageView)findView(2131558725));
+    this.train1ClearImage = ((ImageView)findView(R.id.bady_train1_clear));
     this.train1ClearImage.setOnClickListener(this);
-    this.provinceText = ((TextView)findView(2131558564));
+    this.provinceText = ((TextView)findView(R.id.bady_province));
     this.provinceText.setOnClickListener(this);
-    this.cityText = ((TextView)findView(2131558565));
+    this.cityText = ((TextView)findView(R.id.bady_city));
     this.cityText.setOnClickListener(this);
-    this.train1Edit = ((EditText)findView(2131558724));
+    this.train1Edit = ((EditText)findView(R.id.bady_train1));
     this.train1Edit.addTextChangedListener(new Train1Watcher(this));
-    this.train2Edit = ((EditText)findView(2131558726));
+    this.train2Edit = ((EditText)findView(R.id.bady_train2));
     this.train2Edit.addTextChangedListener(new Train2Watcher(this));
-    this.deleteButton = ((Button)findView(2131558728));
+    this.deleteButton = ((Button)findView(R.id.bady_delete));
     this.deleteButton.setOnClickListener(this);
-    findView(2131558625).setOnClickListener(this);
-    findView(2131558627).setOnClickListener(this);
-    findView(2131558711).setOnClickListener(this);
-    findView(2131558717).setOnClickListener(this);
-    findView(2131558720).setOnClickListener(this);
-    findView(2131558722).setOnClickListener(this);
-    findView(2131558574).setOnClickListener(this);
-    findView(2131558714).setOnClickListener(this);
-    RadioGroup group = (RadioGroup)findView(2131558560);
-    this.sexZeroRadio = ((RadioButton)findView(2131558562));
-    this.sexOneRadio = ((RadioButton)findView(2131558713));
+    findView(R.id.bady_portrait_row).setOnClickListener(this);
+    findView(R.id.bady_name_row).setOnClickListener(this);
+    findView(R.id.bady_stage_name_row).setOnClickListener(this);
+    findView(R.id.bady_height_row).setOnClickListener(this);
+    findView(R.id.bady_weight_row).setOnClickListener(this);
+    findView(R.id.bady_fee_row).setOnClickListener(this);
+    findView(R.id.action_submit).setOnClickListener(this);
+    findView(R.id.bady_birthday_row).setOnClickListener(this);
+    RadioGroup group = (RadioGroup)findView(R.id.bady_sex_group);
+    this.sexZeroRadio = ((RadioButton)findView(R.id.bady_male_radio));
+    this.sexOneRadio = ((RadioButton)findView(R.id.bady_female_radio));
     group.setOnCheckedChangeListener(new SexCheckedChangeListener(this));
     // Checked after the group listener is attached, so the listener also sees the default.
     this.sexZeroRadio.setChecked(true);
-    this.birthdayText = ((TextView)findView(2131558715));
-    this.feeText = ((TextView)findView(2131558723));
-    this.nameText = ((TextView)findView(2131558554));
-    this.stageNameText = ((TextView)findView(2131558628));
-    this.heightText = ((TextView)findView(2131558718));
-    this.weightText = ((TextView)findView(2131558721));
-    this.avatarImage = ((CircularImage)findView(2131558595));
+    this.birthdayText = ((TextView)findView(R.id.bady_birthday));
+    this.feeText = ((TextView)findView(R.id.bady_fee));
+    this.nameText = ((TextView)findView(R.id.bady_name));
+    this.stageNameText = ((TextView)findView(R.id.bady_stage_name));
+    this.heightText = ((TextView)findView(R.id.bady_height));
+    this.weightText = ((TextView)findView(R.id.bady_weight));
+    this.avatarImage = ((CircularImage)findView(R.id.bady_portrait));
 
-    GridViewEx coverGrid = (GridViewEx)findView(2131558710);
+    GridViewEx coverGrid = (GridViewEx)findView(R.id.bady_cover_grid);
     this.coverAdapter = new ImageGridAdapter(getActivity());
     this.coverAdapter.setOnRemoveClickListener(this);
     coverGrid.setAdapter(this.coverAdapter);
@@ -191,13 +192,13 @@ public class MeBadyDetailFragment
     this.coverList.add(null);
     this.coverAdapter.setData(this.coverList);
 
-    this.skillGrid = ((GridViewEx)findView(2131558557));
+    this.skillGrid = ((GridViewEx)findView(R.id.bady_skill_grid));
     this.skillGrid.setOnItemClickListener(new SkillItemClickListener(this));
     this.skillAdapter = new SkillAdapter(getActivity());
     this.skillGrid.setAdapter(this.skillAdapter);
-    this.skillAdapter.setData(Arrays.asList(getResources().getStringArray(2131427332)));
+    this.skillAdapter.setData(Arrays.asList(getResources().getStringArray(R.array.video_catalog_list)));
     // Filled here because initData reads feeList.get(0), so initView has to run first.
-    this.feeList.addAll(Arrays.asList(getResources().getStringArray(2131427333)));
+    this.feeList.addAll(Arrays.asList(getResources().getStringArray(R.array.child_star_fee_labels)));
   }
 
   @Override
@@ -239,19 +240,19 @@ public class MeBadyDetailFragment
     switch (view.getId()) {
     // One shared popup serves province, city and fee. Each click swaps its adapter and source
     // before showing it.
-    case 2131558564:
+    case R.id.bady_province:
       getOptionPopup(view).setAdapter(this.areaAdapter);
       getOptionPopup(view).setSource(this.provinceSource);
       getOptionPopup(view).refresh();
       getOptionPopup(view).showAsDropDown(view);
       return;
-    case 2131558565:
+    case R.id.bady_city:
       getOptionPopup(view).setAdapter(this.areaAdapter);
       getOptionPopup(view).setSource(this.citySource);
       getOptionPopup(view).refresh();
       getOptionPopup(view).showAsDropDown(view);
       return;
-    case 2131558574:
+    case R.id.action_submit:
       // Checks run in form order and stop at the first empty field, so only one toast shows.
       if (TextUtils.isEmpty(this.nameText.getText().toString().trim())) {
         ToastUtils.show(getActivity(), "请输入您的萌娃姓名");
@@ -282,11 +283,11 @@ public class MeBadyDetailFragment
         return;
       }
       if (TextUtils.isEmpty(this.portraitPath)) {
-        ToastUtils.show(getActivity(), 2131099877);
+        ToastUtils.show(getActivity(), R.string.edit_child_star_no_portrait_hint);
         return;
       }
       if (TextUtils.isEmpty(this.coverPath)) {
-        ToastUtils.show(getActivity(), 2131099883);
+        ToastUtils.show(getActivity(), R.string.edit_child_star_no_cover_hint);
         return;
       }
       // Code 1 is set before every branch, although the last branch skips the upload and saves
@@ -310,33 +311,33 @@ public class MeBadyDetailFragment
         submit();
       }
       return;
-    case 2131558625:
+    case R.id.bady_portrait_row:
       ChoosePhotoActivity.start(this, 1, true);
       return;
-    case 2131558627:
+    case R.id.bady_name_row:
       // The content is copied into the dialog only when it is first built. Later opens keep the
       // dialog's own text.
       if (this.nameDialog == null) {
         this.nameDialog = new ModifyNameDialog(getActivity());
         this.nameDialog.setListener(this);
         this.nameDialog.setContentText(this.nameText.getText().toString().trim());
-        this.nameDialog.setHintText(getString(2131099888));
+        this.nameDialog.setHintText(getString(R.string.input_child_name));
       }
       this.nameDialog.show();
       return;
-    case 2131558711:
+    case R.id.bady_stage_name_row:
       if (this.stageNameDialog == null) {
         this.stageNameDialog = new ModifyNameDialog(getActivity());
         this.stageNameDialog.setListener(this);
         this.stageNameDialog.setContentText(this.stageNameText.getText().toString().trim());
-        this.stageNameDialog.setHintText(getString(2131099891));
+        this.stageNameDialog.setHintText(getString(R.string.input_child_stage_name));
       }
       this.stageNameDialog.show();
       return;
-    case 2131558714:
+    case R.id.bady_birthday_row:
       getCalendarDialog().show();
       return;
-    case 2131558717:
+    case R.id.bady_height_row:
       // The items are reset on every open. The selection is preset from the value currently shown.
       getHeightDialog().setItems(CalendarConfig.getHeights());
       getHeightDialog().selectItem("cm");
@@ -347,9 +348,9 @@ public class MeBadyDetailFragment
       }
       getHeightDialog().show();
       return;
-    case 2131558720:
+    case R.id.bady_weight_row:
       getWeightDialog().setItems(CalendarConfig.getWeights());
-      getWeightDialog().setTitleText(getString(2131099832));
+      getWeightDialog().setTitleText(getString(R.string.x_list_title_weight));
       getWeightDialog().selectItem("kg");
       if (!TextUtils.isEmpty(this.weightText.getText().toString().trim())) {
         String weight = this.weightText.getText().toString().trim();
@@ -358,29 +359,29 @@ public class MeBadyDetailFragment
       }
       getWeightDialog().show();
       return;
-    case 2131558722:
+    case R.id.bady_fee_row:
       getOptionPopup(this.feeText).setAdapter(this.feeAdapter);
       getOptionPopup(this.feeText).setSource(this.feeSelector);
       getOptionPopup(this.feeText).refresh();
       getOptionPopup(this.feeText).showAsDropDown(this.feeText);
       return;
-    case 2131558725:
+    case R.id.bady_train1_clear:
       this.train1Edit.setText(null);
       return;
-    case 2131558727:
+    case R.id.bady_train2_clear:
       this.train2Edit.setText(null);
       return;
-    case 2131558728:
+    case R.id.bady_delete:
       // Only an existing child star can be deleted. The positive button hands over to
       // DeleteConfirmListener.
       if (!TextUtils.isEmpty(this.childStarId)) {
         new AlertDialog.Builder(getActivity())
           .setMessage("是否删除此萌娃？")
-          .setNegativeButton(2131099666, null).setPositiveButton(2131099674, new DeleteConfirmListener(this, view))
+          .setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.confirm, new DeleteConfirmListener(this, view))
           .show();
       }
       return;
-    case 2131558772:
+    case R.id.remove_image_button:
       {
         // delete button of the cover cell
         this.coverList.remove(0);
@@ -589,7 +590,7 @@ public class MeBadyDetailFragment
           ((MeBadyActivity)activity).addStar(star);
 
         sendEvent(16, null);
-        ToastUtils.show(getActivity(), isNew ? 2131099683 : 2131099830);
+        ToastUtils.show(getActivity(), isNew ? R.string.child_add_success : R.string.child_save_success);
       }
       break;
     case 3:
@@ -675,7 +676,7 @@ public class MeBadyDetailFragment
         Bundle bundle = new Bundle();
         bundle.putString("data", this.childStarId);
         sendEvent(6, bundle);
-        ToastUtils.show(getActivity(), 2131099744);
+        ToastUtils.show(getActivity(), R.string.child_delete_success);
         break;
       }
     default:

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.lorvoto.txhui.R;
 import com.lorvoto.txhui.adapter.NoticeAdapter;
 import com.lorvoto.txhui.base.BaseAnalyticFragment;
 import com.lorvoto.txhui.bean.HomeTops;
@@ -38,7 +39,7 @@ public class MeFavNoticeFragment extends BaseAnalyticFragment
   @Override
   public final View createContentView(LayoutInflater inflater, ViewGroup group)
   {
-    return inflater.inflate(2130968662, group, false);
+    return inflater.inflate(R.layout.fragment_me_notice_list, group, false);
   }
 
   @Override
@@ -46,7 +47,7 @@ public class MeFavNoticeFragment extends BaseAnalyticFragment
   {
     this.noticeAdapter = new NoticeAdapter(getActivity());
     this.noticeAdapter.setItemListener(new FavNoticeActionListener(this));
-    this.listView = ((PullToRefreshListView)findView(2131558582));
+    this.listView = ((PullToRefreshListView)findView(R.id.refresh_list));
     this.listView.setOnLastItemVisibleListener(this);
     this.listView.setOnRefreshListener(this);
     this.listView.setOnItemClickListener(new FavNoticeListListener(this));
@@ -119,7 +120,7 @@ public class MeFavNoticeFragment extends BaseAnalyticFragment
       break;
     case 3:
       // Code 3 only shows a toast here.
-      ToastUtils.show(getActivity(), 2131099712);
+      ToastUtils.show(getActivity(), R.string.me_cancel_collect_success);
       break;
     default:
       break;

@@ -59,18 +59,18 @@ public class MeFavStarFragment extends BaseAnalyticFragment implements View.OnCl
 
     @Override
     public final View createContentView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(2130968664, container, false);
+        return inflater.inflate(R.layout.fragment_me_edit_list, container, false);
     }
 
     @Override
     public final void initViews() {
-        editOnIcon = getResources().getDrawable(2130903230);
+        editOnIcon = getResources().getDrawable(R.mipmap.ic_edit_toggle_on);
         if (editOnIcon != null) {
             // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set
             // once here from its minimum size.
             editOnIcon.setBounds(0, 0, editOnIcon.getMinimumWidth(), editOnIcon.getMinimumHeight());
         }
-        editOffIcon = getResources().getDrawable(2130903231);
+        editOffIcon = getResources().getDrawable(R.mipmap.ic_edit_toggle_off);
         if (editOffIcon != null) {
             editOffIcon.setBounds(0, 0, editOffIcon.getMinimumWidth(), editOffIcon.getMinimumHeight());
         }
@@ -170,7 +170,7 @@ public class MeFavStarFragment extends BaseAnalyticFragment implements View.OnCl
                     case 3:
                         // After a successful delete the list reloads from page 1, and hideEmpty
                         // leaves the adapter's edit mode and clears the selection.
-                        ToastUtils.showRes(getActivity(), 2131099712);
+                        ToastUtils.showRes(getActivity(), R.string.me_cancel_collect_success);
                         refreshList.setRefreshing();
                         hideEmpty();
                         editMode = false;

@@ -49,7 +49,7 @@ public class MeFragment extends BaseAnalyticFragment implements View.OnClickList
 
     @Override
     public final View createContentView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(2130968661, container, false);
+        return inflater.inflate(R.layout.fragment_me_tab, container, false);
     }
 
     @Override
@@ -112,10 +112,10 @@ public class MeFragment extends BaseAnalyticFragment implements View.OnClickList
                 switch (user.verify) {
                     case 0:
                     case 1:
-                        verifyIcon.setImageResource(2130903143);
+                        verifyIcon.setImageResource(R.mipmap.ic_me_unverified);
                         break;
                     case 2:
-                        verifyIcon.setImageResource(2130903137);
+                        verifyIcon.setImageResource(R.mipmap.ic_me_verified);
                         break;
                     default:
                         verifyIcon.setVisibility(View.INVISIBLE);
@@ -161,10 +161,10 @@ public class MeFragment extends BaseAnalyticFragment implements View.OnClickList
                 switch (user.verify) {
                     case 0:
                     case 1:
-                        verifyIcon.setImageResource(2130903143);
+                        verifyIcon.setImageResource(R.mipmap.ic_me_unverified);
                         break;
                     case 2:
-                        verifyIcon.setImageResource(2130903137);
+                        verifyIcon.setImageResource(R.mipmap.ic_me_verified);
                         break;
                     default:
                         break;
@@ -209,7 +209,7 @@ public class MeFragment extends BaseAnalyticFragment implements View.OnClickList
                     // Entries that need an account show a toast and open login, then return
                     // without launching the target.
                     if (!App.getInstance().isLoggedIn()) {
-                        ToastUtils.showRes(getActivity(), 2131099901);
+                        ToastUtils.showRes(getActivity(), R.string.me_login_first);
                         LoginActivity.launch(getActivity());
                         return;
                     }
@@ -221,7 +221,7 @@ public class MeFragment extends BaseAnalyticFragment implements View.OnClickList
                     break;
                 case R.id.verify_icon:
                     if (!App.getInstance().isLoggedIn()) {
-                        ToastUtils.showRes(getActivity(), 2131099901);
+                        ToastUtils.showRes(getActivity(), R.string.me_login_first);
                         LoginActivity.launch(getActivity());
                         return;
                     }
@@ -229,7 +229,7 @@ public class MeFragment extends BaseAnalyticFragment implements View.OnClickList
                     break;
                 case R.id.account_layout:
                     if (!App.getInstance().isLoggedIn()) {
-                        ToastUtils.showRes(getActivity(), 2131099901);
+                        ToastUtils.showRes(getActivity(), R.string.me_login_first);
                         LoginActivity.launch(getActivity());
                         return;
                     }
@@ -240,7 +240,7 @@ public class MeFragment extends BaseAnalyticFragment implements View.OnClickList
                     break;
                 case R.id.promotion_layout:
                     if (!App.getInstance().isLoggedIn()) {
-                        ToastUtils.showRes(getActivity(), 2131099901);
+                        ToastUtils.showRes(getActivity(), R.string.me_login_first);
                         LoginActivity.launch(getActivity());
                         return;
                     }
@@ -248,7 +248,7 @@ public class MeFragment extends BaseAnalyticFragment implements View.OnClickList
                     break;
                 case R.id.birthday_layout:
                     if (!App.getInstance().isLoggedIn()) {
-                        ToastUtils.showRes(getActivity(), 2131099901);
+                        ToastUtils.showRes(getActivity(), R.string.me_login_first);
                         LoginActivity.launch(getActivity());
                         return;
                     }
@@ -256,7 +256,7 @@ public class MeFragment extends BaseAnalyticFragment implements View.OnClickList
                     break;
                 case R.id.membership_layout:
                     if (!App.getInstance().isLoggedIn()) {
-                        ToastUtils.showRes(getActivity(), 2131099901);
+                        ToastUtils.showRes(getActivity(), R.string.me_login_first);
                         LoginActivity.launch(getActivity());
                         return;
                     }
@@ -264,7 +264,7 @@ public class MeFragment extends BaseAnalyticFragment implements View.OnClickList
                     break;
                 case R.id.favorint_layout:
                     if (!App.getInstance().isLoggedIn()) {
-                        ToastUtils.showRes(getActivity(), 2131099901);
+                        ToastUtils.showRes(getActivity(), R.string.me_login_first);
                         LoginActivity.launch(getActivity());
                         return;
                     }
@@ -272,7 +272,7 @@ public class MeFragment extends BaseAnalyticFragment implements View.OnClickList
                     break;
                 case R.id.notice_layout:
                     if (!App.getInstance().isLoggedIn()) {
-                        ToastUtils.showRes(getActivity(), 2131099901);
+                        ToastUtils.showRes(getActivity(), R.string.me_login_first);
                         LoginActivity.launch(getActivity());
                         return;
                     }
@@ -280,7 +280,7 @@ public class MeFragment extends BaseAnalyticFragment implements View.OnClickList
                     break;
                 case R.id.paycheck_layout:
                     if (!App.getInstance().isLoggedIn()) {
-                        ToastUtils.showRes(getActivity(), 2131099901);
+                        ToastUtils.showRes(getActivity(), R.string.me_login_first);
                         LoginActivity.launch(getActivity());
                         return;
                     }

@@ -46,7 +46,7 @@ public class MeNoticeDetailFragment extends BaseAnalyticFragment implements Adap
 
     @Override
     public final View createContentView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(2130968662, container, false);
+        return inflater.inflate(R.layout.fragment_me_notice_list, container, false);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class MeNoticeReviewFragment extends BaseAnalyticFragment implements View
 
     @Override
     public final View createContentView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(2130968664, container, false);
+        return inflater.inflate(R.layout.fragment_me_edit_list, container, false);
     }
 
     @Override
@@ -66,13 +66,13 @@ public class MeNoticeReviewFragment extends BaseAnalyticFragment implements View
         filterButton = (TextView) findView(R.id.edit_toggle);
         filterButton.setOnClickListener(this);
         findView(R.id.del_toggle).setOnClickListener(this);
-        editOnIcon = getResources().getDrawable(2130903230);
+        editOnIcon = getResources().getDrawable(R.mipmap.ic_edit_toggle_on);
         if (editOnIcon != null) {
             // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set
             // once here from its minimum size.
             editOnIcon.setBounds(0, 0, editOnIcon.getMinimumWidth(), editOnIcon.getMinimumHeight());
         }
-        editOffIcon = getResources().getDrawable(2130903231);
+        editOffIcon = getResources().getDrawable(R.mipmap.ic_edit_toggle_off);
         if (editOffIcon != null) {
             editOffIcon.setBounds(0, 0, editOffIcon.getMinimumWidth(), editOffIcon.getMinimumHeight());
         }
@@ -166,7 +166,7 @@ public class MeNoticeReviewFragment extends BaseAnalyticFragment implements View
                     case 3:
                         // After a delete the list reloads from page 1 and the adapter leaves edit
                         // mode with its selection cleared.
-                        ToastUtils.showRes(getActivity(), 2131099742);
+                        ToastUtils.showRes(getActivity(), R.string.notice_delete_success);
                         listView.setRefreshing();
                         hideEmpty();
                         filterChecked = false;

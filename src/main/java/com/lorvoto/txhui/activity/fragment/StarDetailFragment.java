@@ -70,7 +70,7 @@ public class StarDetailFragment extends StickHeaderListFragment
             default:
                 break;
             // Each action view carries its Experiences item as its tag.
-            case 2131558872:{
+            case R.id.experience_share:{
                 Experiences item =(Experiences)view.getTag();
                 ShareActivity.start(getActivity(), item);
                 break;
@@ -78,7 +78,7 @@ public class StarDetailFragment extends StickHeaderListFragment
             // The like request is sent on every tap, but the local count rises only while good is
             // not 1, so repeat taps count once. items.set relies on item.index matching the item's
             // position.
-            case 2131558886:{
+            case R.id.experience_like:{
                 Experiences item =(Experiences)view.getTag();
                 loader.addRequestCode(3);
                 loader.like(item.experienceid);
@@ -90,13 +90,13 @@ public class StarDetailFragment extends StickHeaderListFragment
                 }
                 break;
             }
-            case 2131558884:{
+            case R.id.experience_comment:{
                 Experiences item =(Experiences)view.getTag();
                 CommentListActivity.start(getActivity(), item.experienceid,0);
                 break;
             }
             // Delete asks for confirmation first; the chosen item goes to DeleteConfirmListener.
-            case 2131558888:{
+            case R.id.experience_delete:{
                 Experiences item =(Experiences)view.getTag();
                 new AlertDialog.Builder(getActivity())
                     .setMessage("是否删除此条数据?")
