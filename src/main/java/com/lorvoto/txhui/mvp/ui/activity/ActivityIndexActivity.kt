@@ -38,7 +38,7 @@ import com.lorvoto.txhui.mvp.model.entity.Advert
 import com.lorvoto.txhui.mvp.presenter.ActivityIndexPresenter
 import com.lorvoto.txhui.mvp.ui.adapter.ActivityIndexNearAdapter
 import com.lorvoto.txhui.mvp.ui.adapter.SearchActivityListAdapter
-import com.lorvoto.txhui.mvp.ui.adapter.decoration.DividerItemDecoration
+import android.support.v7.widget.DividerItemDecoration
 import com.lorvoto.txhui.mvp.ui.holder.AdvertHolder
 import com.lorvoto.txhui.mvp.ui.widget.ShowAllGridView
 import com.lorvoto.txhui.mvp.ui.widget.dialog.TipDialog
@@ -87,7 +87,7 @@ class ActivityIndexActivity : BaseActivity<ActivityIndexPresenter>(), AdapterVie
     private var locationDialog: ConfirmPopup? = null
     private var city: String = ""
     private val nearSpacing by lazy { GridSpacingItemDecoration(2, DensityUtils.dp(10f), false) }
-    private val likeDivider by lazy { DividerItemDecoration(this, 1) }
+    private val likeDivider by lazy { DividerItemDecoration(this, DividerItemDecoration.VERTICAL) }
 
     override fun setupActivityComponent(appComponent: AppComponent) {
         DaggerActivityIndexComponent

@@ -27,7 +27,7 @@ import com.lorvoto.txhui.app.TPApplication
 import com.lorvoto.txhui.mvp.model.entity.AddressBean
 import com.lorvoto.txhui.mvp.model.entity.AddressHeaderBean
 import com.lorvoto.txhui.mvp.model.entity.EmptyP
-import com.lorvoto.txhui.mvp.ui.adapter.base.DividerItemDecoration2
+import android.support.v7.widget.DividerItemDecoration
 import com.lorvoto.txhui.mvp.ui.adapter.base.CityAdapter
 import com.lorvoto.txhui.mvp.ui.adapter.base.OnItemClickListener2
 import com.lorvoto.txhui.mvp.ui.adapter.base.SectionAdapter
@@ -122,7 +122,7 @@ class AddressActivity: BaseActivity<EmptyP>() {
 
         //如果add两个，那么按照先后顺序，依次渲染。
 
-        mRecyclerView.addItemDecoration(DividerItemDecoration2(this, 1))
+        mRecyclerView.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         mIndexBar.setmPressedShowTextView(mHint)//绑定Hint
             .setNeedRealIndex(true)
             .setmLayoutManager(layoutManager)//绑定layoutManager

@@ -41,7 +41,7 @@ import com.lorvoto.txhui.mvp.ui.layout.ShrinkLinearLayout
 import com.lorvoto.txhui.mvp.ui.widget.SearchLayout
 import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.DensityUtils
-import com.lorvoto.txhui.utils.GridSpacingItemDecoration2
+import com.lorvoto.txhui.utils.GridSpacingItemDecoration
 import com.lorvoto.txhui.utils.InputMethodUtils
 import com.lorvoto.txhui.utils.ToastUtils
 
@@ -98,7 +98,7 @@ class SearchChildActivity : BaseActivity<SearchChildPresenter>(),ChildSearchCont
         ImmersionBar.setTitleBar(this,mTopBar)
 
         mRcvChild.layoutManager = GridLayoutManager(this,3)
-        mRcvChild.addItemDecoration(GridSpacingItemDecoration2(3,DensityUtils.dp2px(10f),false))
+        mRcvChild.addItemDecoration(GridSpacingItemDecoration(3,DensityUtils.dp2px(10f),false))
         mAdapter = ChildListAdapter(this,R.layout.item_list_child,false)
         mRcvChild.adapter = mAdapter
         mAdapter?.setOnLoadMoreListener({

@@ -24,7 +24,7 @@ import com.lorvoto.txhui.mvp.ui.activity.ChildrenInfoActivity
 import com.lorvoto.txhui.mvp.ui.adapter.ChildListAdapter
 import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.DensityUtils
-import com.lorvoto.txhui.utils.GridSpacingItemDecoration2
+import com.lorvoto.txhui.utils.GridSpacingItemDecoration
 import com.lorvoto.txhui.utils.ToastUtils
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
@@ -78,11 +78,11 @@ class ChildListFragment : BaseFragment<ChildListPresenter>(), ChildListContract.
         if (isThreeColumn) {
             layoutManager = GridLayoutManager(activity!!, 3)
             adapter = ChildListAdapter(activity!!, R.layout.item_list_child, false)
-            mRcvChild!!.addItemDecoration(GridSpacingItemDecoration2(3, DensityUtils.dp2px(6f), false))
+            mRcvChild!!.addItemDecoration(GridSpacingItemDecoration(3, DensityUtils.dp2px(6f), false))
         } else {
             layoutManager = GridLayoutManager(activity!!, 2)
             adapter = ChildListAdapter(activity!!, R.layout.item_list_child_big, true)
-            mRcvChild!!.addItemDecoration(GridSpacingItemDecoration2(2, DensityUtils.dp2px(6f), false))
+            mRcvChild!!.addItemDecoration(GridSpacingItemDecoration(2, DensityUtils.dp2px(6f), false))
         }
 
         // Both views are inflated against the list's parent for its layout params but not

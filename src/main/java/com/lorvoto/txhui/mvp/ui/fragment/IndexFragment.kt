@@ -37,11 +37,11 @@ import com.lorvoto.txhui.mvp.ui.activity.SearchIndexActivity
 import com.lorvoto.txhui.mvp.ui.adapter.IndexCircularAdapter
 import com.lorvoto.txhui.mvp.ui.adapter.IndexContestAdapter
 import com.lorvoto.txhui.mvp.ui.adapter.SearchActivityListAdapter
-import com.lorvoto.txhui.mvp.ui.adapter.decoration.ListDividerDecoration
+import android.support.v7.widget.DividerItemDecoration
 import com.lorvoto.txhui.mvp.ui.holder.AdvertHolder
 import com.lorvoto.txhui.mvp.ui.widget.LayoutIndexMenu
 import com.lorvoto.txhui.utils.DensityUtils
-import com.lorvoto.txhui.utils.GridSpacingItemDecoration2
+import com.lorvoto.txhui.utils.GridSpacingItemDecoration
 import com.lorvoto.txhui.utils.SpaceItemDecoration
 import com.lorvoto.txhui.utils.ToastUtils
 import com.zhouwei.mzbanner.MZBannerView
@@ -72,19 +72,19 @@ class IndexFragment : BaseFragment<IndexPresenter>(), Home.View2 {
         mRcvContest.layoutManager = GridLayoutManager(activity, 2)
         // The span count given to the decoration must match the grid's span count of 2, or spacing
         // is computed for the wrong column layout.
-        mRcvContest.addItemDecoration(GridSpacingItemDecoration2(2, DensityUtils.dp2px(7f), false))
+        mRcvContest.addItemDecoration(GridSpacingItemDecoration(2, DensityUtils.dp2px(7f), false))
 
         mRcvCircular.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         mRcvCircular.addItemDecoration(SpaceItemDecoration(DensityUtils.dp2px(5f)))
 
         mRcvActivity.layoutManager = LinearLayoutManager(activity)
-        mRcvActivity.addItemDecoration(ListDividerDecoration(activity, 1))
+        mRcvActivity.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
 
         mRcvHot.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         mRcvHot.addItemDecoration(SpaceItemDecoration(DensityUtils.dp2px(5f)))
 
         mRcvGood.layoutManager = GridLayoutManager(activity, 2)
-        mRcvGood.addItemDecoration(GridSpacingItemDecoration2(2, DensityUtils.dp2px(5f), true))
+        mRcvGood.addItemDecoration(GridSpacingItemDecoration(2, DensityUtils.dp2px(5f), true))
 
         // With nested scrolling off, every list moves with the enclosing page and app bar instead
         // of scrolling on its own.

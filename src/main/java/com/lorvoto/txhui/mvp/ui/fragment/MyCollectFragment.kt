@@ -34,7 +34,7 @@ import com.lorvoto.txhui.mvp.ui.adapter.SearchActivityListAdapter
 import com.lorvoto.txhui.mvp.ui.widget.popupwindow.ConfirmPopup
 import com.lorvoto.txhui.utils.AppConstants
 import com.lorvoto.txhui.utils.DensityUtils
-import com.lorvoto.txhui.utils.GridSpacingItemDecoration2
+import com.lorvoto.txhui.utils.GridSpacingItemDecoration
 import com.lorvoto.txhui.utils.SpaceItemDecoration
 import com.lorvoto.txhui.utils.ToastUtils
 
@@ -105,7 +105,7 @@ class MyCollectFragment : BaseFragment<MyCollectPresenter>(), BaseQuickAdapter.O
             AppConstants.typeChild -> {
                 val gridLayoutManager = GridLayoutManager(activity!!, 3)
                 mRcvList.layoutManager = gridLayoutManager
-                mRcvList.addItemDecoration(GridSpacingItemDecoration2(3, DensityUtils.dp2px(10f), false))
+                mRcvList.addItemDecoration(GridSpacingItemDecoration(3, DensityUtils.dp2px(10f), false))
                 childListAdapter = ChildListAdapter(activity!!, R.layout.item_list_child, false)
                 // Binds onLoadMoreRequested, which calls loadData(true), to scrolling in this
                 // RecyclerView.

@@ -19,7 +19,7 @@ import com.lorvoto.txhui.mvp.model.entity.EmptyP
 import com.lorvoto.txhui.mvp.model.entity.ListOrganizantion
 import com.lorvoto.txhui.mvp.ui.activity.ClassifyActivity
 import com.lorvoto.txhui.mvp.ui.adapter.OrganizationListAdapter
-import com.lorvoto.txhui.mvp.ui.adapter.decoration.DividerItemDecoration2
+import android.support.v7.widget.DividerItemDecoration
 import com.lorvoto.txhui.utils.AppConstants
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -57,7 +57,7 @@ class OrganizationFragment : BaseFragment<EmptyP>() {
         errorView!!.setOnClickListener { refresh() }
         adapter = OrganizationListAdapter(activity!!)
         mRcvList.adapter = adapter
-        mRcvList.addItemDecoration(DividerItemDecoration2(activity, 1))
+        mRcvList.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
         mRcvList.layoutManager = LinearLayoutManager(activity!!)
         adapter?.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM)
         adapter?.setOnLoadMoreListener({ loadMore() }, mRcvList)

@@ -16,7 +16,7 @@ import com.lorvoto.txhui.mvp.model.api2.CircularApi
 import com.lorvoto.txhui.mvp.model.entity.EmptyP
 import com.lorvoto.txhui.mvp.model.entity.ListCircularEnrollSignChild
 import com.lorvoto.txhui.mvp.ui.adapter.SignCircularChildAdapter
-import com.lorvoto.txhui.mvp.ui.adapter.decoration.DividerItemDecoration2
+import android.support.v7.widget.DividerItemDecoration
 import com.lorvoto.txhui.utils.AppConstants
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -57,7 +57,7 @@ class SignCircularChildFragment : BaseFragment<EmptyP>() {
 		 recyclerView.layoutManager = LinearLayoutManager(activity!!)
 		adapter = SignCircularChildAdapter(activity!!)
 		recyclerView.adapter = adapter
-		recyclerView.addItemDecoration(DividerItemDecoration2(activity, LinearLayoutManager.VERTICAL))
+		recyclerView.addItemDecoration(DividerItemDecoration(activity, LinearLayoutManager.VERTICAL))
 		adapter?.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
 			override fun onLoadMoreRequested() {
 				loadNextPage()
