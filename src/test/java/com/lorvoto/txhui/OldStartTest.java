@@ -161,6 +161,18 @@ public class OldStartTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
+    /** A notification arrives whose extra is plain text, not JSON: the push handlers let it pass and open nothing. */
+    @Test
+    public void notificationWithAPlainTextExtraIsLeftAlone() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 8)
+                .putExtra(JPushInterface.EXTRA_ALERT, "您报名的通告有了新进展")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "通告有新进展"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     /** The next activity started of the class (the main version's push handler may start its own screens too). */
     private static Intent next(Application app, Class<? extends Activity> cls) {
         for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {

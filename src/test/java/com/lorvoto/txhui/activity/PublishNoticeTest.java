@@ -256,6 +256,25 @@ public class PublishNoticeTest {
         Screens.waitFor(form::isFinishing);
     }
 
+    /** The cover photo fails to upload; the user takes it out and publishes: the notice goes without a cover. */
+    @Test
+    public void coverTakenOutAfterAFailedUploadIsNotPublished() throws Exception {
+        server.mobile("file/upload", 200, "", "{\"items\":[{\"state\":\"error\",\"msg\":\"图片上传失败\",\"oldfilename\":\"cover.jpg\"}]}");
+        server.mobile("announceData/publish", 200, "", "null");
+        Activity form = AccountScreens.start(new Intent(RuntimeEnvironment.getApplication(), ReleaseQuickNoticeActivity.class));
+        fillQuickForm(form);
+        pickPhoto(form, R.id.photo_grid, "cover.jpg");
+        Screens.click(form.findViewById(R.id.submit));
+        server.mobileRequest("file/upload");
+        Screens.waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        GridView photos = form.findViewById(R.id.photo_grid);
+        Screens.click(photos.getChildAt(0).findViewById(R.id.remove_image_button));
+        Screens.click(form.findViewById(R.id.submit));
+        assertEquals("", body(server.mobileRequest("announceData/publish")).getString("cover"));
+        Screens.waitFor(form::isFinishing);
+    }
+
     @Test
     public void crewAndRoleEditorsKeepAnIncompleteEntry() {
         Activity crew = AccountScreens.start(new Intent(RuntimeEnvironment.getApplication(), CrewEditActivity.class));
