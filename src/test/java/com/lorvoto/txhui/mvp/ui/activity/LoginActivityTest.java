@@ -2,6 +2,8 @@ package com.lorvoto.txhui.mvp.ui.activity;
 
 import static com.lorvoto.txhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -34,8 +36,11 @@ public class LoginActivityTest {
     public void phoneLoginKeepsTheTokenAndUser() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
+        // The button waits for a whole number and password; both entered in one go (pasted, autofilled) turn it on.
+        assertFalse(activity.findViewById(R.id.btn_login).isEnabled());
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13800138000");
         ((EditText) activity.findViewById(R.id.et_pass)).setText("secret123");
+        assertTrue(activity.findViewById(R.id.btn_login).isEnabled());
         activity.findViewById(R.id.btn_login).performClick();
 
         server.request("login");

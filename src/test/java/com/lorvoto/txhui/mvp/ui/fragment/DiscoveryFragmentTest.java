@@ -15,7 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 
 import com.lorvoto.txhui.ApiServer;
 import com.lorvoto.txhui.R;
@@ -25,6 +27,7 @@ import com.lorvoto.txhui.mvp.ui.activity.ClassifyActivity;
 import com.lorvoto.txhui.mvp.ui.activity.OrganizationActivity;
 import com.lorvoto.txhui.mvp.ui.activity.SearchDiscoveryActivity;
 
+import java.util.Collections;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.ClassRule;
@@ -34,6 +37,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -53,6 +57,9 @@ public class DiscoveryFragmentTest {
             .answer("discovery", FEED)
             .answer("discovery/search", FEED)
             .answer("praise/add", "{\"code\":0,\"msg\":\"ok\",\"data\":{}}")
+            .answer("comment/get", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"page\":1,\"page_size\":10,\"total\":0,\"list\":[]}}")
+            .answer("comment/add", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"id\":92,\"type\":6,\"content\":\"加油\","
+                    + "\"user\":{\"id\":17,\"nickname\":\"小雨妈妈\"},\"created_at\":\"2019-06-03 09:00:00\"}}")
             .answer("keywords/hot", "{\"code\":0,\"msg\":\"ok\",\"data\":[{\"keyword\":\"童模\",\"count\":9}]}")
             .answer("organization/get", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"page\":1,\"page_size\":10,\"total\":1,"
                     + "\"list\":[{\"id\":4,\"name\":\"小星星摄影\",\"owner\":\"亲子摄影\",\"address\":\"北京市,朝阳区\"}]}}");
@@ -80,6 +87,33 @@ public class DiscoveryFragmentTest {
         assertEquals(OrganizationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         click(tab.findViewById(R.id.et_search));
         assertEquals(SearchDiscoveryActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Jobs 28 and 31: the user opens 视频, whose feed differs from 全部's, and comments on one of its rows; that row's count
+     * goes up and the tabs not listing the row take the news without failing.
+     */
+    @Test
+    public void commentCountReachesTheTabListingTheRow() {
+        Fragment discovery = openMainTab(3, DiscoveryFragment.class);
+        View feed = discovery.getView().findViewById(R.id.viewPager);
+        waitFor(() -> discovery.getChildFragmentManager().getFragments().size() == 2 && discovery.getChildFragmentManager()
+                .getFragments().stream().allMatch(each -> findText(each.getView(), "今天拍了广告")));
+        server.answer("discovery", FEED.replace("\"id\":1,", "\"id\":2,").replace("今天拍了广告", "朵朵的才艺视频")
+                .replace("\"comments_count\":2", "\"comments_count\":7"));
+        try {
+            tap(discovery.getView(), "视频");
+            waitFor(() -> findText(feed, "朵朵的才艺视频"));
+            tap(feed, "7");
+            Activity comments = start(shadowOf(app).getNextStartedActivity());
+            ((EditText) comments.findViewById(R.id.et_reply)).setText("加油");
+            tap(comments.getWindow().getDecorView(), "发送");
+            server.request("comment/add");
+            waitFor(() -> findText(feed, "8"));
+            assertEquals(Collections.emptyList(), ShadowLog.getLogsForTag("EventBus"));
+        } finally {
+            server.answer("discovery", FEED);
+        }
     }
 
     /** Job 29: a hot keyword from keywords/hot searches discovery/search with it and lists the answer. */
