@@ -8,14 +8,17 @@ import static com.lorvoto.txhui.Screens.start;
 import static com.lorvoto.txhui.Screens.toast;
 import static com.lorvoto.txhui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lorvoto.txhui.ApiServer;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The circular screens: browse and search (job 9), detail and sign-up (job 10), children signed up (job 11). */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +115,21 @@ public class CircularScreensTest {
         signUpOnDetail(CIRCULAR);
 
         waitFor(() -> "该角色报名已满".equals(toast()));
+    }
+
+    /** Job 10, a self-quoted circular: a price with decimals (12.5) is refused with a toast; nothing is sent. */
+    @Test
+    public void selfQuotedSignUpRefusesDecimalPrice() {
+        signUpOnDetail(CIRCULAR.replace("\"price\":200", "\"price\":" + AppConstants.priceSelfQuote));
+        Dialog sign = ShadowDialog.getLatestDialog();
+        ((TextView) sign.findViewById(R.id.et_money)).setText("12.5");
+        ShadowToast.reset();
+
+        sign.findViewById(R.id.btn_next).performClick();
+
+        assertEquals("请输入价格", toast());
+        assertTrue(sign.isShowing());
+        assertTrue(server.requests().stream().noneMatch(r -> r.getPath().startsWith("/api/circular/enroll")));
     }
 
     /** Job 10, a paid show (a circular of another type): the sign-up goes to the self-paid enrolment, whose payment page opens. */

@@ -118,6 +118,30 @@ public class PostingScreensTest {
         assertTrue(server.requests().stream().noneMatch(r -> r.getPath().contains("circular/add")));
     }
 
+    /** Job 12, self-quoted: "是否自报价" set to yes hides the role's price; the circular with that role is posted. */
+    @Test
+    public void selfQuotedCircularPostsRoleWithoutPrice() {
+        server.answer("circular/add", "{\"code\":0,\"msg\":\"ok\",\"data\":" + CIRCULAR + "}");
+        Activity post = circularForm();
+        View selfQuote = post.findViewById(R.id.cb_report_yes);
+        selfQuote.setPressed(true);
+        click(selfQuote);
+        click(post.findViewById(R.id.btn_add_role));
+        View role = ((ViewGroup) post.findViewById(R.id.layout_role)).getChildAt(0);
+        for (int field : new int[] {R.id.tv_min_age, R.id.tv_max_age, R.id.tv_min_height, R.id.tv_max_height}) {
+            click(role.findViewById(field));
+            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        writeBody(post, post.findViewById(R.id.et_detail), "<p>拍摄三天</p>");
+
+        click(post.findViewById(R.id.btn_post));
+
+        JsonObject sentRole = json(server.request("circular/add")).getAsJsonArray("circular_roles").get(0).getAsJsonObject();
+        assertEquals(AppConstants.priceNegotiable, sentRole.get("price").getAsInt());
+        assertEquals(5, sentRole.get("min_age").getAsInt());
+        waitFor(() -> popupShows("发布通告成功"));
+    }
+
     /** Job 13: the paid show's form, its role and body are posted to the self-pay circular; success is told. */
     @Test
     public void postMoneyShowSendsFormAndRole() {
@@ -200,6 +224,29 @@ public class PostingScreensTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(ActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(401, ((com.lorvoto.txhui.mvp.model.entity.Activity) detail.getParcelableExtra(AppConstants.intentActivity)).getId());
+    }
+
+    /** Job 14, a saved draft reopened: its fee (name, 12.5 yuan, quantity) is back on the fee page and posted in fen. */
+    @Test
+    public void activityDraftRestoresItsFee() throws IOException {
+        server.answer("activity/add", "{\"code\":0,\"msg\":\"发布成功\",\"data\":{\"id\":401,\"title\":\"暑期亲子运动会火热报名\","
+                + "\"address\":\"上海市,浦东新区,世纪大道1号\",\"views_count\":0,\"fees\":[]}}");
+        String draft = "{\"cover\":\"" + file("poster.jpg").getPath() + "\",\"postBean\":{\"type_id\":3,"
+                + "\"title\":\"暑期亲子运动会火热报名\",\"start_at\":\"2030-08-01 09:00\",\"end_at\":\"2030-08-01 17:00\","
+                + "\"deadline_at\":\"2030-07-30 18:00\",\"address\":\"上海市,浦东新区,世纪大道1号\",\"min_age\":4,\"max_age\":10,"
+                + "\"contact\":\"13800138000\",\"require_phone\":1,\"fee_rate\":30,\"description\":\"<p>欢迎参加</p>\","
+                + "\"activity_fees\":[{\"name\":\"亲子套票\",\"price\":1250,\"quantity\":20}]}}";
+        Activity post = opened(host -> PostActivity.Companion.launchWithTemp(host, PostActivity.Companion.getTypeAdd(), draft));
+
+        View fee = ((ViewGroup) post.findViewById(R.id.layout_money_child)).getChildAt(0);
+        assertEquals("亲子套票", ((TextView) fee.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("12.5", ((TextView) fee.findViewById(R.id.et_money)).getText().toString());
+        assertEquals("20", ((TextView) fee.findViewById(R.id.et_limit)).getText().toString());
+        click(post.findViewById(R.id.btn_post));
+
+        JsonObject sentFee = json(server.request("activity/add")).getAsJsonArray("activity_fees").get(0).getAsJsonObject();
+        assertEquals("亲子套票", sentFee.get("name").getAsString());
+        assertEquals(1250, sentFee.get("price").getAsInt());
     }
 
     /** Job 15: a picked image is uploaded and inserted into the body at its stored address. */
