@@ -36,8 +36,8 @@ class AdvertHolder : com.zhouwei.mzbanner.holder.MZViewHolder<Advert> {
                 // 跳转到通告详情
                 val circular = advert.data.circular
 
-                // A circular-type advert must carry data.circular. A null value throws here.
-                CircularDetailActivity.start(activity, circular!!)
+                // A circular-type advert without data.circular opens nothing.
+                circular?.let { CircularDetailActivity.start(activity, it) }
             }
             else if (type != null && type == AppConstants.adTypeContest) {
                 // 跳转到分类页面
