@@ -141,8 +141,7 @@ public class MessageDetailActivity extends BaseAnalyticActivity implements Respo
         boolean handled = true;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // If no MainActivity is alive, Back launches the splash screen instead of simply
-                // finishing.
+                // If no MainActivity is alive, Back launches the splash screen before finishing.
                 boolean hasMainStack = null != App.getInstance().findActivity(MainActivity.class);
                 if (!hasMainStack) {
                     Intent intent = new Intent(this, SplashActivity.class);

@@ -94,8 +94,8 @@ public class SignupListActivity extends BaseAnalyticActivity implements
 
 	@Override
 	public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Request code 1 reloads the whole list. Code 2 marks a state update for the row at
-		// position.
+		// Request code 1 reloads the whole list. Code 2 marks a state update for the row recorded
+		// by onClick.
 		loader.addRequestCode(1); // 加载数据
 		loader.loadSignupList(extraKey);
 	}

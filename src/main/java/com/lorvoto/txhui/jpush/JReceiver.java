@@ -43,8 +43,9 @@ public class JReceiver extends BroadcastReceiver {
             String json = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
             JSONObject object = null;
             try {
-                // The extra must be a JSON object; one without objecttype (a notification of the
-                // main version, which the same broadcasts bring) is not this version's: left alone.
+                // An extra that is not a JSON object, or one without objecttype (a notification of
+                // the main version, which the same broadcasts bring), is not this version's: left
+                // alone.
                 object = new JSONObject(json);
             } catch (JSONException e) {
                 e.printStackTrace();

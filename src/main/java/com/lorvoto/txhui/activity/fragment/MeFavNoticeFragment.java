@@ -68,7 +68,8 @@ public class MeFavNoticeFragment extends BaseAnalyticFragment
     if (!isAdded()) {
       return;
     }
-    // Advanced before the request is sent. Only a refresh sets it back to 1.
+    // Advanced before the request is sent; a refresh sets it back to 1 and a failed load-more
+    // steps it back.
     this.page += 1;
     this.collectRequest.addRequestCode(2);
     this.collectRequest.loadFavNotices(this.page);

@@ -18,7 +18,8 @@ import okhttp3.OkHttpClient;
  * The two calls to WeChat's sign-in API after the user's consent: the code for an access token
  * (with the open id), then the token for the user's profile. Each answer reaches the listener on
  * the main thread with the request code set before the call: statusCode is the HTTP status (or
- * -1 when no answer came, message saying why), body WeChat's JSON text.
+ * -1 when no answer came or its body could not be read, message saying why), body WeChat's JSON
+ * text.
  */
 public class WxLoginFlow {
 	private static final String API = "https://api.weixin.qq.com/sns/";

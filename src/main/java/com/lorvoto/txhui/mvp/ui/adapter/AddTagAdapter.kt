@@ -62,11 +62,12 @@ class AddTagAdapter(val context: Context, tags: MutableList<MultipleItemText>) :
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
                         val etDiy = v as EditText
                         val tagName = etDiy.getText().toString().trim()
-                        // Returning true here keeps the typed text in the field so it can be
-                        // edited.
+                        // An empty tag is ignored.
                         if (tagName.isEmpty()) {
                             return@OnEditorActionListener false
                         }
+                        // Returning true here keeps the typed text in the field so it can be
+                        // edited.
                         if (tags.contains(MultipleItemText(tagName))) {
                             ToastUtils.showShort("标签已存在")
                             return@OnEditorActionListener true

@@ -92,7 +92,7 @@ class SearchActivityListAdapter : BaseQuickAdapter<Activity, BaseViewHolder> {
 
 
         if (imageLoader != null) {
-            // The poster gets 10dp rounded corners and a centre crop, applied in the order of the
+            // The poster is centre-cropped, then given 10dp rounded corners, in the order of the
             // array.
             imageLoader.loadImage(context, GlideImageConfig.builder().imageView(helper.getView<ImageView>(R.id.iv_poster)).url(item.cover ?: "")
                     .transforms(*arrayOf<BitmapTransformation>(CenterCrop(), RoundedCorners(DensityUtils.dp2px(10f)))).build())

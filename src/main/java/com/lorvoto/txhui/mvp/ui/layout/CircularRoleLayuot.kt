@@ -271,8 +271,8 @@ class CircularRoleLayuot(cxt: Context, set: AttributeSet?) : LinearLayout(cxt, s
             name = "名称"
         }
         val rolePrice: Float
-        // toFloat throws on empty or non-numeric text. isValid rejects those cases only while the
-        // price row is visible.
+        // Empty text falls back to the negotiable price; non-numeric text makes toFloat throw.
+        // isValid rejects that only while the price row is visible.
         if (etMoney.isEnabled && etMoney.text.isNotEmpty()) {
             rolePrice = etMoney.text.toString().toFloat()
         } else {

@@ -159,8 +159,7 @@ class CircularSignLayout(var cxt: Context, attr: AttributeSet) : LinearLayout(cx
 
     fun getPrice(): Int? {
         if (reportVisible == true) {//获取输入的报名费
-            // Relies on validate having rejected empty text; non-numeric or out-of-range input
-            // makes toInt throw NumberFormatException.
+            // Relies on validate having rejected text that is not an Int.
             return etMoney.text.toString().toInt()
         } else {//为role选中的price
             // Without the fee input the price comes from the selected role, or 0 when there are no

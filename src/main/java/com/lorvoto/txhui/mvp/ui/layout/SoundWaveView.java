@@ -12,7 +12,8 @@ import com.lorvoto.txhui.R;
 
 /**
  * Draws the blue wave bitmap scrolling across the view, with the yellow bitmap covering the played
- * share. state, startTime and duration decide each frame.
+ * share. state, startTime and duration decide each playing frame; a paused frame keeps the share
+ * last played.
  */
 public class SoundWaveView extends View{
     private WaveState state;
