@@ -166,7 +166,6 @@ class AddVideoActivity : BaseActivity<EmptyP?>() {
         val api = mRepository?.obtainRetrofitService(CommonApi::class.java)!!
         // Try an instant upload first; if the server doesn't know the file yet, hand it to the upload service
         Observable.fromCallable { FileUtils.fileMd5(file) }
-                .subscribeOn(Schedulers.io())
                 .flatMap { md5 -> api.prepareFileUpload(md5, fileSize, file.extension) }
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
