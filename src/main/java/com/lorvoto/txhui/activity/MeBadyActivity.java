@@ -86,6 +86,11 @@ public class MeBadyActivity extends BaseAnalyticFragmentActivity implements Resp
                     }
                     selectedStar = null;
                     deleteButton.setVisibility(View.INVISIBLE);
+                }else{
+                    // A saved child is deleted through its form's own delete, which asks first and
+                    // reports the deletion back as event 6.
+                    Fragment form = fragmentsByStarId.get(selectedStar.childstarid);
+                    ((View.OnClickListener) form).onClick(form.getView().findViewById(R.id.bady_delete));
                 }
             }
         });
