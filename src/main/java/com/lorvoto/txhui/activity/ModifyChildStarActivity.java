@@ -636,15 +636,15 @@ public class ModifyChildStarActivity extends BaseAnalyticActivity implements Vie
                                 break;
                         }
 
-                        // Rebuilds the list as [cover, add slot], or just [add slot] when the
-                        // server has no cover.
+                        // Rebuilds the list as [cover] with adding off, or just the shown add
+                        // slot when the server has no cover.
                         coverList.clear();
                         coverList.add(null);
                         coverAdapter.setAddEnabled(true);
                         if(!TextUtils.isEmpty(detail.child.cover)) {
                             coverList.add(0, detail.child.cover);
+                            coverAdapter.setAddEnabled(false);
                         }
-                        coverAdapter.setAddEnabled(false);
                         coverAdapter.setData(coverList);
                     }
                     break;

@@ -658,15 +658,15 @@ public class MeBadyDetailFragment
             break;
           }
 
-          // Rebuilt from scratch: the add cell alone, with the server cover put ahead of it when
+          // Rebuilt from scratch: the add cell alone, or the server cover with adding off when
           // one is present.
           this.coverList.clear();
           this.coverList.add(null);
           this.coverAdapter.setAddEnabled(true);
           if (!TextUtils.isEmpty(this.childStarDetail.child.cover)) {
             this.coverList.add(0, this.childStarDetail.child.cover);
+            this.coverAdapter.setAddEnabled(false);
           }
-          this.coverAdapter.setAddEnabled(false);
           this.coverAdapter.setData(this.coverList);
         }
       }
