@@ -98,11 +98,12 @@ public class ReplacePhoneActivity extends BaseAnalyticActivity implements View.O
 
     @Override
     public final void onResponse(Request request, Response response) {
+        // The send button is re-enabled after every SMS response; on success the countdown
+        // started below holds it until it ends.
+        if (request.requestCode == 1) {
+            sendCodeButton.setClickable(true);
+        }
         if (response.hasMessage()) {
-            // The send button is re-enabled only for an SMS response that carries a message.
-            if (request.requestCode == 1) {
-                sendCodeButton.setClickable(true);
-            }
             ToastUtils.show(this, response.message);
         }
 

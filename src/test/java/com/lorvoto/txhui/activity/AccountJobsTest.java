@@ -183,6 +183,19 @@ public class AccountJobsTest {
         waitFor(() -> "13600136000".equals(text(profile, R.id.mobile)));
     }
 
+    /** Job 13's rule: a refused code request, even one without a reason, leaves the send button for another try. */
+    @Test
+    public void refusedCodeRequestCanBeRepeated() throws Exception {
+        server.mobile("api/getUserInfo", 200, "", USER).mobile("api/requestSmsCode", 500, "", "null");
+        EditProfileActivity profile = (EditProfileActivity) start(EditProfileActivity.class);
+        tap(profile, R.id.rl_reset_phone);
+        ReplacePhoneActivity replace = openedScreen(ReplacePhoneActivity.class);
+        type(replace, R.id.replacephone_phone, "13600136000");
+        tap(replace, R.id.send_bind_code);
+        server.mobileRequest("api/requestSmsCode");
+        waitFor(() -> replace.findViewById(R.id.send_bind_code).isClickable());
+    }
+
     /** Job 14: the Me tab's verify icon asks for certification with a photo, uploaded and submitted for review. */
     @Test
     public void job14QualificationCertification() throws Exception {
