@@ -5,6 +5,7 @@ import static com.lorvoto.txhui.Screens.waitFor;
 import static com.lorvoto.txhui.activity.StarFamily.sentNo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -271,6 +272,41 @@ public class MyChildTest {
         waitFor(() -> !findText(strip, "雨宝"));
         assertTrue(findText(strip, "陈一鸣"));
         assertEquals(children.getString(R.string.child_delete_success), StarFamily.toast());
+    }
+
+    /** Job 35: the strip's own delete, for the child selected, deletes it the same way once confirmed. */
+    @Test
+    public void job35DeleteTheSelectedChildFromTheStrip() throws Exception {
+        server.mobile("childStar/loadDetail", 200, "", PROFILE);
+        server.mobile("childStar/deleteChildStar", 200, "", "null");
+        Activity children = myChildren();
+        View strip = children.findViewById(R.id.recyclerView);
+        waitFor(() -> heightShown(children));
+
+        Screens.click(children.findViewById(R.id.btn_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("101", sentNo(server, "childStar/deleteChildStar", 1).getString("childstarid"));
+        waitFor(() -> !findText(strip, "雨宝"));
+    }
+
+    /** Jobs 35 and 36: a child loaded without a cover offers the add cell for one, in its form and in the profile change. */
+    @Test
+    public void aChildWithoutCoverOffersToAddOne() throws Exception {
+        server.mobile("childStar/loadDetail", 200, "", PROFILE.replace("https://cdn.example/star/102/cover.jpg", ""));
+        Activity children = myChildren();
+        waitFor(() -> heightShown(children));
+        AbsListView covers = (AbsListView) StarFamily.shown(children, R.id.bady_cover_grid);
+        assertEquals(1, covers.getCount());
+        assertNull(covers.getItemAtPosition(0));
+
+        Activity menu = publishMenu();
+        Screens.tap(menu.findViewById(R.id.child_star_recycler), "陈一鸣");
+        Screens.click(menu.findViewById(R.id.render_info_button));
+        Activity form = StarFamily.next(menu);
+        waitFor(() -> findText(form.findViewById(R.id.height_view), "125cm"));
+        AbsListView formCovers = form.findViewById(R.id.cover_list_view);
+        assertEquals(1, formCovers.getCount());
+        assertNull(formCovers.getItemAtPosition(0));
     }
 
     /** The "+" of a parent without children opens the child form, which stops at its first empty field, saying so. */
