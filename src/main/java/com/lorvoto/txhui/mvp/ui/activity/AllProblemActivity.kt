@@ -23,9 +23,9 @@ class AllProblemActivity : AppCompatActivity() {
 
         val scrollView = findViewById<ScrollView>(R.id.scrollView)
         val section1 = findViewById<TextView>(R.id.one)
-        val section2 = findViewById<TextView>(R.id.one)
-        val section3 = findViewById<TextView>(R.id.one)
-        val section4 = findViewById<TextView>(R.id.one)
+        val section2 = findViewById<TextView>(R.id.two)
+        val section3 = findViewById<TextView>(R.id.three)
+        val section4 = findViewById<TextView>(R.id.four)
 
         // Without the extra, the first section is chosen.
         val index = intent.getIntExtra(AppConstants.getIntentPosition(), 0)
