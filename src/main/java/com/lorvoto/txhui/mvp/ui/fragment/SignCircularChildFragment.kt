@@ -90,7 +90,7 @@ class SignCircularChildFragment : BaseFragment<EmptyP>() {
 	fun loadNextPage() {
 		page++
 		requestDisposable = apiService?.getCircularEnrollSignChildren(
-			circularId,
+			if(circularId==-1) 0 else circularId,
 			signStatus,
 			page,
 			pageSize

@@ -184,4 +184,21 @@ public class CircularScreensTest {
         assertEquals("301", request.getRequestUrl().queryParameter("circular_id"));
         waitFor(() -> findText(all.getWindow().getDecorView(), "童童"));
     }
+
+    /** Job 11, a circular without roles: its one tab asks for the children of any role (0) on the next page too. */
+    @Test
+    public void allSignedUpWithoutRolesPagesOnAnyRole() {
+        server.answer("circular/get/roles", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"page\":1,\"page_size\":10,\"total\":0,\"list\":[]}}")
+                .answer("circular/get/enrolls", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"page\":1,\"page_size\":18,\"total\":18,"
+                        + "\"list\":[{\"id\":55,\"intro\":\"\",\"price\":0,\"status\":1,\"child_star\":" + CHILD
+                        + ",\"created_at\":\"2019-07-01 10:00:00\"}]}}");
+        Activity detail = detail(CIRCULAR);
+        server.request("circular/get/roles");
+        detail.findViewById(R.id.tv_all_sign_child_one).performClick();
+        start(shadowOf(app).getNextStartedActivity());
+
+        waitFor(() -> server.requests().stream().filter(r -> "2".equals(r.getRequestUrl().queryParameter("page"))).count() == 1);
+        server.requests().stream().filter(r -> r.getPath().startsWith("/api/circular/get/enrolls"))
+                .forEach(r -> assertEquals("0", r.getRequestUrl().queryParameter("circular_role_id")));
+    }
 }
