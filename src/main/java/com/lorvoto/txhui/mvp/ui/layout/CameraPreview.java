@@ -25,6 +25,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
      * Flash starts off. setFlashMode takes effect only at the next preview start or restart.
      */
     private String flashMode = Camera.Parameters.FLASH_MODE_OFF;
+    /** The size matching the preview's aspect, taken at the next measure; 0 until one is picked. */
+    private int previewWidth, previewHeight;
 
     /**
      * camera may be null. surfaceCreated then skips the preview until restartPreview supplies one.
@@ -101,13 +103,21 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     public void surfaceDestroyed(SurfaceHolder holder) {
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (previewHeight > 0) {
+            setMeasuredDimension(previewWidth, previewHeight);
+        }
+    }
+
     public void setCamera(Camera camera) {
         this.camera = camera;
     }
 
     /**
-     * Picks a preview size for the screen and sets the measured height to match its aspect. This
-     * happens only when the camera reports supported sizes.
+     * Picks a preview size for the screen and has the next measure take the height matching its
+     * aspect. This happens only when the camera reports supported sizes.
      */
     private void setupCameraParameters(Camera camera) {
         int w = ApiUtils.INSTANCE.getScreenWidth();
@@ -119,7 +129,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             //按预览尺寸的宽高比设置测量尺寸；
             int r = mPreviewSize.height >= mPreviewSize.width ? (int) ((float) mPreviewSize.height / mPreviewSize.width * w) : (int) ((float) mPreviewSize.width / mPreviewSize.height * w);
             // Example: preview 1280x720, screen width 1080 gives height 1280 / 720 * 1080 = 1920.
-            setMeasuredDimension(w, r);
+            previewWidth = w;
+            previewHeight = r;
+            requestLayout();
             Camera.Parameters parameters = camera.getParameters();
             Timber.d("\u9884\u89c8\u5927\u5c0f\uff1a" + mPreviewSize.width + "-" + mPreviewSize.height);
             parameters.setPreviewSize(mPreviewSize.width, mPreviewSize.height);
