@@ -75,9 +75,9 @@ public class HorizontalProgressBar extends ProgressBar {
     protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         // Unless the height is exact, it becomes the taller of the two bars and the text, plus
-        // vertical padding. The abs is taken because ascent is negative.
+        // vertical padding. Ascent is negative, so the text's height is descent less ascent.
         if (heightMode != MeasureSpec.EXACTLY) {
-            float textHeight = paint.descent() + paint.ascent();
+            float textHeight = paint.descent() - paint.ascent();
             int newHeight = (int) (Math.max(Math.max(reachedHeight, unreachedHeight), Math.abs(textHeight)) + getPaddingTop() + getPaddingBottom());
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(newHeight, MeasureSpec.EXACTLY);
         }
@@ -106,12 +106,12 @@ public class HorizontalProgressBar extends ProgressBar {
         // The reached bar stops half a gap before the text and is skipped when nothing is left.
         float endX = progress - textGap / 2;
         if (endX > 0) {
-            paint.setColor(textColor);
+            paint.setColor(reachedColor);
             paint.setStrokeWidth(reachedHeight);
             canvas.drawLine(0, 0, endX, 0, paint);
         }
         if (showText) {
-            paint.setColor(reachedColor);
+            paint.setColor(textColor);
             canvas.drawText(text, progress, -textOffset, paint);
         }
         if (drawUnreached) {
