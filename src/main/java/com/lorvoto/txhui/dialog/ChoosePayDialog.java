@@ -15,9 +15,13 @@ public class ChoosePayDialog extends BaseEnterDialog {
     private ImageView secondIcon;
 
     private int payType;
-    protected ChoosePayDialog(){
+    protected ChoosePayDialog(Context context){
 
-        super(null);
+        super(context);
+        firstIcon = (ImageView) findViewById(R.id.choose_pay_icon_1);
+        secondIcon = (ImageView) findViewById(R.id.choose_pay_icon_2);
+        findViewById(R.id.choose_pay_1).setOnClickListener(this);
+        findViewById(R.id.choose_pay_2).setOnClickListener(this);
     }
 
     @Override
