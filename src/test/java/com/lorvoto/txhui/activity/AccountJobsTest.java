@@ -168,10 +168,7 @@ public class AccountJobsTest {
         server.mobile("api/getUserInfo", 200, "", USER).mobile("api/requestSmsCode", 200, "", "null")
                 .mobile("api/bindPhone", 200, "", "null");
         EditProfileActivity profile = (EditProfileActivity) start(EditProfileActivity.class);
-        tap(profile, R.id.rl_reset_phone);
-        ReplacePhoneActivity replace = openedScreen(ReplacePhoneActivity.class);
-        type(replace, R.id.replacephone_phone, "13600136000");
-        tap(replace, R.id.send_bind_code);
+        ReplacePhoneActivity replace = codeAskedFrom(profile);
         assertEquals("13600136000", json(server.mobileRequest("api/requestSmsCode")).getString("phone"));
         type(replace, R.id.bindphone_code, "5678");
         tap(replace, R.id.submit);
@@ -187,13 +184,18 @@ public class AccountJobsTest {
     @Test
     public void refusedCodeRequestCanBeRepeated() throws Exception {
         server.mobile("api/getUserInfo", 200, "", USER).mobile("api/requestSmsCode", 500, "", "null");
-        EditProfileActivity profile = (EditProfileActivity) start(EditProfileActivity.class);
+        ReplacePhoneActivity replace = codeAskedFrom((EditProfileActivity) start(EditProfileActivity.class));
+        server.mobileRequest("api/requestSmsCode");
+        waitFor(() -> replace.findViewById(R.id.send_bind_code).isClickable());
+    }
+
+    /** The profile's phone row opens the phone change, where the new number is typed and its SMS code asked for. */
+    private static ReplacePhoneActivity codeAskedFrom(EditProfileActivity profile) {
         tap(profile, R.id.rl_reset_phone);
         ReplacePhoneActivity replace = openedScreen(ReplacePhoneActivity.class);
         type(replace, R.id.replacephone_phone, "13600136000");
         tap(replace, R.id.send_bind_code);
-        server.mobileRequest("api/requestSmsCode");
-        waitFor(() -> replace.findViewById(R.id.send_bind_code).isClickable());
+        return replace;
     }
 
     /** Job 14: the Me tab's verify icon asks for certification with a photo, uploaded and submitted for review. */

@@ -259,34 +259,15 @@ public class MyChildTest {
     /** Job 35: a child deleted from its form, once confirmed, leaves the strip. */
     @Test
     public void job35DeleteAChild() throws Exception {
-        server.mobile("childStar/loadDetail", 200, "", PROFILE);
-        server.mobile("childStar/deleteChildStar", 200, "", "null");
-        Activity children = myChildren();
-        View strip = children.findViewById(R.id.recyclerView);
-        waitFor(() -> heightShown(children));
-        assertTrue(findText(strip, "陈一鸣"));
-
-        Screens.click(StarFamily.shown(children, R.id.bady_delete));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("101", sentNo(server, "childStar/deleteChildStar", 1).getString("childstarid"));
-        waitFor(() -> !findText(strip, "雨宝"));
-        assertTrue(findText(strip, "陈一鸣"));
+        Activity children = deleteTheSelectedChildWith(R.id.bady_delete);
+        assertTrue(findText(children.findViewById(R.id.recyclerView), "陈一鸣"));
         assertEquals(children.getString(R.string.child_delete_success), StarFamily.toast());
     }
 
     /** Job 35: the strip's own delete, for the child selected, deletes it the same way once confirmed. */
     @Test
     public void job35DeleteTheSelectedChildFromTheStrip() throws Exception {
-        server.mobile("childStar/loadDetail", 200, "", PROFILE);
-        server.mobile("childStar/deleteChildStar", 200, "", "null");
-        Activity children = myChildren();
-        View strip = children.findViewById(R.id.recyclerView);
-        waitFor(() -> heightShown(children));
-
-        Screens.click(children.findViewById(R.id.btn_delete));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("101", sentNo(server, "childStar/deleteChildStar", 1).getString("childstarid"));
-        waitFor(() -> !findText(strip, "雨宝"));
+        deleteTheSelectedChildWith(R.id.btn_delete);
     }
 
     /** Jobs 35 and 36: a child loaded without a cover offers the add cell for one, in its form and in the profile change. */
@@ -318,6 +299,25 @@ public class MyChildTest {
         Screens.click(StarFamily.shown(children, R.id.action_submit));
         assertEquals("请输入您的萌娃姓名", StarFamily.toast());
         assertTrue(StarFamily.sent(server, "file/upload").isEmpty() && StarFamily.sent(server, "childStar/save").isEmpty());
+    }
+
+    /**
+     * Opens my children, taps the delete button with the id for the child selected (雨宝, 101) and confirms: the
+     * deletion is sent and the child leaves the strip. Returns the screen.
+     */
+    private Activity deleteTheSelectedChildWith(int button) throws Exception {
+        server.mobile("childStar/loadDetail", 200, "", PROFILE);
+        server.mobile("childStar/deleteChildStar", 200, "", "null");
+        Activity children = myChildren();
+        View strip = children.findViewById(R.id.recyclerView);
+        waitFor(() -> heightShown(children));
+        assertTrue(findText(strip, "陈一鸣"));
+
+        Screens.click(StarFamily.shown(children, button));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("101", sentNo(server, "childStar/deleteChildStar", 1).getString("childstarid"));
+        waitFor(() -> !findText(strip, "雨宝"));
+        return children;
     }
 
     /** Whether the child's height shows 125cm; not yet while the child's detail is on its way. */
